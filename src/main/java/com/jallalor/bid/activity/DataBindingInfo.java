@@ -1,0 +1,8 @@
+package com.jallalor.bid.activity;
+
+/**
+ * Holds no members.
+ */
+public class DataBindingInfo {
+
+}

@@ -1,0 +1,7 @@
+package com.jallalor.bid.model;
+
+/**
+ * Holds no fields or methods; an instance carries no data.
+ */
+public class DtcBiddingRecordModel {
+}

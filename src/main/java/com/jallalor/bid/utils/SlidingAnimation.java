@@ -1,0 +1,7 @@
+package com.jallalor.bid.utils;
+
+public interface SlidingAnimation {
+
+    void onResponse();
+
+}

@@ -1,0 +1,7 @@
+package com.jallalor.cly.bean;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class JBTSystemBean {
+}

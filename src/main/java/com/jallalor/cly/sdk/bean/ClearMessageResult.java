@@ -1,0 +1,7 @@
+package com.jallalor.cly.sdk.bean;
+
+/**
+ * Carries only the status fields from BaseBean.
+ */
+public class ClearMessageResult extends BaseBean {
+}

@@ -1,0 +1,22 @@
+package com.jallalor.cly.sdk.bean.carinfo;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+/**
+ * @Notes 获取默认车辆信息
+ **/
+public class GetDefaultAddressResponse extends BaseBean{
+
+    /**
+     * Holds a single vehicle record. It stays null if the response had no data.
+     */
+    private VehicleListBean data;
+
+    public VehicleListBean getData() {
+        return data;
+    }
+
+    public void setData(VehicleListBean data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jallalor.cly.sdk.bean.carinfo;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+/**
+ * 更新车辆信息
+ * **/
+public class UpdateVehicleInfoResponse extends BaseBean {
+    /**
+     * Only the fields inherited from BaseBean are carried. This response has no payload of its
+     * own.
+     */
+    public UpdateVehicleInfoResponse() {
+    }
+}

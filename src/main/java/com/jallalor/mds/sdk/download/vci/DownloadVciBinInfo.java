@@ -1,0 +1,181 @@
+package com.jallalor.mds.sdk.download.vci;
+
+import com.jallalor.mds.sdk.okhttp.db.OkHttpDownloadDB;
+import com.jallalor.mds.sdk.okhttp.download.DownloadTask;
+import com.jallalor.mds.sdk.okhttp.download.OkHttpDownloadManager;
+import com.jallalor.mds.sdk.okhttp.download.ProgressListener;
+import com.jallalor.mds.sdk.okhttp.model.Progress;
+import com.jallalor.mds.sdk.utils.SetAndGetXML;
+
+import java.io.File;
+import java.util.List;
+
+public class DownloadVciBinInfo {
+
+    /**
+     * Start binInfo download.
+     */
+    public void startDownload(List<BinInfo> binInfoList, ProgressListener progressListener) {
+        Progress mProgress = null;
+        OkHttpDownloadManager okHttpDownloadManager = OkHttpDownloadManager.getInstance();
+        for (BinInfo binInfo : binInfoList) {
+            DownloadTask task = okHttpDownloadManager.getDownloadTask(binInfo.getFileName());
+            if (task != null) {
+                mProgress = task.progress;
+            } else {
+                mProgress = OkHttpDownloadDB.getInstance().get(binInfo.getFileName());
+                if (mProgress != null) {
+                    task = new DownloadTask(mProgress, progressListener);
+                }
+            }
+            if (mProgress == null) {
+                //first download
+                task = createBinInfoDownloadTask(binInfo, progressListener);
+            } else {
+                if (task.progress.status == 4) {
+                    // drop the old task and record, then download again
+                    okHttpDownloadManager.removeDownloadTask(binInfo.getFileName());
+                    OkHttpDownloadDB.getInstance().delete(binInfo.getFileName());
+                    task = createBinInfoDownloadTask(binInfo, progressListener);
+                } else {
+                    task.setProgressListener(progressListener);
+                }
+            }
+            changeToLoadingStatus(task);
+            okHttpDownloadManager.addDownloadTask(binInfo.getFileName(), task);
+        }
+    }
+
+    private DownloadTask createBinInfoDownloadTask(BinInfo binInfo, ProgressListener progressListener) {
+        DownloadTask.Builder builder = new DownloadTask.Builder();
+        String urlver = binInfo.getURLVer();
+        String path = urlver.substring(0, urlver.lastIndexOf(File.separator)+1);
+        builder.setFileName(binInfo.getFileName()).setTag(binInfo.getFileName())
+                .setSavePath(path).setUrl(binInfo.getDownloadurl()).setProgressListener(progressListener);
+        DownloadTask task = builder.build();
+        return task;
+    }
+
+    private void changeToLoadingStatus(DownloadTask task) {
+        switch (task.progress.status) {
+            case 0:
+            case 3:
+                task.start();
+                break;
+            case 1:
+            case 2:
+                task.pause();
+                break;
+            case 4:
+                task.restart();
+                break;
+        }
+    }
+
+    /**
+     * if all of fileName download file exist change progress status to FINISH.
+     */
+    public static Progress getDownlaodProgress(List<BinInfo> binInfoList, ProgressListener progressListener) {
+        Progress progress = null;
+        OkHttpDownloadManager okHttpDownloadManager = OkHttpDownloadManager.getInstance();
+        OkHttpDownloadDB downladDb = OkHttpDownloadDB.getInstance();
+        int statusLoading = 0, statusWaiting = 0, statusPause = 0, statusFinish = 0, missStatus = 0, statusError = 0, statusSix = 0;
+        long totalSize = 0, currentSize = 0, speed = 0;
+        progress = new Progress();
+        for (BinInfo binInfo : binInfoList) {
+            DownloadTask task = okHttpDownloadManager.getDownloadTask(binInfo.getFileName());
+            Progress progress1 = null;
+            if (task == null) {
+                progress1 = downladDb.get(binInfo.getFileName());
+            } else {
+                progress1 = task.progress;
+                task.setProgressListener(progressListener);
+            }
+            totalSize += binInfo.getFileLength();
+            // finished but the file is missing: drop the record
+            if (progress1 != null && (progress1.status == 5 && !new File(binInfo.getURLVer()).exists())) {
+                downladDb.delete(binInfo.getFileName());
+                okHttpDownloadManager.removeDownloadTask(binInfo.getFileName());
+                progress1 = null;
+            }
+            if (progress1 != null) {
+                switch (progress1.status) {
+                    case 2:
+                        statusPause++;
+                        break;
+                    case 0:
+                        break;
+                    case 5:
+                        if (new File(binInfo.getURLVer()).exists()) {
+                            statusFinish++;
+                        } else {
+                            downladDb.delete(binInfo.getFileName());
+                            OkHttpDownloadManager.getInstance().removeDownloadTask(binInfo.getFileName());
+                        }
+                        break;
+                    case 1:
+                        statusLoading++;
+                        break;
+                    case 3:
+                        statusWaiting++;
+                        break;
+                    case 4:
+                        statusError++;
+                        break;
+                    case 6:
+                        statusSix++;
+                        break;
+                }
+                currentSize += progress1.currentSize;
+                speed += progress1.speed;
+            } else {
+                missStatus++;
+            }
+        }
+        if (statusPause > 0) {
+            progress.status = 2;
+        } else if (statusLoading > 0) {
+            progress.status = 1;
+        } else if (statusWaiting > 0) {
+            progress.status = 3;
+        } else if (statusError > 0) {
+            progress.status = 4;
+        } else if (statusSix > 0) {
+            progress.status = 6;
+        } else if (statusFinish == binInfoList.size()) {
+            progress.status = 5;
+        } else if (missStatus == binInfoList.size()) {
+            progress = null;
+        } else {
+            progress.status = 0;
+        }
+        if (progress != null) {
+            progress.speed = speed;
+            progress.fraction = currentSize * 1.0f / totalSize;
+            progress.totalSize = totalSize;
+        }
+        return progress;
+    }
+
+    /**
+     * 下载完成xml更新
+     */
+    public static void downFinishUpdateXML(Progress progress, List<BinInfo> binInfoList) {
+        if (progress.status == 5) {
+            BinInfo findFileInfo = null;
+            try {
+                for (BinInfo fileInfo : binInfoList){
+                    if(fileInfo.getFileName().equals(progress.tag)){
+                        findFileInfo=fileInfo;
+                        break;
+                    };
+                }
+                if(findFileInfo!=null){
+                    SetAndGetXML.UpdateXML(findFileInfo, "IMS_HJG");
+                }
+            } catch (Throwable e){
+                e.printStackTrace();
+            }
+        }
+    }
+}
