@@ -1,0 +1,4 @@
+package com.alipay.sdk.app;
+
+public class PayTask {
+}

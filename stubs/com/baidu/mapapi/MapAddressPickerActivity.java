@@ -1,0 +1,4 @@
+package com.baidu.mapapi;
+
+public class MapAddressPickerActivity {
+}

@@ -1,0 +1,4 @@
+package com.baidu.mapapi.animation;
+
+public class Animation {
+}

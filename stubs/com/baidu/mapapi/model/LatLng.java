@@ -1,0 +1,4 @@
+package com.baidu.mapapi.model;
+
+public class LatLng {
+}

@@ -1,0 +1,4 @@
+package com.baidu.mapapi.search.route;
+
+public class RoutePlanSearch {
+}

@@ -1,0 +1,4 @@
+package com.baidu.navisdk.adapter;
+
+public class BaiduNaviManager {
+}

@@ -1,0 +1,4 @@
+package com.baidu.ocr.sdk.exception;
+
+public class OCRError {
+}

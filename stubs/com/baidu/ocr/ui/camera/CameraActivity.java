@@ -1,0 +1,4 @@
+package com.baidu.ocr.ui.camera;
+
+public class CameraActivity {
+}

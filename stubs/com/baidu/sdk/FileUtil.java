@@ -1,0 +1,4 @@
+package com.baidu.sdk;
+
+public class FileUtil {
+}
