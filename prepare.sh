@@ -9,7 +9,7 @@ out=target/aars
 mkdir -p "$out" target/generated-sources/r
 res_dirs=(-S src/main/res)
 [ -d src/main/assets ] && res_dirs+=(-A src/main/assets)
-packages=com.jallalor.bid:com.jallalor.core:com.jallalor.mds.sdk:com.jallalor.msc:com.jallalor.ui:com.jallalor.lib
+packages=com.jallalor.bid:com.jallalor.core:com.jallalor.mds.sdk:com.jallalor.msc:com.jallalor.ui:com.jallalor.lib:com.baidu.ocr.ui
 while read -r name gav; do
   case "$name" in ''|'#'*) continue ;; esac
   IFS=: read -r group artifact version <<<"$gav"

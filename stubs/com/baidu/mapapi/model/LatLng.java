@@ -1,4 +1,39 @@
+// Stand-in for the Baidu Map SDK's LatLng (com.baidu.mapapi.model): a latitude/longitude pair.
 package com.baidu.mapapi.model;
 
-public class LatLng {
+import java.io.Serializable;
+
+public class LatLng implements Serializable {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LatLng)) {
+            return false;
+        }
+        LatLng other = (LatLng) o;
+        return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        long a = Double.doubleToLongBits(latitude);
+        long b = Double.doubleToLongBits(longitude);
+        return (int) (a ^ (a >>> 32)) * 31 + (int) (b ^ (b >>> 32));
+    }
+
+    @Override
+    public String toString() {
+        return "latitude: " + latitude + ", longitude: " + longitude;
+    }
 }

@@ -1,4 +1,11 @@
+// Stand-in for the Baidu OCR SDK's OnResultListener (com.baidu.ocr.sdk).
 package com.baidu.ocr.sdk;
 
+import com.baidu.ocr.sdk.exception.OCRError;
+
 public interface OnResultListener<T> {
+
+    void onResult(T result);
+
+    void onError(OCRError error);
 }

@@ -1,4 +1,10 @@
+// Stand-in for the Umeng share SDK's ShareBoardlistener (com.umeng.socialize.utils).
 package com.umeng.socialize.utils;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
+
 public interface ShareBoardlistener {
+
+    void onclick(SnsPlatform snsPlatform, SHARE_MEDIA platform);
 }

@@ -1,4 +1,30 @@
+// Stand-in for the Baidu Map SDK's PoiCitySearchOption (com.baidu.mapapi.search.poi).
 package com.baidu.mapapi.search.poi;
 
 public class PoiCitySearchOption {
+
+    String mCity;
+    String mKeyword;
+    int mPageNum;
+    int mPageCapacity = 10;
+
+    public PoiCitySearchOption city(String city) {
+        mCity = city;
+        return this;
+    }
+
+    public PoiCitySearchOption keyword(String keyword) {
+        mKeyword = keyword;
+        return this;
+    }
+
+    public PoiCitySearchOption pageNum(int pageNum) {
+        mPageNum = pageNum;
+        return this;
+    }
+
+    public PoiCitySearchOption pageCapacity(int pageCapacity) {
+        mPageCapacity = pageCapacity;
+        return this;
+    }
 }

@@ -8,7 +8,7 @@ import com.jallalor.cly.sdk.retrofit.interceptors.DebugInterceptor;
 import com.jallalor.cly.utils.BDNaviUtils;
 import com.jallalor.common.configurations.JBT;
 import com.jallalor.core.app.MvpApplication;
-import com.jallalor.okhttp.JbtOkHttp;
+import com.jallalor.mds.sdk.okhttp.JbtOkHttp;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 

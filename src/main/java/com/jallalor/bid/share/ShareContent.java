@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.DrawableRes;
 
 import com.jallalor.bid.activity.R;
-import com.jallalor.cly.utils.RandomStrUtils;
+import com.jallalor.common.utils.coder.RandomStrUtils;
 import com.jallalor.cly.utils.ShareUtils;
 import com.jallalor.common.utils.coder.AESUtils;
 import com.umeng.socialize.ShareAction;

@@ -3,7 +3,7 @@ package com.jallalor.cly.http;
 import android.content.Context;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
-import com.jallalor.okhttp.request.OkHttpRequest;
+import com.jallalor.mds.sdk.okhttp.request.OkHttpRequest;
 
 import java.util.HashMap;
 

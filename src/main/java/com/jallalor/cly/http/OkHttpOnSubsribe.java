@@ -6,8 +6,8 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.jallalor.cly.cache.CacheUtils;
 import com.jallalor.common.utils.SystemUtils;
-import com.jallalor.okhttp.request.BaseOkHttpCallback;
-import com.jallalor.okhttp.request.OkHttpRequest;
+import com.jallalor.mds.sdk.okhttp.request.BaseOkHttpCallback;
+import com.jallalor.mds.sdk.okhttp.request.OkHttpRequest;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;

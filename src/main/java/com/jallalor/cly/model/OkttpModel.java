@@ -122,7 +122,7 @@ import com.jallalor.cly.sdk.retrofit.JbtHttpCreator;
 import com.jallalor.common.utils.GsonUtils;
 import com.jallalor.common.utils.db.BaseDb;
 import com.jallalor.dbutils.ex.DbException;
-import com.jallalor.okhttp.request.OkHttpRequest;
+import com.jallalor.mds.sdk.okhttp.request.OkHttpRequest;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -200,8 +200,8 @@ public class OkttpModel implements IModel {
 
     /**
      * Returns the ApiService that imsBluetoothGetDiagnosisInfo and reportUpload use directly. The
-     * service is created from the Retrofit instance returned by JbtHttpCreator.getRetrofit(), so
-     * that instance's settings apply to those two calls.
+     * service is created from a copy of the Retrofit instance returned by
+     * JbtHttpCreator.getRetrofit() that uses the client built here (Aes and HmacMd5 interceptors).
      */
     public ApiService buildApiService() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -219,8 +219,8 @@ public class OkttpModel implements IModel {
         // Lets OkHttp retry a request on the same call when the connection fails, before the
         // failure reaches the caller.
         builder.retryOnConnectionFailure(true);
-        builder.build();
-        return JbtHttpCreator.getRetrofit().create(ApiService.class);
+        OkHttpClient client = builder.build();
+        return JbtHttpCreator.getRetrofit().newBuilder().client(client).build().create(ApiService.class);
     }
 
     /**

@@ -118,8 +118,8 @@ import com.jallalor.cly.sdk.utils.MD5Utils;
 import com.jallalor.cly.sdk.utils.NetWorkUtils;
 import com.jallalor.common.logger.JbtOkHttpLogger;
 import com.jallalor.okhttp.HttpConfig;
-import com.jallalor.okhttp.request.BaseOkHttpCallback;
-import com.jallalor.okhttp.request.OkHttpRequest;
+import com.jallalor.mds.sdk.okhttp.request.BaseOkHttpCallback;
+import com.jallalor.mds.sdk.okhttp.request.OkHttpRequest;
 import com.nordavo.standard.cryptography.Encryptor;
 
 import java.io.IOException;
@@ -1015,7 +1015,6 @@ final public class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, params, new ProxyCallback<SnBind>(callback) {
             @Override
             public void onNext(SnBind snBind) {
-                super.onNext(snBind);
                 if (snBind.isOk()) {
                     setSn(sn);
                 }
@@ -1043,7 +1042,6 @@ final public class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, params, new ProxyCallback<SnReBind>(callback) {
             @Override
             public void onNext(SnReBind snReBind) {
-                super.onNext(snReBind);
                 if (snReBind.isOk()) {
                     setSn(number);
                 }

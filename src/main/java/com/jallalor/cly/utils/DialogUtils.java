@@ -22,7 +22,7 @@ import com.jallalor.cly.view.DownloadProgressDialog;
 import com.jallalor.common.utils.DateUtils;
 import com.jallalor.common.utils.SystemUtils;
 import com.jallalor.okhttp.download.ProgressListener;
-import com.jallalor.okhttp.model.Progress;
+import com.jallalor.mds.sdk.okhttp.model.Progress;
 
 import java.io.File;
 import java.util.Calendar;

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.jallalor.okhttp.download.DownloadTask;
 import com.jallalor.okhttp.download.ProgressListener;
-import com.jallalor.okhttp.model.Progress;
+import com.jallalor.mds.sdk.okhttp.model.Progress;
 
 import java.io.File;
 

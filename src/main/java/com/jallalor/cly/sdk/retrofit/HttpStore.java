@@ -259,7 +259,7 @@ public interface HttpStore {
     @FormUrlEncoded
     @POST("http://api-bid.carservice.example/v1/")
     Observable<RepairResp> publishBidding(@Field("method") @NonNull String method, @Field("username") @NonNull String username,
-                                          @Field("username") @NonNull String tel, @Field("serviceInfo") @NonNull String serviceInfo,
+                                          @Field("tel") @NonNull String tel, @Field("serviceInfo") @NonNull String serviceInfo,
                                           @Field("serviceContent") @NonNull String serviceContent);
 
     @FormUrlEncoded

@@ -19,7 +19,7 @@ import com.jallalor.cly.module.login.privacy.PrivacyFragment;
 import com.jallalor.cly.module.main.setting.about.aboutapp.AboutAppFragment;
 import com.jallalor.cly.utils.DialogUtils;
 import com.jallalor.okhttp.download.ProgressListener;
-import com.jallalor.okhttp.model.Progress;
+import com.jallalor.mds.sdk.okhttp.model.Progress;
 
 import java.io.File;
 

@@ -1,0 +1,62 @@
+package cn.jiguang.analytics.android.session;
+
+import android.net.TrafficStats;
+import android.os.Process;
+import android.os.SystemClock;
+
+/**
+ * 某一时刻的流量统计快照。
+ * 全局总量（整机）：接收、发送、移动网络接收、移动网络发送字节数，读时即取当前值；
+ * 采样值（本应用）：创建快照时的接收、发送字节数；快照值为创建时的开机时长（毫秒）。
+ * 系统不支持统计时各值为 0。
+ */
+public final class DeviceStats {
+
+    private final long snapshotValue;
+    private final long firstSampledTotal;
+    private final long secondSampledTotal;
+
+    public DeviceStats() {
+        int uid = Process.myUid();
+        snapshotValue = SystemClock.elapsedRealtime();
+        firstSampledTotal = valid(TrafficStats.getUidRxBytes(uid));
+        secondSampledTotal = valid(TrafficStats.getUidTxBytes(uid));
+    }
+
+    private static long valid(long value) {
+        return value == TrafficStats.UNSUPPORTED ? 0L : value;
+    }
+
+    public long getSnapshotValue() {
+        return snapshotValue;
+    }
+
+    public long getFirstSampledTotal() {
+        return firstSampledTotal;
+    }
+
+    public long getSecondSampledTotal() {
+        return secondSampledTotal;
+    }
+
+    public static long getFirstGlobalTotal() {
+        return valid(TrafficStats.getTotalRxBytes());
+    }
+
+    public static long getSecondGlobalTotal() {
+        return valid(TrafficStats.getTotalTxBytes());
+    }
+
+    public static long getThirdGlobalTotal() {
+        return valid(TrafficStats.getMobileRxBytes());
+    }
+
+    public static long getFourthGlobalTotal() {
+        return valid(TrafficStats.getMobileTxBytes());
+    }
+
+    @Override
+    public String toString() {
+        return "DeviceStats{snapshot=" + snapshotValue + ", rx=" + firstSampledTotal + ", tx=" + secondSampledTotal + "}";
+    }
+}

@@ -1,0 +1,5 @@
+package com.jallalor.cly.sdk.bean;
+
+
+public class RouteShare extends BaseBean {
+}

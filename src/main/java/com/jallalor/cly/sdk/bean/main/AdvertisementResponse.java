@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.main;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+public class AdvertisementResponse extends BaseBean {
+}

@@ -1,0 +1,30 @@
+package com.jallalor.cly.sdk.bean.service;
+import com.jallalor.cly.sdk.bean.insurance.InsuranceOrder;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+import java.io.Serializable;
+
+public class ConfirmOrderResponse extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+
+    public static class DataBean implements Serializable {
+        private InsuranceOrder carInsurance;
+
+        public InsuranceOrder getCarInsurance() {
+            return carInsurance;
+        }
+
+        public void setCarInsurance(InsuranceOrder carInsurance) {
+            this.carInsurance = carInsurance;
+        }
+    }
+}

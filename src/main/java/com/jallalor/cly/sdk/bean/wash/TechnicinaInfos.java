@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.wash;
+
+import java.io.Serializable;
+
+public class TechnicinaInfos implements Serializable {
+}
