@@ -271,6 +271,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         applySpinner();
+        scrollTarget();
     }
     //</editor-fold>
 

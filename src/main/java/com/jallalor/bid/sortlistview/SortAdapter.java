@@ -18,6 +18,8 @@ import java.util.List;
 public class SortAdapter extends BaseAdapter implements SectionIndexer {
     private List<SortModel> list;
     private final Context mContext;
+    /** 选中（高亮）的位置，-1 为没有 */
+    private int selection = -1;
 
     public SortAdapter(Context mContext, List<SortModel> list) {
         this.mContext = mContext;
@@ -30,6 +32,13 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
     public void updateListView(List<SortModel> list) {
         this.list = list;
         notifyDataSetChanged();
+    }
+
+    /**
+     * 设置选中的位置，调用者随后 notifyDataSetChanged 刷新高亮
+     */
+    public void setSelection(int position) {
+        this.selection = position;
     }
 
     @Override
@@ -69,6 +78,8 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.tvLetter.setVisibility(View.GONE);
         }
         viewHolder.tvTitle.setText(model.getName());
+        viewHolder.tvTitle.setSelected(position == selection);
+        viewHolder.tvTitle.setBackgroundColor(position == selection ? 0xFFEEEEEE : 0x00000000);
         return view;
     }
 

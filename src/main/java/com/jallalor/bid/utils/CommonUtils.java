@@ -86,7 +86,8 @@ public class CommonUtils {
         if (imageView == null || context == null) {
             return;
         }
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+        if (context instanceof Activity && (((Activity) context).isFinishing()
+                || (android.os.Build.VERSION.SDK_INT >= 17 && ((Activity) context).isDestroyed()))) {
             return;
         }
         RequestOptions options = new RequestOptions()

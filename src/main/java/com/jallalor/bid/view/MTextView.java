@@ -1,12 +1,12 @@
 package com.jallalor.bid.view;
 
 import android.content.Context;
-import android.text.TextUtils;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * 列表中显示较长文字（系统名 / 解析 / 地点）的 TextView：单行放不下时末尾省略，并可获得焦点滚动显示
+ * 多行文字（系统名 / 故障解析 / 地点）：setMText 设置的中英文混排文字按字符换行
  */
 public class MTextView extends TextView {
 
@@ -22,9 +22,15 @@ public class MTextView extends TextView {
         super(context, attrs, defStyle);
     }
 
-    @Override
-    public boolean isFocused() {
-        // 始终视为获得焦点，使 marquee 走马灯在列表中也能滚动
-        return getEllipsize() == TextUtils.TruncateAt.MARQUEE || super.isFocused();
+    /**
+     * 设置文字：中英文混排时按字符换行，不因长单词留下大片空白
+     */
+    public void setMText(String text) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            setBreakStrategy(android.text.Layout.BREAK_STRATEGY_SIMPLE);
+            setHyphenationFrequency(android.text.Layout.HYPHENATION_FREQUENCY_NONE);
+        }
+        setText(text);
     }
+
 }

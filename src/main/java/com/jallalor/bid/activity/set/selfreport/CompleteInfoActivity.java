@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.base.BaseActivity;
-import com.jallalor.bid.share.EditTextInfo;
+import com.jallalor.common.utils.EditTextInfo;
 import com.jallalor.bid.view.ToastView;
 import com.jallalor.cly.sdk.bean.BaseBean;
 import com.jallalor.cly.subscriber.HttpSubscriber;

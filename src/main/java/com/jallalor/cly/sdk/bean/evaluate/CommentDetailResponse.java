@@ -47,6 +47,33 @@ public class CommentDetailResponse extends BaseBean {
         }
 
         public static class TechnicianInfoBean implements Serializable {
+            private String nickname;
+            private int starLevel;
+            private String content;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public int getStarLevel() {
+                return starLevel;
+            }
+
+            public void setStarLevel(int starLevel) {
+                this.starLevel = starLevel;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
         }
 
         public static class UserInfoBean implements Serializable {

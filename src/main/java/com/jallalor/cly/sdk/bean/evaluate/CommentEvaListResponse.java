@@ -36,6 +36,42 @@ public class CommentEvaListResponse extends BaseBean {
         }
 
         public static class ListBean implements Serializable {
+            private String anonyUserName;
+            private long createTime;
+            private int starLevel;
+            private String content;
+
+            public String getAnonyUserName() {
+                return anonyUserName;
+            }
+
+            public void setAnonyUserName(String anonyUserName) {
+                this.anonyUserName = anonyUserName;
+            }
+
+            public long getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(long createTime) {
+                this.createTime = createTime;
+            }
+
+            public int getStarLevel() {
+                return starLevel;
+            }
+
+            public void setStarLevel(int starLevel) {
+                this.starLevel = starLevel;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
         }
     }
 }

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.insurance.presenter.DrivingLicensePresenter;
-import com.jallalor.bid.share.EditTextInfo;
+import com.jallalor.common.utils.EditTextInfo;
 import com.jallalor.bid.utils.ocrsdk.ORCSdkManager;
 import com.jallalor.bid.widget.carplate.PlatePopupWindow;
 import com.jallalor.common.configurations.ConfigKeys;

@@ -1,0 +1,4 @@
+package com.jallalor.bid.bluetooth.sign.util;
+
+public class Base64 {
+}

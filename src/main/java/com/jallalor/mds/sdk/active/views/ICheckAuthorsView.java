@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.active.views;
+
+public interface ICheckAuthorsView {
+}

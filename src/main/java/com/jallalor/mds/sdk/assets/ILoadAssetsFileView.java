@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.assets;
+
+public interface ILoadAssetsFileView {
+}

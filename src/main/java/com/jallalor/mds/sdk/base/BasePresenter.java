@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.base;
+
+public class BasePresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.bluetooth;
+
+public class BluetoothUtils {
+}

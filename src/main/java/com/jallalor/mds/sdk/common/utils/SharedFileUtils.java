@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.common.utils;
+
+public class SharedFileUtils {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.datasave.model;
+
+public class DataQueue {
+}

@@ -1,0 +1,41 @@
+package com.jallalor.mds.sdk.datasave.model;
+
+public class SaveNameModel {
+    // GEN-ACC
+    private String nameHeader;
+    private String nameMiddle;
+    private String nameTail;
+    private String savepath;
+
+    public String getNameHeader() {
+        return nameHeader;
+    }
+
+    public void setNameHeader(String nameHeader) {
+        this.nameHeader = nameHeader;
+    }
+
+    public String getNameMiddle() {
+        return nameMiddle;
+    }
+
+    public void setNameMiddle(String nameMiddle) {
+        this.nameMiddle = nameMiddle;
+    }
+
+    public String getNameTail() {
+        return nameTail;
+    }
+
+    public void setNameTail(String nameTail) {
+        this.nameTail = nameTail;
+    }
+
+    public String getSavepath() {
+        return savepath;
+    }
+
+    public void setSavepath(String savepath) {
+        this.savepath = savepath;
+    }
+}

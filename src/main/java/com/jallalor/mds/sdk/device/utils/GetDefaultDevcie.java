@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.device.utils;
+
+public class GetDefaultDevcie {
+}

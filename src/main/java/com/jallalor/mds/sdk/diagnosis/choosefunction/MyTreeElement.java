@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.diagnosis.choosefunction;
+
+public class MyTreeElement {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.diagnosis.datastream;
+
+public interface IShowDataStreamView {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.diagnosis.dtc;
+
+public interface IShowDtcView {
+}

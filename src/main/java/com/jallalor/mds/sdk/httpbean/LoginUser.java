@@ -1,0 +1,23 @@
+package com.jallalor.mds.sdk.httpbean;
+
+public class LoginUser {
+    // GEN-ACC
+    private String password;
+    private String username;
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.location;
+
+public class CoordinateTransformUtils {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.model;
+
+public class IntentTitleLeader {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.protocol;
+
+public class ProtocolConfigInit {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.remote.view;
+
+public interface IBaseRemoteMessageView {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.scan.bean;
+
+public class DataInfo {
+}

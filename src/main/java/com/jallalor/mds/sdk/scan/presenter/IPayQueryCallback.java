@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.scan.presenter;
+
+public interface IPayQueryCallback {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.splash.view;
+
+public interface ISplashView {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.user.presenter;
+
+public interface IGetIdentifyCodePresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.user.view;
+
+public interface ILoginView {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.utils;
+
+public class BASE64Encoder {
+}

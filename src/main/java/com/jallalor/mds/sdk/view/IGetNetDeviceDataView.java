@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.view;
+
+public interface IGetNetDeviceDataView {
+}

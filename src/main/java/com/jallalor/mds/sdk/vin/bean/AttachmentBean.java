@@ -1,0 +1,32 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+public class AttachmentBean {
+    // GEN-ACC
+    private String systemIdAttachmentFunctionId;
+    private String systemIdAttachmentItemId;
+    private String value;
+
+    public String getSystemIdAttachmentFunctionId() {
+        return systemIdAttachmentFunctionId;
+    }
+
+    public void setSystemIdAttachmentFunctionId(String systemIdAttachmentFunctionId) {
+        this.systemIdAttachmentFunctionId = systemIdAttachmentFunctionId;
+    }
+
+    public String getSystemIdAttachmentItemId() {
+        return systemIdAttachmentItemId;
+    }
+
+    public void setSystemIdAttachmentItemId(String systemIdAttachmentItemId) {
+        this.systemIdAttachmentItemId = systemIdAttachmentItemId;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+public class RspPayCreate {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vin.network.interceptor;
+
+public class CommonParamInterceptor {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.xml.control;
+
+public class CustomCtrl {
+}

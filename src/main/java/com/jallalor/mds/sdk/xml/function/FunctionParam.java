@@ -1,0 +1,32 @@
+package com.jallalor.mds.sdk.xml.function;
+
+public class FunctionParam {
+    // GEN-ACC
+    private String strName;
+    private int nType;
+    private String strValue;
+
+    public String getStrName() {
+        return strName;
+    }
+
+    public void setStrName(String strName) {
+        this.strName = strName;
+    }
+
+    public int getnType() {
+        return nType;
+    }
+
+    public void setnType(int nType) {
+        this.nType = nType;
+    }
+
+    public String getStrValue() {
+        return strValue;
+    }
+
+    public void setStrValue(String strValue) {
+        this.strValue = strValue;
+    }
+}

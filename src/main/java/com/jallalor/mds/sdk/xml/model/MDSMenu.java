@@ -1,0 +1,70 @@
+package com.jallalor.mds.sdk.xml.model;
+
+import java.util.List;
+
+public class MDSMenu {
+    // GEN-ACC
+    private String caption;
+    private List<MDSMenu> childrenList;
+    private int clearDtcNumber;
+    private String function;
+    private String ID;
+    private int permission;
+    private String vectorChildren;
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public List<MDSMenu> getChildrenList() {
+        return childrenList;
+    }
+
+    public void setChildrenList(List<MDSMenu> childrenList) {
+        this.childrenList = childrenList;
+    }
+
+    public int getClearDtcNumber() {
+        return clearDtcNumber;
+    }
+
+    public void setClearDtcNumber(int clearDtcNumber) {
+        this.clearDtcNumber = clearDtcNumber;
+    }
+
+    public String getFunction() {
+        return function;
+    }
+
+    public void setFunction(String function) {
+        this.function = function;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public int getPermission() {
+        return permission;
+    }
+
+    public void setPermission(int permission) {
+        this.permission = permission;
+    }
+
+    public String getVectorChildren() {
+        return vectorChildren;
+    }
+
+    public void setVectorChildren(String vectorChildren) {
+        this.vectorChildren = vectorChildren;
+    }
+}

@@ -1,0 +1,43 @@
+package com.jallalor.mds.sdk.xml.model;
+
+import java.util.List;
+
+public class Main {
+    // GEN-ACC
+    private String callFunction;
+    private String callFunctionId;
+    private List<String> listIncludeFile;
+    private MDSMenu mainMenu;
+
+    public String getCallFunction() {
+        return callFunction;
+    }
+
+    public void setCallFunction(String callFunction) {
+        this.callFunction = callFunction;
+    }
+
+    public String getCallFunctionId() {
+        return callFunctionId;
+    }
+
+    public void setCallFunctionId(String callFunctionId) {
+        this.callFunctionId = callFunctionId;
+    }
+
+    public List<String> getListIncludeFile() {
+        return listIncludeFile;
+    }
+
+    public void setListIncludeFile(List<String> listIncludeFile) {
+        this.listIncludeFile = listIncludeFile;
+    }
+
+    public MDSMenu getMainMenu() {
+        return mainMenu;
+    }
+
+    public void setMainMenu(MDSMenu mainMenu) {
+        this.mainMenu = mainMenu;
+    }
+}

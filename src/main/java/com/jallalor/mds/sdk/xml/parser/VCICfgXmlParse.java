@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.xml.parser;
+
+public class VCICfgXmlParse {
+}
