@@ -46,6 +46,13 @@ public class BackendServer {
         FaultCodeHandler.register(dispatcher);
         PushHandler.register(dispatcher);
         UpdateHandler.register(dispatcher);
+        StartHandler.register(dispatcher);
+        AccountHandler.register(dispatcher);
+        VehicleHandler.register(dispatcher);
+        CarLinkHandler.register(dispatcher);
+        RepairHandler.register(dispatcher);
+        InsuranceHandler.register(dispatcher);
+        DiagnosisHandler.register(dispatcher);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService pool = Executors.newCachedThreadPool();

@@ -92,11 +92,13 @@ public final class PlatformHandler {
         return send(s, phone, "REGISTER");
     }
 
-    /** 70: TELEPHONE; a code for a forgotten password. */
+    /**
+     * 70: TELEPHONE; a code for a forgotten password, or for a new phone (SetPhoneFragment), so
+     * the phone need not be registered: the steps that follow (67, 66) check that.
+     */
     static Reply sendForgetCode(Req req, State s) {
         String phone = req.str("TELEPHONE");
         if (!State.isMobile(phone)) return fail("9001", "请输入11位数字的手机号码");
-        if (s.userByPhone(phone) == null) return fail("9006", "该手机还未注册");
         return send(s, phone, "FORGET_PASSWORD");
     }
 
@@ -339,12 +341,12 @@ public final class PlatformHandler {
         return ok("修改成功");
     }
 
-    /** 52: USER, GENDER ("0"/"1"). */
+    /** 52: USER, GENDER (the app's codes "1003" male, "1004" female, "1007" not told; also "0"/"1"). */
     static Reply setGender(Req req, State s) {
         User u = caller(req, s);
         if (u == null) return fail("3", "无效用户");
         String g = req.str("GENDER");
-        if (!"0".equals(g) && !"1".equals(g)) return fail("1200", "修改性别失败");
+        if (!g.matches("0|1|1003|1004|1007")) return fail("1200", "修改性别失败");
         u.gender = g;
         return ok("修改成功");
     }

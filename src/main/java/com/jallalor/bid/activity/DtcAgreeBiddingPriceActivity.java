@@ -272,7 +272,7 @@ public class DtcAgreeBiddingPriceActivity extends BaseWashActivity {
      */
     public void getNetContent(final RequestParams params)
     {
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+        AsyncHttpClient asyncHttpClient = com.jallalor.bid.helper.HttpClientHelper.getClient();
         asyncHttpClient.addHeader("Content-Type", "text/html");
         asyncHttpClient.addHeader("charset", "UTF-8");
         asyncHttpClient.post("http://bid-service.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {

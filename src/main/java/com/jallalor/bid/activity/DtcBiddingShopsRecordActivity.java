@@ -239,7 +239,7 @@ public class DtcBiddingShopsRecordActivity extends BaseActivity implements NetRe
     }
 
     public void getNetContent(final int refresh,RequestParams params){
-        AsyncHttpClient client=new AsyncHttpClient();
+        AsyncHttpClient client=com.jallalor.bid.helper.HttpClientHelper.getClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
         client.post("http://api.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {

@@ -112,7 +112,7 @@ public class FaultCodeQueryActivity extends BaseActivity{
 	 * @param params2 
 	 */
 	public void getNetContent(RequestParams params2){
-		AsyncHttpClient client=new AsyncHttpClient();
+		AsyncHttpClient client=com.jallalor.bid.helper.HttpClientHelper.getClient();
 		String url="http://203.0.113.21:8080/codeweb/MessageServlet";
 		client.post(url, params2, new AsyncHttpResponseHandler() {
 			

@@ -200,6 +200,7 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
     private void startConnectBluetoothBox() {
         mBandBluetoothBox = new VciDevice();
         mBandBluetoothBox.setVcisn("590000000152");
+        mBandBluetoothBox.setBluetoothadd("590000000152");
         mBandBluetoothBox.setPairingpwd("9951");
         mBandBluetoothBox.setIsauto(1);
         mBandBluetoothBox.setIsdefault(1);

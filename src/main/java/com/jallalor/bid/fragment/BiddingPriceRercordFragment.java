@@ -318,7 +318,7 @@ public class BiddingPriceRercordFragment extends BaseFragment implements Adapter
 
     //http request
     public void getNetContent(RequestParams uploadValue, final boolean isShowDialog, final int intent, final int position) {
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = HttpClientHelper.getClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
         client.post("http://service.example:8080/bid/Service/", uploadValue, new AsyncHttpResponseHandler() {
@@ -451,7 +451,7 @@ public class BiddingPriceRercordFragment extends BaseFragment implements Adapter
      * 取消DTC竞价请求
      */
     public void cancleDtcBiddingRequest(RequestParams params, final BiddingRecordModel temp) {
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = HttpClientHelper.getClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
         client.post("http://service.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {

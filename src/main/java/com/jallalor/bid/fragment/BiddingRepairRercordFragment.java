@@ -494,7 +494,7 @@ public class BiddingRepairRercordFragment extends BaseFragment implements
      */
     public void getNetContent(final RequestParams requestParams, final boolean isShowWaitView,
                               int type, final int position) {
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = HttpClientHelper.getClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
         client.post("http://service.example:8080/bid/Service/", requestParams, new AsyncHttpResponseHandler() {
@@ -574,7 +574,7 @@ public class BiddingRepairRercordFragment extends BaseFragment implements
      * 取消竞价请求
      */
     public void cancleDtcBiddingRequest(final RequestParams params, final BiddingRecordModel item) {
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = HttpClientHelper.getClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
         client.post("http://service.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {

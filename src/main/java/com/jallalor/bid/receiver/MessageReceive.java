@@ -72,17 +72,17 @@ public class MessageReceive extends BroadcastReceiver {
                         context.startActivity(i);
                     } else {
                         SharePreferenceUtils.setMessageNew(context, true, sharedFileUtils.getSN());
-                        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.jallalor.bid.activity");
+                        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         context.startActivity(launchIntent);
                     }
                 } else {
                     SharePreferenceUtils.setMessageNew(context, true, sharedFileUtils.getSN());
-                    context.startActivity(context.getPackageManager().getLaunchIntentForPackage("com.jallalor.bid.activity"));
+                    context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
                 }
             } catch (Exception e) {
                 SharePreferenceUtils.setMessageNew(context, true, sharedFileUtils.getSN());
-                context.startActivity(context.getPackageManager().getLaunchIntentForPackage("com.jallalor.bid.activity"));
+                context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
             }
 
             // Posted after any activity start, so subscribers receive the raw extra JSON under the

@@ -8,6 +8,7 @@ import java.util.Map;
  * 汉字转拼音：getSelling("大众") 返回 "dazhong"。
  * ASCII 字符原样保留；汉字用系统 ICU 的 Han-Latin 转写（不带声调、不带空格）；
  * 无法转写的字符原样保留（排序时归入 "#"）。
+ * 逐字转写取每个字最常用的读音；品牌名中读音不同的多音字在 POLYPHONE 中给出（长安、长城读 chang）。
  */
 public class CharacterParser {
     private static CharacterParser characterParser;
@@ -15,6 +16,12 @@ public class CharacterParser {
     private Object transliterator;
     private boolean transliteratorChecked;
     private final Map<Character, String> cache = new HashMap<>();
+    /** 品牌名中的多音字读音 */
+    private static final Map<Character, String> POLYPHONE = new HashMap<>();
+
+    static {
+        POLYPHONE.put('长', "chang");
+    }
 
     public static synchronized CharacterParser getInstance() {
         if (characterParser == null) {
@@ -46,6 +53,9 @@ public class CharacterParser {
         String cached = cache.get(c);
         if (cached != null) {
             return cached;
+        }
+        if (POLYPHONE.containsKey(c)) {
+            return POLYPHONE.get(c);
         }
         String result = String.valueOf(c);
         Object t = getTransliterator();

@@ -51,6 +51,11 @@ public class JBTAddress implements Parcelable {
         this.name = name;
     }
 
+    /** 有地址文字的才是一个具体地点; 没有的只是关键字 (或代表多个地点) */
+    public boolean hasAddress() {
+        return address != null && address.length() > 0;
+    }
+
     public double getLat() {
         return lat;
     }

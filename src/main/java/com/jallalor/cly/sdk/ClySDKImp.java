@@ -1151,7 +1151,7 @@ final public class ClySDKImp implements IClySDK {
     public void getPushMessage(int startindex, int count, String token, Callback<PushHistroyMessage> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("SERVICE", "7");
-        params.put("USERNAME", getSn());
+        params.put("USERNAME", token);
         params.put("MSGID", "" + startindex);
         params.put("COUNT", "" + count);
         doPost(getContext(), "http://push.example:5567", params, callback);

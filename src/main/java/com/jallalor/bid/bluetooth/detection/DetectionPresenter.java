@@ -68,6 +68,7 @@ public class DetectionPresenter extends AbsPresenter<IDetectionContract.IView, I
 
         mBandBluetoothBox = new BluetoothBoxDevice();
         mBandBluetoothBox.setVcisn(vciSn);
+        mBandBluetoothBox.setBluetoothadd(vciSn);
         mBandBluetoothBox.setPairingpwd(pairingPwd);
         mBandBluetoothBox.setIsauto(1);
         mBandBluetoothBox.setIsdefault(1);

@@ -10,6 +10,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.cly.base.BaseActivity;
 import com.jallalor.cly.bean.JBTTrack;
 import com.jallalor.cly.model.OkttpModel;
+import com.jallalor.cly.module.trackactivity.ITrackActivityContract.IView;
 import com.jallalor.cly.module.trackactivity.trackreplay.ITrackContract;
 import com.jallalor.cly.module.trackactivity.trackreplay.TrackFragment;
 import com.jallalor.ui.widget.CustomToolBar;

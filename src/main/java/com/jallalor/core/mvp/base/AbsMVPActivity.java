@@ -134,4 +134,14 @@ public abstract class AbsMVPActivity<P extends IBasePresenter> extends RxAppComp
             mProgressDialog.dismiss();
         }
     }
+
+    @Override
+    public boolean isProgressDialogShown() {
+        return mProgressDialog != null && mProgressDialog.isShowing();
+    }
+
+    /** 非导航容器的页面没有导航栈, 留给 Navigation* 子类实现 */
+    @Override
+    public void setNavigation(INavigation navigation) {
+    }
 }

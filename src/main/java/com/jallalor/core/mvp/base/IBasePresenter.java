@@ -1,5 +1,7 @@
 package com.jallalor.core.mvp.base;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * MVP 中 Presenter 的基础接口。界面创建后依次调用 attachView、onCreate，
  * 销毁时依次调用 onDestroy、detachView。
@@ -19,4 +21,6 @@ public interface IBasePresenter {
      * 界面销毁
      */
     void onDestroy();
+
+    EventBus getEventBus();
 }

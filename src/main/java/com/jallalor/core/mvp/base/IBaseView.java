@@ -23,6 +23,10 @@ public interface IBaseView {
 
     void dismissProgressDialog();
 
+    boolean isProgressDialogShown();
+
+    void setNavigation(INavigation navigation);
+
     /**
      * 结束当前界面
      */

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.ecu;
 
+/**
+ * ECU刷写的状态
+ */
 public class WriteStateBean {
-    // GEN-ACC
+
     private int state;
     private String task;
     private int total;

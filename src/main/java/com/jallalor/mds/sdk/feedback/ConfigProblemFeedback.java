@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.feedback;
 
+/**
+ * 问题反馈和数据保存接口的地址和服务号
+ */
 public class ConfigProblemFeedback {
-    // GEN-ACC
+
     public static String SERVICENO_DATASAVE_DEL_SERVER_FILE;
     public static String SERVICENO_DATASAVE_DOWNLOAD_INFO;
     public static String SERVICENO_DATASAVE_UPLOAD;

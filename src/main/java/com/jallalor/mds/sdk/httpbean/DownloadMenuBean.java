@@ -2,27 +2,30 @@ package com.jallalor.mds.sdk.httpbean;
 
 import java.util.List;
 
+/**
+ * 菜单下载接口的返回：主/次版本和增量菜单
+ */
 public class DownloadMenuBean {
-    // GEN-ACC
-    private String masterversion;
-    private List<String> menu;
+
+    private Integer masterversion;
+    private List<DownloadMenuIncrementMenuBean> menu;
     private String resultcode;
-    private String secondversion;
+    private Integer secondversion;
     private int updatestate;
 
-    public String getMasterversion() {
+    public Integer getMasterversion() {
         return masterversion;
     }
 
-    public void setMasterversion(String masterversion) {
+    public void setMasterversion(Integer masterversion) {
         this.masterversion = masterversion;
     }
 
-    public List<String> getMenu() {
+    public List<DownloadMenuIncrementMenuBean> getMenu() {
         return menu;
     }
 
-    public void setMenu(List<String> menu) {
+    public void setMenu(List<DownloadMenuIncrementMenuBean> menu) {
         this.menu = menu;
     }
 
@@ -34,11 +37,11 @@ public class DownloadMenuBean {
         this.resultcode = resultcode;
     }
 
-    public String getSecondversion() {
+    public Integer getSecondversion() {
         return secondversion;
     }
 
-    public void setSecondversion(String secondversion) {
+    public void setSecondversion(Integer secondversion) {
         this.secondversion = secondversion;
     }
 

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.httpbean;
 
+/**
+ * 增量菜单的一项
+ */
 public class DownloadMenuIncrementMenuBean {
-    // GEN-ACC
+
     private String filepath;
     private String menuxmlcontent;
     private String strtablecontent;

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.httpbean;
 
+/**
+ * 获取验证码接口的返回
+ */
 public class IdentifyCode {
-    // GEN-ACC
+
     private String resultcode;
 
     public String getResultcode() {

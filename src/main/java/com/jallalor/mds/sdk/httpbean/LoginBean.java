@@ -2,8 +2,11 @@ package com.jallalor.mds.sdk.httpbean;
 
 import java.util.List;
 
+/**
+ * 登录接口的返回
+ */
 public class LoginBean {
-    // GEN-ACC
+
     private String ciphercode;
     private String data;
     private String guid;

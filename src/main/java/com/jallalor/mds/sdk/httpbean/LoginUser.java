@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.httpbean;
 
+/**
+ * 已登录用户（本地保存）
+ */
 public class LoginUser {
-    // GEN-ACC
+
     private String password;
     private String username;
 

@@ -2,18 +2,21 @@ package com.jallalor.mds.sdk.httpbean;
 
 import java.util.List;
 
+/**
+ * VCI固件列表接口的返回
+ */
 public class NetDeviceDataBean {
-    // GEN-ACC
-    private List<String> appdata;
+
+    private List<NetAppData> appdata;
     private String resultcode;
-    private List<String> sdkdata;
+    private List<NetSdkData> sdkdata;
     private String version;
 
-    public List<String> getAppdata() {
+    public List<NetAppData> getAppdata() {
         return appdata;
     }
 
-    public void setAppdata(List<String> appdata) {
+    public void setAppdata(List<NetAppData> appdata) {
         this.appdata = appdata;
     }
 
@@ -25,11 +28,11 @@ public class NetDeviceDataBean {
         this.resultcode = resultcode;
     }
 
-    public List<String> getSdkdata() {
+    public List<NetSdkData> getSdkdata() {
         return sdkdata;
     }
 
-    public void setSdkdata(List<String> sdkdata) {
+    public void setSdkdata(List<NetSdkData> sdkdata) {
         this.sdkdata = sdkdata;
     }
 

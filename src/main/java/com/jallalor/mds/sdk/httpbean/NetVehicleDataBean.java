@@ -1,16 +1,20 @@
 package com.jallalor.mds.sdk.httpbean;
 
+import java.util.List;
+/**
+ * 车型列表接口的返回
+ */
 public class NetVehicleDataBean {
-    // GEN-ACC
-    private String content;
+
+    private List<VehicleData> content;
     private String md5;
     private String resultcode;
 
-    public String getContent() {
+    public List<VehicleData> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(List<VehicleData> content) {
         this.content = content;
     }
 

@@ -1,19 +1,16 @@
 package com.jallalor.mds.sdk.httpbean;
 
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * 一台VCI的车型授权（本地保存）
+ */
 public class VciVehicleAuthorBean {
-    // GEN-ACC
-    private List<String> content;
+
     private String vcisn;
-
-    public List<String> getContent() {
-        return content;
-    }
-
-    public void setContent(List<String> content) {
-        this.content = content;
-    }
+    private int count;
+    private List<String> content = new ArrayList<>();
 
     public String getVcisn() {
         return vcisn;
@@ -21,5 +18,21 @@ public class VciVehicleAuthorBean {
 
     public void setVcisn(String vcisn) {
         this.vcisn = vcisn;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public List<String> getContent() {
+        return content;
+    }
+
+    public void setContent(List<String> content) {
+        this.content = content;
     }
 }

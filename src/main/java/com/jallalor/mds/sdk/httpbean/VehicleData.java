@@ -1,11 +1,14 @@
 package com.jallalor.mds.sdk.httpbean;
 
+/**
+ * 一个车型诊断程序：编号、版本、下载地址、密码和安装目录
+ */
 public class VehicleData {
-    // GEN-ACC
+
     private String sortLetter;
     private String ciphercode;
     private String clientpath;
-    private String lifecycle;
+    private int lifecycle;
     private String maxver;
     private String vehicleBrand;
     private String vehiclenum;
@@ -35,11 +38,11 @@ public class VehicleData {
         this.clientpath = clientpath;
     }
 
-    public String getLifecycle() {
+    public int getLifecycle() {
         return lifecycle;
     }
 
-    public void setLifecycle(String lifecycle) {
+    public void setLifecycle(int lifecycle) {
         this.lifecycle = lifecycle;
     }
 
@@ -73,5 +76,15 @@ public class VehicleData {
 
     public void setVersionpath(String versionpath) {
         this.versionpath = versionpath;
+    }
+
+    private long filesize;
+
+    public long getFilesize() {
+        return filesize;
+    }
+
+    public void setFilesize(long filesize) {
+        this.filesize = filesize;
     }
 }

@@ -2,16 +2,19 @@ package com.jallalor.mds.sdk.httpbean;
 
 import java.util.List;
 
+/**
+ * 车型程序下载信息接口的返回
+ */
 public class VehicleDownloadBean {
-    // GEN-ACC
-    private List<String> data;
+
+    private List<VehicleDownloadInfo> data;
     private String resultcode;
 
-    public List<String> getData() {
+    public List<VehicleDownloadInfo> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(List<VehicleDownloadInfo> data) {
         this.data = data;
     }
 

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.httpbean;
 
+/**
+ * 一个车型程序的下载信息
+ */
 public class VehicleDownloadInfo {
-    // GEN-ACC
+
     private String ciphercode;
     private String clientpath;
     private String resultcode;

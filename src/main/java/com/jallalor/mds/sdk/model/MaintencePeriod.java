@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.model;
 
+/**
+ * 保养周期的一项
+ */
 public class MaintencePeriod {
-    // GEN-ACC
+
     private String caption;
     private String changedUnit;
     private String ID;

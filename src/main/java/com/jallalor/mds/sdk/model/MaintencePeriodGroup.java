@@ -1,7 +1,11 @@
 package com.jallalor.mds.sdk.model;
 
+import java.util.Map;
+/**
+ * 保养周期分组
+ */
 public class MaintencePeriodGroup {
-    // GEN-ACC
+
     private String strCaption;
     private String strID;
 
@@ -19,5 +23,15 @@ public class MaintencePeriodGroup {
 
     public void setStrID(String strID) {
         this.strID = strID;
+    }
+
+    private Map<String, MaintencePeriod> mapMaintencePeriod;
+
+    public Map<String, MaintencePeriod> getMapMaintencePeriod() {
+        return mapMaintencePeriod;
+    }
+
+    public void setMapMaintencePeriod(Map<String, MaintencePeriod> mapMaintencePeriod) {
+        this.mapMaintencePeriod = mapMaintencePeriod;
     }
 }

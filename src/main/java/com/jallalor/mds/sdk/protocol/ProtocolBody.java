@@ -1,14 +1,19 @@
 package com.jallalor.mds.sdk.protocol;
 
-public class ProtocolBody {
-    // GEN-ACC
-    private String vectorValue;
+import java.util.Vector;
 
-    public String getVectorValue() {
+/**
+ * 协议结果中的一段数据
+ */
+public class ProtocolBody {
+
+    private Vector<Byte> vectorValue = new Vector<>();
+
+    public Vector<Byte> getVectorValue() {
         return vectorValue;
     }
 
-    public void setVectorValue(String vectorValue) {
+    public void setVectorValue(Vector<Byte> vectorValue) {
         this.vectorValue = vectorValue;
     }
 }

@@ -1,11 +1,42 @@
 package com.jallalor.mds.sdk.protocol;
 
+/**
+ * 协议结果的头部（见 Function.getHeaderByProtocolData）：
+ * [0]模式 [1]成功标志 [2]跳转标志 [3]提示标志 [4..5]结果总长（大端，含头部）
+ */
 public class ProtocolHeader {
-    // GEN-ACC
+
+    public static final int HEADER_LEN = 6;
+
+    private byte mode;
+    private byte success;
+    private byte jumpState;
     private byte tipState;
-    private String jumpState;
-    private String success;
-    private String totalLen;
+    private int totalLen;
+
+    public byte getMode() {
+        return mode;
+    }
+
+    public void setMode(byte mode) {
+        this.mode = mode;
+    }
+
+    public byte getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(byte success) {
+        this.success = success;
+    }
+
+    public byte getJumpState() {
+        return jumpState;
+    }
+
+    public void setJumpState(byte jumpState) {
+        this.jumpState = jumpState;
+    }
 
     public byte getTipState() {
         return tipState;
@@ -15,27 +46,11 @@ public class ProtocolHeader {
         this.tipState = tipState;
     }
 
-    public String getJumpState() {
-        return jumpState;
-    }
-
-    public void setJumpState(String jumpState) {
-        this.jumpState = jumpState;
-    }
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(String success) {
-        this.success = success;
-    }
-
-    public String getTotalLen() {
+    public int getTotalLen() {
         return totalLen;
     }
 
-    public void setTotalLen(String totalLen) {
+    public void setTotalLen(int totalLen) {
         this.totalLen = totalLen;
     }
 }

@@ -1,9 +1,13 @@
 package com.jallalor.mds.sdk.protocol;
 
+import java.util.Map;
+/**
+ * 协议结果中的提示消息（JSON）：标题、内容和重新载入的路径
+ */
 public class ReloadPathBean {
-    // GEN-ACC
+
     private String activeInfo;
-    private String msg;
+    private Map<String, String> msg;
     private String msgTitle;
     private String reloadPath;
 
@@ -15,11 +19,11 @@ public class ReloadPathBean {
         this.activeInfo = activeInfo;
     }
 
-    public String getMsg() {
+    public Map<String, String> getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
+    public void setMsg(Map<String, String> msg) {
         this.msg = msg;
     }
 

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.token;
 
+/**
+ * 申请令牌的参数
+ */
 public class RequestTokenParamBean {
-    // GEN-ACC
+
     private String accessName;
     private String metadata;
     private String platformCode;

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.token;
 
+/**
+ * 令牌服务的返回
+ */
 public class ServiceResponseBean {
-    // GEN-ACC
+
     private String data;
 
     public String getData() {

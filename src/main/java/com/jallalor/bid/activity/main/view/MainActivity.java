@@ -361,7 +361,7 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
     public void requestMainTainCare() {
         WeakHashMap<String, Object> map = new WeakHashMap();
         map.put("method", "ims.bid.clock.maintainClockInfo");
-        map.put("username", Config.ClientNUM);
+        map.put("username", mSharedFileUtils.getUserName());
         mvpPresenter.getMainTainCareInfo(map);
     }
 

@@ -25,11 +25,10 @@ public class MessageSettingModule extends BaseModel {
 
 
     /**
-     * This calls pullMessageSetting (singular) on API_STORE, not the pullMessageSettings used by
-     * MessageModule. Only the message text is returned on success.
+     * Only the message text is returned on success.
      */
     public void pullMessageSettings(WeakHashMap<String, Object> params, final ModelCallBack<String> modelCallBack) {
-        toSubscribe(API_STORE.pullMessageSetting(params), new HttpCallBack<BaseBean>() {
+        toSubscribe(API_STORE.pullMessageSettings(params), new HttpCallBack<BaseBean>() {
             @Override
             public void onErrors(String code, String msg) {
                 modelCallBack.onErrors(code, msg);

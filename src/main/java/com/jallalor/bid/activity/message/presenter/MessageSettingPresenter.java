@@ -71,4 +71,24 @@ public class MessageSettingPresenter extends BasePresenter<MessageSettingView, M
     }
 
 
+    /**
+     * 清空消息：结果交给 clearMessageResult（成功时 msg 为服务器文字）
+     */
+    public void clearMessage(WeakHashMap<String, Object> params) {
+        mModel.pullMessageSettings(params, new ModelCallBack<String>() {
+            @Override
+            public void onSuccess(String response) {
+                if (mView != null) {
+                    mView.clearMessageResult(true, response);
+                }
+            }
+
+            @Override
+            public void onErrors(String code, String msg) {
+                if (mView != null) {
+                    mView.clearMessageResult(false, msg);
+                }
+            }
+        });
+    }
 }

@@ -192,7 +192,7 @@ public class MessageSettingActivity extends BaseMVPActivity<MessageSettingPresen
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("method", "ims.bid.user.clearMessage");
         map.put("username", SharedFileUtils.getInstance(activity).getUserName());
-        mvpPresenter.getMessageSetting(map);
+        mvpPresenter.clearMessage(map);
     }
 
     /**

@@ -175,7 +175,7 @@ public class BinddingOrderReceiveListActivity extends BaseWashActivity {
         RequestParams paramsGet = ParamsPostData.paramsDtcBiddingRecordShops("30",
                 mSharedFileUtils.getUserName(), mSharedFileUtils.getGuid(),
                 biddingRecordModel.getId(), mSharedFileUtils.getMineAddressLatLon());
-        AsyncHttpClient httpClientGet = new AsyncHttpClient();
+        AsyncHttpClient httpClientGet = HttpClientHelper.getClient();
         httpClientGet.addHeader("Content-Type", "text/html");
         httpClientGet.addHeader("charset", "UTF-8");
         httpClientGet.post("http://api.example:8080/bid/Service/", paramsGet, new AsyncHttpResponseHandler() {

@@ -42,6 +42,7 @@ import com.jallalor.permissionutils.JBTPermissionUtils;
 import com.jallalor.permissionutils.listener.PermissionListener;
 import com.jallalor.ui.citypicker.db.DBManager;
 import com.jallalor.ui.citypicker.model.City;
+import com.jallalor.bid.helper.HttpClientHelper;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -399,7 +400,7 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
     }
 
     public void getNetContent(RequestParams requestParams) {
-        AsyncHttpClient httpClient = new AsyncHttpClient();
+        AsyncHttpClient httpClient = HttpClientHelper.getClient();
         httpClient.setTimeout(30);
         httpClient.addHeader("Content-Type", "text/html");
         httpClient.addHeader("charset", "UTF-8");

@@ -184,6 +184,7 @@ public class MaintainServiceDetailActivity extends BaseWashActivity implements A
                 // spinner finished but no data change.
                 if ("10000".equals(result.getResult()) && showProgress) {
                     if (result.getData() != null) {
+                        CacheUtils.getInstance().saveGson(getContext(), MaintainServiceDetailActivity.class.getName(), result);
                         updateMainCareRecord(result);
                     } else {
                         if (mMainTainServiceDetailAdapter != null) {

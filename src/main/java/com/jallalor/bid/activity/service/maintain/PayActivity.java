@@ -231,7 +231,6 @@ public class PayActivity extends BaseWashActivity {
                 requestMap.put("customerNo", Config.ClientNUM);
                 break;
             case ACTION_CODE_REPAIR_HOME:
-                break;
             case ACTION_CODE_INSURANCE_HOME:
                 requestMap.put("method", "ims.carInsurance.orderPayWx");
                 requestMap.put("biddingId", orderNum);
@@ -284,7 +283,6 @@ public class PayActivity extends BaseWashActivity {
                 requestMap.put("customerNo", Config.ClientNUM);
                 break;
             case ACTION_CODE_REPAIR_HOME:
-                break;
             case ACTION_CODE_INSURANCE_HOME://车险待投保跳支付
                 requestMap.put("method", "ims.carInsurance.orderPayAli");
                 requestMap.put("biddingId", orderNum);

@@ -42,7 +42,9 @@ import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.sdk.bean.address.AddressBean;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.cly.sdk.bean.entity.RepairFreeCheck;
+import com.jallalor.cly.sdk.bean.repair.RepairBiddingRequest;
 import com.jallalor.cly.sdk.bean.report.CheckRecord;
+import com.jallalor.cly.sdk.bean.service.ServiceModule;
 import com.jallalor.cly.sdk.bean.selfreport.GetDetailResponse;
 import com.jallalor.cly.sdk.bean.selfreport.SelfDiagnosis;
 import com.jallalor.cly.utils.BindUtils;
@@ -90,6 +92,7 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 	private ImageAdapter mAdapter;
 	private ViewModel mViewModel = ViewModel.NORMAL;
 	private String placeDetail = "";
+	private VehicleListBean carInfo;
 	private TextView tvCarTypeSR;
 	SharedFileUtils mSharedFileUtils;
 
@@ -135,6 +138,24 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 	}
 
 	private void initView(View mainView) {
+		layoutNotice = mainView.findViewById(R.id.layoutNotice);
+		tbReplainSR = mainView.findViewById(R.id.tbReplainSR);
+		tbPlaceGoHomeSR = mainView.findViewById(R.id.tbPlaceGoHomeSR);
+		tvSystemFaultSR = mainView.findViewById(R.id.tvSystemFaultSR);
+		tvCarVehicleSR = mainView.findViewById(R.id.tvCarVehicleSR);
+		tvCarTypeSR = mainView.findViewById(R.id.tvCarTypeSR);
+		tvPlaceHomeSP = mainView.findViewById(R.id.tvPlaceHomeSP);
+		imgNoticeDelete = mainView.findViewById(R.id.imgNoticeDelete);
+		bnCommitSR = mainView.findViewById(R.id.bnCommitSR);
+		etPhoneSR = mainView.findViewById(R.id.etPhoneSR);
+		etSRQuestion = mainView.findViewById(R.id.etSRQuestion);
+		deleteSelect = mainView.findViewById(R.id.deleteSelect);
+		gridview = mainView.findViewById(R.id.noScrollgridview);
+		mAdapter = new ImageAdapter(getContext());
+		gridview.setAdapter(mAdapter);
+		bnCommitSR.setOnClickListener(this);
+		deleteSelect.setOnClickListener(this);
+		imgNoticeDelete.setOnClickListener(this);
 	}
 
 	/**
@@ -147,6 +168,7 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 		// this value.
 		mSharedFileUtils.setCity(mSharedFileUtils.getShopsCity());
 		showPhone(ClySDK.getInstance().getPhone());
+		showCarInfo(SharedFileUtils.getVehicleMessage());
 		// RECORD and REALTIME draw from the record. SELFREPORT draws from the uuid and also loads
 		// the fault codes, and NORMAL shows only the phone.
 		if (mViewModel == ViewModel.RECORD || mViewModel == ViewModel.REALTIME) {
@@ -299,6 +321,12 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 		Bundle bundle = new Bundle();
 		RepairFreeCheck freeCheck = new RepairFreeCheck();
 		freeCheck.setStringObjectMap(mapParams);
+		RepairBiddingRequest request = getIPresenter().checkRepairParams(user, String.valueOf(ServiceModule.SERVICE_1001.getServiceModule()),
+				ServiceModule.SERVICE_BID_01.getServiceModule(), 1, ServiceModule.SERVICE_1001.getServiceModule(), null, uuid);
+		if (request == null) {
+			return;
+		}
+		freeCheck.setRepairBiddingRequest(request);
 		System.out.println("##mapParams:" + mapParams);
 		// The images chosen in the adapter travel with the parameters in the same serialized
 		// object.
@@ -331,62 +359,62 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 
 	@Override
 	public AddressBean getAddress() {
-		return null;
+		return SharedFileUtils.getDefAddress();
 	}
 
 	@Override
 	public boolean isAllowContact() {
-		return false;
+		return tbReplainSR.isChecked();
 	}
 
 	@Override
 	public void setContact(boolean contact) {
-
+		tbReplainSR.setChecked(contact);
 	}
 
 	@Override
 	public String getDescribeContent() {
-		return null;
+		return etSRQuestion.getText().toString();
 	}
 
 	@Override
 	public VehicleListBean getCarInfo() {
-		return null;
+		return carInfo;
 	}
 
 	@Override
 	public String getPhone() {
-		return null;
+		return etPhoneSR.getText().toString();
 	}
 
 	@Override
 	public String getFaultsReport() {
-		return null;
+		return tvSystemFaultSR.getText().toString();
 	}
 
 	@Override
 	public int getServiceMode() {
-		return 0;
+		return tbPlaceGoHomeSR.isChecked() ? 1 : 0;
 	}
 
 	@Override
 	public CheckRecord getCheckRecord() {
-		return null;
+		return record;
 	}
 
 	@Override
 	public String getFaults() {
-		return null;
+		return record != null ? record.faults() : null;
 	}
 
 	@Override
 	public String getNormalSystem() {
-		return null;
+		return record != null ? record.normals() : null;
 	}
 
 	@Override
 	public String getDiagnosticId() {
-		return null;
+		return uuid;
 	}
 
 	@Override
@@ -396,7 +424,11 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 
 	@Override
 	public void showCarInfo(VehicleListBean carInfo) {
-
+		this.carInfo = carInfo;
+		if (carInfo != null) {
+			tvCarVehicleSR.setText(carInfo.getVehicleName());
+			showPlate(carInfo.getPlateNum());
+		}
 	}
 
 	@Override
@@ -427,10 +459,12 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 
 	@Override
 	public void showReportSketchByRecord(CheckRecord record, String phone) {
+		showFaults(record.faults());
 	}
 
 	@Override
 	public void showFaults(String faults) {
+		tvSystemFaultSR.setText(faults);
 	}
 
 	@Override
@@ -450,7 +484,7 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 
 	@Override
 	public String getServiceModule() {
-		return null;
+		return String.valueOf(ServiceModule.SERVICE_1001.getServiceModule());
 	}
 
 	@Override
@@ -485,7 +519,7 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 	@Override
 	public void getSelftChckPreport(String uuid) {
 		RequestParams params = ParamsPostData.paramsCheckReport(uuid);
-		AsyncHttpClient client = new AsyncHttpClient();
+		AsyncHttpClient client = com.jallalor.bid.helper.HttpClientHelper.getClient();
 		client.addHeader("Content-Type", "text/html");
 		client.addHeader("charset", "UTF-8");
 		client.post("http://api.example/v1/", params, new AsyncHttpResponseHandler() {

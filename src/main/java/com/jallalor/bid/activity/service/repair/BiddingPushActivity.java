@@ -93,11 +93,11 @@ public class BiddingPushActivity extends BaseMVPActivity {
 
 
     /**
-     * Starts with no SelectTypeBean extra. initData then calls getTypeAction on a null
-     * selectTypeBean, so every caller must pass a type.
+     * Insurance entry without an order: opens on the insurance page.
      */
     public static void launch(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, BiddingPushActivity.class);
+        intent.putExtra(ACTION_CODE_VALUE, insuranceType(activity));
         AppActivityManager.getInstance().goFoResult(activity, intent, requestCode);
     }
 
@@ -126,14 +126,21 @@ public class BiddingPushActivity extends BaseMVPActivity {
     }
 
     /**
-     * Insurance entry. It sets no ACTION_CODE_VALUE extra, so selectTypeBean is null when initData
-     * runs.
+     * Insurance entry with the order's current items: opens on the insurance page.
      */
     public static void launch(Activity activity, String orderNumber, GetInsuranceItemsResponse.InsuranceItemsBean itemsBean) {
         Intent intent = new Intent(activity, BiddingPushActivity.class);
+        intent.putExtra(ACTION_CODE_VALUE, insuranceType(activity));
         intent.putExtra(ORDER_NUMBER, orderNumber);
         intent.putExtra(INSURANCE_ITEMS, itemsBean);
         AppActivityManager.getInstance().goTo(activity, intent);
+    }
+
+    /** 车险入口所用的类型：车险竞价 */
+    private static SelectTypeBean insuranceType(Activity activity) {
+        SelectTypeBean bean = new SelectTypeBean();
+        bean.setTypeName(activity.getResources().getStringArray(R.array.type_bid)[2], activity);
+        return bean;
     }
 
     private List<Fragment> fragments = new ArrayList<>();

@@ -231,7 +231,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                 mSharedFileUtils.getGuid(),
                 mBiddingRecordModel.getId(),
                 mSharedFileUtils.getMineAddressLatLon());
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = HttpClientHelper.getClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
         client.post("http://api.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {
@@ -324,7 +324,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
     }
 
     private void confirmBidingPriceInbackground(RequestParams params, final GoldTechnicianModel goldTechnicianModel) {
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = HttpClientHelper.getClient();
         client.addHeader("Content-Type", "text/html");
         client.addHeader("charset", "UTF-8");
         client.post("http://api.example:8080/bid/Service/", params, new AsyncHttpResponseHandler() {

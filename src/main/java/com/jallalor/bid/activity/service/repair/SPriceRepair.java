@@ -655,7 +655,7 @@ public class SPriceRepair extends BaseActivity implements IMvpView, IconGridAdap
     }
 
     public void getNetContent(RequestParams param, String url, final int FLAG) {
-        AsyncHttpClient httpClient = new AsyncHttpClient();
+        AsyncHttpClient httpClient = com.jallalor.bid.helper.HttpClientHelper.getClient();
         httpClient.addHeader("Content-Type","text/html");
         httpClient.addHeader("charset", "UTF-8");
         Log.i("=====", "====params==" + param);

@@ -247,7 +247,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity {
     }
 
     public void getNetContent(RequestParams params_posts) {
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = com.jallalor.bid.helper.HttpClientHelper.getClient();
         // The timeout value is in seconds in AsyncHttpClient.
         client.setTimeout(60);
         client.addHeader("Content-Type", "text/html");

@@ -109,9 +109,11 @@ public class SignInModule extends BaseModel {
 
             @Override
             public void onResponse(BaseBean baseBean) {
-                // The message is passed as success whatever the body's result, so this call never
-                // reports a server-side refusal through onErrors.
-                modelCallBack.onSuccess(baseBean.getMessage());
+                if (baseBean.isOk()) {
+                    modelCallBack.onSuccess(baseBean.getMessage());
+                } else {
+                    modelCallBack.onErrors(baseBean.getResult(), baseBean.getMessage());
+                }
             }
         });
     }

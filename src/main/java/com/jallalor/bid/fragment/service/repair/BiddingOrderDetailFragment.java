@@ -351,7 +351,7 @@ public class BiddingOrderDetailFragment extends BaseFragment {
     }
 
     private void confirmBidingPriceInbackground(RequestParams params, final GoldTechnicianModel goldTechnicianModel) {
-        AsyncHttpClient ahc = new AsyncHttpClient();
+        AsyncHttpClient ahc = HttpClientHelper.getClient();
         ahc.addHeader("Content-Type", "text/html");
         ahc.addHeader("charset", "UTF-8");
         ahc.post("http://api.bidding.example:8080/bid/Service/", params,

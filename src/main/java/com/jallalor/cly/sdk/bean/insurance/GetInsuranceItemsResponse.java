@@ -21,14 +21,14 @@ public class GetInsuranceItemsResponse extends BaseBean {
         private String fileFront;
         private String fileVerso;
         private String getCarTime;
-        private String insuranceCompany;
+        private InsuranceCompanyBean insuranceCompany;
         private List<ItemsBean> items;
         private String ownerName;
         private String plateNum;
         private String registerTime;
         private String tel;
         private String type;
-        private String vehicleDetails;
+        private VehicleDetailsBean vehicleDetails;
         private String vehicleInfo;
         private String vin;
 
@@ -72,11 +72,11 @@ public class GetInsuranceItemsResponse extends BaseBean {
             this.getCarTime = getCarTime;
         }
 
-        public String getInsuranceCompany() {
+        public InsuranceCompanyBean getInsuranceCompany() {
             return insuranceCompany;
         }
 
-        public void setInsuranceCompany(String insuranceCompany) {
+        public void setInsuranceCompany(InsuranceCompanyBean insuranceCompany) {
             this.insuranceCompany = insuranceCompany;
         }
 
@@ -128,11 +128,11 @@ public class GetInsuranceItemsResponse extends BaseBean {
             this.type = type;
         }
 
-        public String getVehicleDetails() {
+        public VehicleDetailsBean getVehicleDetails() {
             return vehicleDetails;
         }
 
-        public void setVehicleDetails(String vehicleDetails) {
+        public void setVehicleDetails(VehicleDetailsBean vehicleDetails) {
             this.vehicleDetails = vehicleDetails;
         }
 
@@ -189,6 +189,77 @@ public class GetInsuranceItemsResponse extends BaseBean {
             public void setType(int type) {
                 this.type = type;
             }
+        }
+    }
+
+    /** 车辆信息 */
+    public static class VehicleDetailsBean implements Serializable {
+        private String vehicleNum;
+        private String logo;
+        private String brandName;
+        private String seriesName;
+        private String modelName;
+
+        public String getVehicleNum() {
+            return vehicleNum;
+        }
+
+        public void setVehicleNum(String vehicleNum) {
+            this.vehicleNum = vehicleNum;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public void setLogo(String logo) {
+            this.logo = logo;
+        }
+
+        public String getBrandName() {
+            return brandName;
+        }
+
+        public void setBrandName(String brandName) {
+            this.brandName = brandName;
+        }
+
+        public String getSeriesName() {
+            return seriesName;
+        }
+
+        public void setSeriesName(String seriesName) {
+            this.seriesName = seriesName;
+        }
+
+        public String getModelName() {
+            return modelName;
+        }
+
+        public void setModelName(String modelName) {
+            this.modelName = modelName;
+        }
+    }
+
+    /** 保险公司 */
+    public static class InsuranceCompanyBean implements Serializable {
+        private String name;
+        private String number;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public void setNumber(String number) {
+            this.number = number;
         }
     }
 }

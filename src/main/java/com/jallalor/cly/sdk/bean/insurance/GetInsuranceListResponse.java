@@ -22,7 +22,7 @@ public class GetInsuranceListResponse extends BaseBean {
         private String plateNum;
         private String price;
         private int state;
-        private String vehicleDetails;
+        private GetInsuranceItemsResponse.VehicleDetailsBean vehicleDetails;
         private boolean newCar;
 
         public String getBiddingId() {
@@ -73,11 +73,11 @@ public class GetInsuranceListResponse extends BaseBean {
             this.state = state;
         }
 
-        public String getVehicleDetails() {
+        public GetInsuranceItemsResponse.VehicleDetailsBean getVehicleDetails() {
             return vehicleDetails;
         }
 
-        public void setVehicleDetails(String vehicleDetails) {
+        public void setVehicleDetails(GetInsuranceItemsResponse.VehicleDetailsBean vehicleDetails) {
             this.vehicleDetails = vehicleDetails;
         }
 

@@ -253,4 +253,42 @@ public class BusinessOrderInfo {
             return "";
         }
     }
+
+    // 评价详情(ims.bid.comment.detail)里商家评价的字段
+    private String businessName;
+    private float starLevel;
+    private String content;
+    private List<String> images;
+
+    public String getBusinessName() {
+        return businessName;
+    }
+
+    public void setBusinessName(String businessName) {
+        this.businessName = businessName;
+    }
+
+    public float getStarLevel() {
+        return starLevel;
+    }
+
+    public void setStarLevel(float starLevel) {
+        this.starLevel = starLevel;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
+    }
 }

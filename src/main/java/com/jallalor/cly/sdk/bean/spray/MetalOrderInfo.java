@@ -17,7 +17,7 @@ public class MetalOrderInfo implements Serializable {
     private long createTime;
     private String gps;
     private String headerImage;
-    private List<Object> metalItems;
+    private List<MetalBusinessDetailsResp.OrderConfirm.MetalItemsBean> metalItems;
     private String metalPaintingNum;
     private String orderNum;
     private int orderState;
@@ -104,11 +104,11 @@ public class MetalOrderInfo implements Serializable {
         this.headerImage = headerImage;
     }
 
-    public List<Object> getMetalItems() {
+    public List<MetalBusinessDetailsResp.OrderConfirm.MetalItemsBean> getMetalItems() {
         return metalItems;
     }
 
-    public void setMetalItems(List<Object> metalItems) {
+    public void setMetalItems(List<MetalBusinessDetailsResp.OrderConfirm.MetalItemsBean> metalItems) {
         this.metalItems = metalItems;
     }
 

@@ -22,6 +22,10 @@ public class WashOrderBean implements Serializable {
     private String price;
     private String tel;
     private VehicleInfo vehicleInfo;
+    /** 退款状态：10 审核中，20 退款中，30 退款成功，-10 申请退款失败 */
+    private int refundState;
+    private String refundTime;
+    private String reason;
 
     public String getArriveTime() {
         return arriveTime;
@@ -141,5 +145,29 @@ public class WashOrderBean implements Serializable {
 
     public void setVehicleInfo(VehicleInfo vehicleInfo) {
         this.vehicleInfo = vehicleInfo;
+    }
+
+    public int getRefundState() {
+        return refundState;
+    }
+
+    public void setRefundState(int refundState) {
+        this.refundState = refundState;
+    }
+
+    public String getRefundTime() {
+        return refundTime;
+    }
+
+    public void setRefundTime(String refundTime) {
+        this.refundTime = refundTime;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 }

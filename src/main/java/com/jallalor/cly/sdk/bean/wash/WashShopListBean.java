@@ -34,6 +34,15 @@ public class WashShopListBean extends BaseBean {
         private String queued;
         private String scope;
         private String shopLevel;
+        private String distance;
+
+        public String getDistance() {
+            return distance;
+        }
+
+        public void setDistance(String distance) {
+            this.distance = distance;
+        }
 
         public int getId() {
             return id;

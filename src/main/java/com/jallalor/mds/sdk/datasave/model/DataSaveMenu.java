@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.datasave.model;
 
+/**
+ * 数据管理列表中的一项（目录或文件）
+ */
 public class DataSaveMenu {
-    // GEN-ACC
+
     private boolean file;
     private int fileNums;
     private int fileType;

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.datasave.model;
 
-public class DataSaveSerivceInfoListBean {
-    // GEN-ACC
+/**
+ * 服务器上已保存的一个数据文件
+ */
+public class DataSaveSerivceInfoListBean implements Comparable<DataSaveSerivceInfoListBean> {
+
     private String filename;
     private String pathname;
     private String url;
@@ -28,5 +31,15 @@ public class DataSaveSerivceInfoListBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /**
+     * 按路径、再按文件名排序
+     */
+    @Override
+    public int compareTo(DataSaveSerivceInfoListBean other) {
+        String a = (pathname == null ? "" : pathname) + "/" + (filename == null ? "" : filename);
+        String b = (other.pathname == null ? "" : other.pathname) + "/" + (other.filename == null ? "" : other.filename);
+        return a.compareTo(b);
     }
 }

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.datasave.model;
 
+/**
+ * 数据保存的文件名和路径
+ */
 public class SaveNameModel {
-    // GEN-ACC
+
     private String nameHeader;
     private String nameMiddle;
     private String nameTail;

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.diagnosis.dtc;
 
+/**
+ * 故障码库中的一条故障码
+ */
 public class Dtc {
-    // GEN-ACC
+
     private String description;
     private String faultCode;
     private String id;

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.download.vci;
 
+/**
+ * VCI固件（SDK或APP）的版本、文件和下载信息
+ */
 public class BinInfo {
-    // GEN-ACC
+
     private String APPBINVer;
     private String BINType;
     private String fileName;
@@ -10,7 +13,7 @@ public class BinInfo {
     private String URLVer;
     private String description;
     private String downloadurl;
-    private String fileLength;
+    private long fileLength;
 
     public String getAPPBINVer() {
         return APPBINVer;
@@ -76,11 +79,11 @@ public class BinInfo {
         this.downloadurl = downloadurl;
     }
 
-    public String getFileLength() {
+    public long getFileLength() {
         return fileLength;
     }
 
-    public void setFileLength(String fileLength) {
+    public void setFileLength(long fileLength) {
         this.fileLength = fileLength;
     }
 }

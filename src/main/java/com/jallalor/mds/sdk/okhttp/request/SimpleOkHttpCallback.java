@@ -31,6 +31,11 @@ public abstract class SimpleOkHttpCallback<T> extends BaseOkHttpCallback<T> {
         }
     }
 
+    /** 成功时基类无需提示; 子类先调 super 再处理结果 */
+    @Override
+    public void onSuccess(Response response, T t) {
+    }
+
     @Override
     public void onRequestFailure(Request request, IOException e) {
         showTip("网络连接失败，请检查网络");

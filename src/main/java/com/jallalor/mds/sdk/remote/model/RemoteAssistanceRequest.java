@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.remote.model;
 
+/**
+ * 远程协助请求的返回
+ */
 public class RemoteAssistanceRequest {
-    // GEN-ACC
+
     private String result;
 
     public String getResult() {

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.remote.model;
 
+/**
+ * 远程协助应答的返回
+ */
 public class RemoteAssistanceRespond {
-    // GEN-ACC
+
     private String result;
 
     public String getResult() {

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.remote.model;
 
+/**
+ * 远程诊断消息的返回
+ */
 public class RemoteDiagnosisMessage {
-    // GEN-ACC
+
     private String result;
 
     public String getResult() {

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.remote.model;
 
+/**
+ * 远程服务接口的返回
+ */
 public class ServiceResponse {
-    // GEN-ACC
+
     private String result;
 
     public String getResult() {

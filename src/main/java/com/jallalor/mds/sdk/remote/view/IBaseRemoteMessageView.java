@@ -1,4 +1,13 @@
 package com.jallalor.mds.sdk.remote.view;
 
-public interface IBaseRemoteMessageView {
+/**
+ * 远程协助消息请求的结果
+ */
+public interface IBaseRemoteMessageView<T> {
+
+    void onSuccess(T result);
+
+    void onFailed();
+
+    void onComplete(T result);
 }

@@ -1,30 +1,41 @@
 package com.jallalor.mds.sdk.scan.bean;
 
+import java.util.ArrayList;
+import com.jallalor.mds.sdk.vin.bean.AttachmentBean;
+import java.io.Serializable;
 import java.util.List;
 
-public class ActivateFunctionPath {
-    // GEN-ACC
-    private String brand;
+/**
+ * 一条激活路径（activepath.db 中的一行加上车系目录信息）：国家、品牌、激活子目录、车型号、VIN前8位、生产日期范围等
+ */
+public class ActivateFunctionPath implements Serializable {
+
     private String country;
-    private String scope;
+    private String brand;
     private String actionPath;
     private String activateLogo;
-    private List<String> attachments;
     private String caption;
     private String defaultVin;
     private String digest;
     private String groupNum;
     private String maskCode;
     private String modelNum;
-    private String secureIdList;
+    private String scope;
     private String vds;
+    private List<AttachmentBean> attachments = new ArrayList<>();
+    private List<String> secureIdList = new ArrayList<>();
 
-    public String getBrand() {
-        return brand;
+
+    public boolean hasAttachment() {
+        return attachments != null && !attachments.isEmpty();
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public boolean hasModelNum() {
+        return modelNum != null && modelNum.length() > 0;
+    }
+
+    public boolean hasSecureId() {
+        return secureIdList != null && !secureIdList.isEmpty();
     }
 
     public String getCountry() {
@@ -35,12 +46,12 @@ public class ActivateFunctionPath {
         this.country = country;
     }
 
-    public String getScope() {
-        return scope;
+    public String getBrand() {
+        return brand;
     }
 
-    public void setScope(String scope) {
-        this.scope = scope;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
     public String getActionPath() {
@@ -57,14 +68,6 @@ public class ActivateFunctionPath {
 
     public void setActivateLogo(String activateLogo) {
         this.activateLogo = activateLogo;
-    }
-
-    public List<String> getAttachments() {
-        return attachments;
-    }
-
-    public void setAttachments(List<String> attachments) {
-        this.attachments = attachments;
     }
 
     public String getCaption() {
@@ -115,12 +118,12 @@ public class ActivateFunctionPath {
         this.modelNum = modelNum;
     }
 
-    public String getSecureIdList() {
-        return secureIdList;
+    public String getScope() {
+        return scope;
     }
 
-    public void setSecureIdList(String secureIdList) {
-        this.secureIdList = secureIdList;
+    public void setScope(String scope) {
+        this.scope = scope;
     }
 
     public String getVds() {
@@ -129,5 +132,21 @@ public class ActivateFunctionPath {
 
     public void setVds(String vds) {
         this.vds = vds;
+    }
+
+    public List<AttachmentBean> getAttachments() {
+        return attachments;
+    }
+
+    public void setAttachments(List<AttachmentBean> attachments) {
+        this.attachments = attachments;
+    }
+
+    public List<String> getSecureIdList() {
+        return secureIdList;
+    }
+
+    public void setSecureIdList(List<String> secureIdList) {
+        this.secureIdList = secureIdList;
     }
 }

@@ -1,24 +1,30 @@
 package com.jallalor.mds.sdk.scan.bean;
 
+import java.util.ArrayList;
 import com.jallalor.mds.sdk.model.ECUInfo;
+import java.io.Serializable;
 import java.util.List;
 
-public class ActivateInfo {
-    // GEN-ACC
-    private String activateFunctionPath;
+/**
+ * 一个系统的激活和读取结果：激活路径、系统名、故障码、数据流、ECU信息
+ */
+public class ActivateInfo implements Serializable {
+
+    private ActivateFunctionPath activateFunctionPath;
     private String caption;
     private String digest;
-    private List<DtcInfo> dtcInfoList;
-    private DataInfo ecuVersionInfo;
-    private List<DataInfo> freezeFrameDtcList;
     private String functionPath;
-    private List<ECUInfo> obdEcuInfoList;
+    private List<DtcInfo> dtcInfoList = new ArrayList<>();
+    private List<ScanDataStreamInfo> dataStreamInfoList = new ArrayList<>();
+    private DataInfo ecuVersionInfo;
+    private List<DataInfo> freezeFrameDtcList = new ArrayList<>();
+    private List<ECUInfo> obdEcuInfoList = new ArrayList<>();
 
-    public String getActivateFunctionPath() {
+    public ActivateFunctionPath getActivateFunctionPath() {
         return activateFunctionPath;
     }
 
-    public void setActivateFunctionPath(String activateFunctionPath) {
+    public void setActivateFunctionPath(ActivateFunctionPath activateFunctionPath) {
         this.activateFunctionPath = activateFunctionPath;
     }
 
@@ -38,12 +44,28 @@ public class ActivateInfo {
         this.digest = digest;
     }
 
+    public String getFunctionPath() {
+        return functionPath;
+    }
+
+    public void setFunctionPath(String functionPath) {
+        this.functionPath = functionPath;
+    }
+
     public List<DtcInfo> getDtcInfoList() {
         return dtcInfoList;
     }
 
     public void setDtcInfoList(List<DtcInfo> dtcInfoList) {
         this.dtcInfoList = dtcInfoList;
+    }
+
+    public List<ScanDataStreamInfo> getDataStreamInfoList() {
+        return dataStreamInfoList;
+    }
+
+    public void setDataStreamInfoList(List<ScanDataStreamInfo> dataStreamInfoList) {
+        this.dataStreamInfoList = dataStreamInfoList;
     }
 
     public DataInfo getEcuVersionInfo() {
@@ -60,14 +82,6 @@ public class ActivateInfo {
 
     public void setFreezeFrameDtcList(List<DataInfo> freezeFrameDtcList) {
         this.freezeFrameDtcList = freezeFrameDtcList;
-    }
-
-    public String getFunctionPath() {
-        return functionPath;
-    }
-
-    public void setFunctionPath(String functionPath) {
-        this.functionPath = functionPath;
     }
 
     public List<ECUInfo> getObdEcuInfoList() {

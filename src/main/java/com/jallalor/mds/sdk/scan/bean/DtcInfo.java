@@ -2,8 +2,11 @@ package com.jallalor.mds.sdk.scan.bean;
 
 import java.util.List;
 
+/**
+ * 一个系统读到的故障码
+ */
 public class DtcInfo {
-    // GEN-ACC
+
     private List<String> dtcIdCodeList;
     private String dtcTypeId;
 

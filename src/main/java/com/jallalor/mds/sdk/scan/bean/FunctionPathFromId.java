@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.scan.bean;
 
+/**
+ * 按ID查到的功能路径
+ */
 public class FunctionPathFromId {
-    // GEN-ACC
+
     private String systemName;
     private String vciPath;
 

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.scan.bean;
 
+/**
+ * 扫描时读到的一条数据流
+ */
 public class ScanDataStreamInfo {
-    // GEN-ACC
+
     private String groupId;
     private String id;
     private String value;

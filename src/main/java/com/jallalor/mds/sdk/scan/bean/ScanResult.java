@@ -2,8 +2,11 @@ package com.jallalor.mds.sdk.scan.bean;
 
 import java.util.List;
 
+/**
+ * 一次车辆扫描的结果：车辆信息、各系统的激活信息、用时和位置
+ */
 public class ScanResult {
-    // GEN-ACC
+
     private List<ActivateInfo> activateInfoList;
     private long duration;
     private String gps;
@@ -11,8 +14,8 @@ public class ScanResult {
     private String vehicleName;
     private String vehicleNum;
     private String vinCode;
-    private String errorSystemCount;
-    private String totalSystemCount;
+    private int errorSystemCount;
+    private int totalSystemCount;
 
     public List<ActivateInfo> getActivateInfoList() {
         return activateInfoList;
@@ -70,19 +73,19 @@ public class ScanResult {
         this.vinCode = vinCode;
     }
 
-    public String getErrorSystemCount() {
+    public int getErrorSystemCount() {
         return errorSystemCount;
     }
 
-    public void setErrorSystemCount(String errorSystemCount) {
+    public void setErrorSystemCount(int errorSystemCount) {
         this.errorSystemCount = errorSystemCount;
     }
 
-    public String getTotalSystemCount() {
+    public int getTotalSystemCount() {
         return totalSystemCount;
     }
 
-    public void setTotalSystemCount(String totalSystemCount) {
+    public void setTotalSystemCount(int totalSystemCount) {
         this.totalSystemCount = totalSystemCount;
     }
 }

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.vin.bean;
 
+/**
+ * 激活路径的附加条件：系统ID、功能ID和值
+ */
 public class AttachmentBean {
-    // GEN-ACC
+
     private String systemIdAttachmentFunctionId;
     private String systemIdAttachmentItemId;
     private String value;

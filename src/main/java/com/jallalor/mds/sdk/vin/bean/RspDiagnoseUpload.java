@@ -1,9 +1,11 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-public class RspDiagnoseUpload {
-    // GEN-ACC
+/**
+ * 诊断报告上传的返回：报告编号
+ */
+public class RspDiagnoseUpload extends BaseRsp {
+
     private String reportSn;
-    private String result;
 
     public String getReportSn() {
         return reportSn;
@@ -11,13 +13,5 @@ public class RspDiagnoseUpload {
 
     public void setReportSn(String reportSn) {
         this.reportSn = reportSn;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
     }
 }

@@ -1,9 +1,20 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-public class RspPayQuery {
-    // GEN-ACC
+/**
+ * 诊断付费结果查询的返回：state 0 处理中、1 已支付，其它为失败；已支付时带报告地址
+ */
+public class RspPayQuery extends BaseRsp {
+
+    private int state;
     private String reportUrl;
-    private String state;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
 
     public String getReportUrl() {
         return reportUrl;
@@ -11,13 +22,5 @@ public class RspPayQuery {
 
     public void setReportUrl(String reportUrl) {
         this.reportUrl = reportUrl;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
     }
 }

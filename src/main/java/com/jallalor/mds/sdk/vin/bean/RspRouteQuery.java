@@ -1,23 +1,20 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-public class RspRouteQuery {
-    // GEN-ACC
-    private String data;
-    private boolean success;
+import java.util.ArrayList;
+import java.util.List;
 
-    public String getData() {
+/**
+ * 线路库版本查询（ds.resource.route.query）的返回：各国家/品牌线路库的最新版本
+ */
+public class RspRouteQuery extends BaseRsp {
+
+    private List<RouteInfo> data = new ArrayList<>();
+
+    public List<RouteInfo> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<RouteInfo> data) {
         this.data = data;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 }

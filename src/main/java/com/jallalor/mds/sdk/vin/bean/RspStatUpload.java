@@ -1,4 +1,8 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-public class RspStatUpload {
+/**
+ * 统计数据上传的返回
+ */
+public class RspStatUpload extends BaseRsp {
+
 }

@@ -1,36 +1,11 @@
 package com.jallalor.mds.sdk.xml.control;
 
-public class ButtonCtrl {
-    // GEN-ACC
-    private String caption;
-    private int ctrlType;
-    private String font;
+/**
+ * 按钮控件：点击执行 functionID
+ */
+public class ButtonCtrl extends CustomCtrl {
+
     private String forceClose;
-    private String ID;
-
-    public String getCaption() {
-        return caption;
-    }
-
-    public void setCaption(String caption) {
-        this.caption = caption;
-    }
-
-    public int getCtrlType() {
-        return ctrlType;
-    }
-
-    public void setCtrlType(int ctrlType) {
-        this.ctrlType = ctrlType;
-    }
-
-    public String getFont() {
-        return font;
-    }
-
-    public void setFont(String font) {
-        this.font = font;
-    }
 
     public String getForceClose() {
         return forceClose;
@@ -38,13 +13,5 @@ public class ButtonCtrl {
 
     public void setForceClose(String forceClose) {
         this.forceClose = forceClose;
-    }
-
-    public String getID() {
-        return ID;
-    }
-
-    public void setID(String ID) {
-        this.ID = ID;
     }
 }

@@ -1,29 +1,15 @@
 package com.jallalor.mds.sdk.xml.control;
 
 import com.jallalor.mds.sdk.xml.model.ComboBoxItem;
+
 import java.util.List;
 
-public class ComboBoxCtrl {
-    // GEN-ACC
-    private int ctrlType;
-    private String ID;
+/**
+ * 下拉框控件
+ */
+public class ComboBoxCtrl extends CustomCtrl {
+
     private List<ComboBoxItem> itemList;
-
-    public int getCtrlType() {
-        return ctrlType;
-    }
-
-    public void setCtrlType(int ctrlType) {
-        this.ctrlType = ctrlType;
-    }
-
-    public String getID() {
-        return ID;
-    }
-
-    public void setID(String ID) {
-        this.ID = ID;
-    }
 
     public List<ComboBoxItem> getItemList() {
         return itemList;

@@ -1,19 +1,13 @@
 package com.jallalor.mds.sdk.xml.control;
 
-public class DataStreamCtrl {
-    // GEN-ACC
-    private int ctrlType;
+/**
+ * 数据流控件
+ */
+public class DataStreamCtrl extends CustomCtrl {
+
     private String dataStreamID;
-    private String ID;
+
     private String UIDataBufferLabel;
-
-    public int getCtrlType() {
-        return ctrlType;
-    }
-
-    public void setCtrlType(int ctrlType) {
-        this.ctrlType = ctrlType;
-    }
 
     public String getDataStreamID() {
         return dataStreamID;
@@ -21,14 +15,6 @@ public class DataStreamCtrl {
 
     public void setDataStreamID(String dataStreamID) {
         this.dataStreamID = dataStreamID;
-    }
-
-    public String getID() {
-        return ID;
-    }
-
-    public void setID(String ID) {
-        this.ID = ID;
     }
 
     public String getUIDataBufferLabel() {

@@ -1,37 +1,22 @@
 package com.jallalor.mds.sdk.xml.control;
 
-public class LabelCtrl {
-    // GEN-ACC
-    private String caption;
-    private int ctrlType;
-    private String font;
-    private String hscrollbar;
-    private String ID;
+/**
+ * 标签控件
+ */
+public class LabelCtrl extends CustomCtrl {
+
     private String value;
+
+    private String hscrollbar;
+
     private String vscrollbar;
 
-    public String getCaption() {
-        return caption;
+    public String getValue() {
+        return value;
     }
 
-    public void setCaption(String caption) {
-        this.caption = caption;
-    }
-
-    public int getCtrlType() {
-        return ctrlType;
-    }
-
-    public void setCtrlType(int ctrlType) {
-        this.ctrlType = ctrlType;
-    }
-
-    public String getFont() {
-        return font;
-    }
-
-    public void setFont(String font) {
-        this.font = font;
+    public void setValue(String value) {
+        this.value = value;
     }
 
     public String getHscrollbar() {
@@ -40,22 +25,6 @@ public class LabelCtrl {
 
     public void setHscrollbar(String hscrollbar) {
         this.hscrollbar = hscrollbar;
-    }
-
-    public String getID() {
-        return ID;
-    }
-
-    public void setID(String ID) {
-        this.ID = ID;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
     }
 
     public String getVscrollbar() {

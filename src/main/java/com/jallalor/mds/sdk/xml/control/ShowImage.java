@@ -1,35 +1,11 @@
 package com.jallalor.mds.sdk.xml.control;
 
-public class ShowImage {
-    // GEN-ACC
-    private String caption;
-    private int ctrlType;
-    private String ID;
+/**
+ * 图片控件
+ */
+public class ShowImage extends CustomCtrl {
+
     private String path;
-
-    public String getCaption() {
-        return caption;
-    }
-
-    public void setCaption(String caption) {
-        this.caption = caption;
-    }
-
-    public int getCtrlType() {
-        return ctrlType;
-    }
-
-    public void setCtrlType(int ctrlType) {
-        this.ctrlType = ctrlType;
-    }
-
-    public String getID() {
-        return ID;
-    }
-
-    public void setID(String ID) {
-        this.ID = ID;
-    }
 
     public String getPath() {
         return path;

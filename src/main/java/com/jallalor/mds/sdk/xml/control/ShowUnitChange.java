@@ -1,27 +1,13 @@
 package com.jallalor.mds.sdk.xml.control;
 
-public class ShowUnitChange {
-    // GEN-ACC
-    private int ctrlType;
-    private String ID;
+/**
+ * 单位切换控件
+ */
+public class ShowUnitChange extends CustomCtrl {
+
     private String showId;
+
     private UnitChange uc;
-
-    public int getCtrlType() {
-        return ctrlType;
-    }
-
-    public void setCtrlType(int ctrlType) {
-        this.ctrlType = ctrlType;
-    }
-
-    public String getID() {
-        return ID;
-    }
-
-    public void setID(String ID) {
-        this.ID = ID;
-    }
 
     public String getShowId() {
         return showId;

@@ -1,19 +1,13 @@
 package com.jallalor.mds.sdk.xml.control;
 
-public class TextCtrl {
-    // GEN-ACC
-    private int ctrlType;
+/**
+ * 输入框控件
+ */
+public class TextCtrl extends CustomCtrl {
+
     private String defaultValue;
-    private String ID;
+
     private int maxLength;
-
-    public int getCtrlType() {
-        return ctrlType;
-    }
-
-    public void setCtrlType(int ctrlType) {
-        this.ctrlType = ctrlType;
-    }
 
     public String getDefaultValue() {
         return defaultValue;
@@ -21,14 +15,6 @@ public class TextCtrl {
 
     public void setDefaultValue(String defaultValue) {
         this.defaultValue = defaultValue;
-    }
-
-    public String getID() {
-        return ID;
-    }
-
-    public void setID(String ID) {
-        this.ID = ID;
     }
 
     public int getMaxLength() {

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.control;
 
+/**
+ * 单位切换：默认和切换后的单位与标题
+ */
 public class UnitChange {
-    // GEN-ACC
+
     private String caption_changed;
     private String caption_default;
     private String unit_changed;

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.function;
 
+/**
+ * 功能单元的参数：名称、类型和值
+ */
 public class FunctionParam {
-    // GEN-ACC
+
     private String strName;
     private int nType;
     private String strValue;

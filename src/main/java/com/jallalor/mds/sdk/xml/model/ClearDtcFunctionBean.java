@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * Main.xml 中清除故障码的功能
+ */
 public class ClearDtcFunctionBean {
-    // GEN-ACC
+
     private String caption;
     private String function;
     private String id;

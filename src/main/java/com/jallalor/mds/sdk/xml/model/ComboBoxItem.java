@@ -1,9 +1,21 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * 下拉框的一项
+ */
 public class ComboBoxItem {
-    // GEN-ACC
-    private String caption;
+
     private String value;
+    private String caption;
+    private boolean selected;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 
     public String getCaption() {
         return caption;
@@ -13,11 +25,11 @@ public class ComboBoxItem {
         this.caption = caption;
     }
 
-    public String getValue() {
-        return value;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * Main.xml 命令表中的一条命令
+ */
 public class Command {
-    // GEN-ACC
+
     private String strBufferOffset;
     private String strCommand;
     private String strID;

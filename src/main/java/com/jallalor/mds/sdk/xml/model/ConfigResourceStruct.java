@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * Main.xml 中一段配置（故障码、冻结帧的解析配置）
+ */
 public class ConfigResourceStruct {
-    // GEN-ACC
+
     private String strID;
     private String strTemplateNumber;
 
@@ -19,5 +22,24 @@ public class ConfigResourceStruct {
 
     public void setStrTemplateNumber(String strTemplateNumber) {
         this.strTemplateNumber = strTemplateNumber;
+    }
+
+    private final StringBuilder configText = new StringBuilder();
+
+    /**
+     * 追加一行配置
+     */
+    public void AddConfig(String config) {
+        if (config == null) {
+            return;
+        }
+        if (configText.length() > 0) {
+            configText.append('\n');
+        }
+        configText.append(config.trim());
+    }
+
+    public String getConfigText() {
+        return configText.toString();
     }
 }

@@ -2,19 +2,22 @@ package com.jallalor.mds.sdk.xml.model;
 
 import java.util.Map;
 
+/**
+ * 数据流分组（可含子分组）
+ */
 public class DataStreamGroup {
-    // GEN-ACC
-    private Map mapDataStream;
+
+    private Map<String, DataStream> mapDataStream;
     private String strCaption;
     private String strID;
     private String visible;
-    private String mapSubDataStreamGroup;
+    private Map<String, DataStreamGroup> mapSubDataStreamGroup;
 
-    public Map getMapDataStream() {
+    public Map<String, DataStream> getMapDataStream() {
         return mapDataStream;
     }
 
-    public void setMapDataStream(Map mapDataStream) {
+    public void setMapDataStream(Map<String, DataStream> mapDataStream) {
         this.mapDataStream = mapDataStream;
     }
 
@@ -42,11 +45,11 @@ public class DataStreamGroup {
         this.visible = visible;
     }
 
-    public String getMapSubDataStreamGroup() {
+    public Map<String, DataStreamGroup> getMapSubDataStreamGroup() {
         return mapSubDataStreamGroup;
     }
 
-    public void setMapSubDataStreamGroup(String mapSubDataStreamGroup) {
+    public void setMapSubDataStreamGroup(Map<String, DataStreamGroup> mapSubDataStreamGroup) {
         this.mapSubDataStreamGroup = mapSubDataStreamGroup;
     }
 }

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * 数据流的读取和计算参数
+ */
 public class DataStreamParam {
-    // GEN-ACC
+
     private String strCaculateType;
     private String strFormat;
     private String strFormula;
@@ -46,5 +49,15 @@ public class DataStreamParam {
 
     public void setStrValidByteOffset(String strValidByteOffset) {
         this.strValidByteOffset = strValidByteOffset;
+    }
+
+    private String strCommand;
+
+    public String getStrCommand() {
+        return strCommand;
+    }
+
+    public void setStrCommand(String strCommand) {
+        this.strCommand = strCommand;
     }
 }

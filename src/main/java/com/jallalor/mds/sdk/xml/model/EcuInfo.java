@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * 一条ECU信息的定义
+ */
 public class EcuInfo {
-    // GEN-ACC
+
     private DataStreamParam objEcuInfoParam;
     private String strCaption;
     private String nID;

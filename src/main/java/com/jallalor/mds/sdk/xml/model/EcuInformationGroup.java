@@ -1,11 +1,15 @@
 package com.jallalor.mds.sdk.xml.model;
 
+import java.util.Map;
+/**
+ * ECU信息分组（可含子分组）
+ */
 public class EcuInformationGroup {
-    // GEN-ACC
+
     private String caption;
     private String ID;
-    private String mapEcuInfo;
-    private String mapSubEcuInformationGroup;
+    private Map<String, EcuInfo> mapEcuInfo;
+    private Map<String, EcuInformationGroup> mapSubEcuInformationGroup;
 
     public String getCaption() {
         return caption;
@@ -23,19 +27,19 @@ public class EcuInformationGroup {
         this.ID = ID;
     }
 
-    public String getMapEcuInfo() {
+    public Map<String, EcuInfo> getMapEcuInfo() {
         return mapEcuInfo;
     }
 
-    public void setMapEcuInfo(String mapEcuInfo) {
+    public void setMapEcuInfo(Map<String, EcuInfo> mapEcuInfo) {
         this.mapEcuInfo = mapEcuInfo;
     }
 
-    public String getMapSubEcuInformationGroup() {
+    public Map<String, EcuInformationGroup> getMapSubEcuInformationGroup() {
         return mapSubEcuInformationGroup;
     }
 
-    public void setMapSubEcuInformationGroup(String mapSubEcuInformationGroup) {
+    public void setMapSubEcuInformationGroup(Map<String, EcuInformationGroup> mapSubEcuInformationGroup) {
         this.mapSubEcuInformationGroup = mapSubEcuInformationGroup;
     }
 }

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * Main.xml 中的 include 文件
+ */
 public class IncludeBean {
-    // GEN-ACC
+
     private String fileName;
 
     public String getFileName() {

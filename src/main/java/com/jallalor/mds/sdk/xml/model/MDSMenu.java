@@ -2,15 +2,18 @@ package com.jallalor.mds.sdk.xml.model;
 
 import java.util.List;
 
+/**
+ * 诊断菜单项
+ */
 public class MDSMenu {
-    // GEN-ACC
+
     private String caption;
     private List<MDSMenu> childrenList;
     private int clearDtcNumber;
     private String function;
     private String ID;
     private int permission;
-    private String vectorChildren;
+    private List<MDSMenu> vectorChildren;
 
     public String getCaption() {
         return caption;
@@ -60,11 +63,11 @@ public class MDSMenu {
         this.permission = permission;
     }
 
-    public String getVectorChildren() {
+    public List<MDSMenu> getVectorChildren() {
         return vectorChildren;
     }
 
-    public void setVectorChildren(String vectorChildren) {
+    public void setVectorChildren(List<MDSMenu> vectorChildren) {
         this.vectorChildren = vectorChildren;
     }
 }

@@ -2,8 +2,11 @@ package com.jallalor.mds.sdk.xml.model;
 
 import java.util.List;
 
+/**
+ * Main.xml 的内容：主菜单、include 文件和入口功能
+ */
 public class Main {
-    // GEN-ACC
+
     private String callFunction;
     private String callFunctionId;
     private List<String> listIncludeFile;

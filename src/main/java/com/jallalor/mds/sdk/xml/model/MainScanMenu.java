@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * 扫描菜单中的一个系统
+ */
 public class MainScanMenu {
-    // GEN-ACC
+
     private String caption;
     private String captionId;
     private String function;

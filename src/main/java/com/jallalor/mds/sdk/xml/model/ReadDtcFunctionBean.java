@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * Main.xml 中读取故障码的功能
+ */
 public class ReadDtcFunctionBean {
-    // GEN-ACC
+
     private String caption;
     private String function;
     private String id;

@@ -2,8 +2,11 @@ package com.jallalor.mds.sdk.xml.model;
 
 import java.util.List;
 
+/**
+ * 扫描时读取的数据流库
+ */
 public class ScanDataStreamLib {
-    // GEN-ACC
+
     private String groupId;
     private List<String> scanDataIdList;
     private List<String> secureScanDataIdList;

@@ -1,9 +1,13 @@
 package com.jallalor.mds.sdk.xml.model;
 
+import com.jallalor.mds.sdk.scan.bean.ActivateInfo;
+/**
+ * 扫描列表中的一个系统：名称、状态和激活信息
+ */
 public class ScanSystemInfo {
-    // GEN-ACC
+
     private String eventState;
-    private String activateInfo;
+    private ActivateInfo activateInfo;
     private String systemName;
     private boolean check;
 
@@ -15,11 +19,11 @@ public class ScanSystemInfo {
         this.eventState = eventState;
     }
 
-    public String getActivateInfo() {
+    public ActivateInfo getActivateInfo() {
         return activateInfo;
     }
 
-    public void setActivateInfo(String activateInfo) {
+    public void setActivateInfo(ActivateInfo activateInfo) {
         this.activateInfo = activateInfo;
     }
 
@@ -37,5 +41,15 @@ public class ScanSystemInfo {
 
     public void setCheck(boolean check) {
         this.check = check;
+    }
+
+    private String systemPath;
+
+    public String getSystemPath() {
+        return systemPath;
+    }
+
+    public void setSystemPath(String systemPath) {
+        this.systemPath = systemPath;
     }
 }

@@ -1,7 +1,10 @@
 package com.jallalor.mds.sdk.xml.model;
 
+/**
+ * 字符串表（StrTable.txt）的一行：ID、中文、英文
+ */
 public class StrTable {
-    // GEN-ACC
+
     private String id;
     private String strChinese;
     private String strEnglish;

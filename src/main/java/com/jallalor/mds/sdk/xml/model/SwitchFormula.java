@@ -1,7 +1,11 @@
 package com.jallalor.mds.sdk.xml.model;
 
+import java.util.Map;
+/**
+ * 数值到文字的转换表
+ */
 public class SwitchFormula {
-    // GEN-ACC
+
     private String strDefaultValue;
     private String strID;
 
@@ -19,5 +23,15 @@ public class SwitchFormula {
 
     public void setStrID(String strID) {
         this.strID = strID;
+    }
+
+    private Map<String, String> mapKeyToValue;
+
+    public Map<String, String> getMapKeyToValue() {
+        return mapKeyToValue;
+    }
+
+    public void setMapKeyToValue(Map<String, String> mapKeyToValue) {
+        this.mapKeyToValue = mapKeyToValue;
     }
 }

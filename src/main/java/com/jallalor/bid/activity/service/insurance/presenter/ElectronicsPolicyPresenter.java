@@ -69,11 +69,10 @@ public class ElectronicsPolicyPresenter extends BasePresenter<ElectronicsPolicyV
     }
 
     /**
-     * This calls the same model request as completeOrder; only the view callback differs, so any
-     * difference between the two lies in the map the caller builds.
+     * Reports the policy as wrong through the model's wrongOrder request.
      */
     public void wrongOrder(WeakHashMap<String, Object> map) {
-        mModel.completeOrder(map, new ModelCallBack<String>() {
+        mModel.wrongOrder(map, new ModelCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 if (mView != null) {

@@ -663,6 +663,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
         if (IsSucess) {
             if (isRefresh) {
                 mCarChildMaintainShopsList.clear();
+                CacheUtils.getInstance().saveGson(activity, MaintainServiceActivity.class.getName(), response);
             }
             // An empty page marks the end of the data. Load more then stops and status is not
             // advanced.

@@ -75,7 +75,7 @@ public class SprayOrdersAdapter extends BaseQuickAdapter<MetalOrderInfo, BaseVie
         }
         // The discount shown is original price minus paid price, rounded to two decimals, e.g. 300
         // and 268.5 give "¥31.50".
-        String subtract = NumberUtils.subtract(orderListBean.getOriginalPrice(), orderListBean.getPrice());
+        String subtract = String.valueOf(NumberUtils.subtract(orderListBean.getOriginalPrice(), orderListBean.getPrice()));
         String discount = NumberUtils.sacleNumber(subtract, 2);
         ((TextView) helper.getView(R.id.tv_discount)).setText("\u00a5" + discount);
 

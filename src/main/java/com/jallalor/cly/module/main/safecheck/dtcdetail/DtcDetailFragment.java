@@ -58,14 +58,16 @@ public class DtcDetailFragment extends BaseFragment<IBasePresenter> {
         String system = null;
         String time = null;
         if (details != null) {
-            List<FaultcodeTranslation> translations = details.getVALUE();
+            // 解析放在 data 里（S3 的结果也由 SDK 移入 data），没有时再取外层
+            List<FaultcodeTranslation> translations = null;
             DtcDetails.DataBean data = details.getData();
             if (data != null) {
                 system = data.getSYSTEM_NAME();
                 time = data.getTIME();
-                if (translations == null || translations.isEmpty()) {
-                    translations = data.getVALUE();
-                }
+                translations = data.getVALUE();
+            }
+            if (translations == null || translations.isEmpty()) {
+                translations = details.getVALUE();
             }
             if (translations != null) {
                 for (FaultcodeTranslation translation : translations) {

@@ -132,9 +132,7 @@ public class SpeedTestingFragment extends BaseFragment<ISpeedTestingContract.IPr
         mReport.setUSEDTIME(state.getUSEDTIME());
         mReport.setPARAM(state.getPARAM());
         mReport.setSpeedBeans(state.getSPEEDS());
-        // Copies the report's own ranking back to itself, so the ranking stays unset and the
-        // report screen hides the rank row and share item.
-        mReport.setRANKING(mReport.getRANKING());
+        mReport.setRANKING(state.getRANKING());
 
         HashMap<String, Object> args = new HashMap<>();
         args.put("report", mReport);

@@ -9,6 +9,13 @@ public class MaintianProjectDetail implements Serializable {
     private String id;
     private String totalPrice;
     private String totalOriginalPrice;
+    private String name;
+    private String materialName;
+    private String materialNum;
+    private String materialPrice;
+    private String materialOriginalPrice;
+    private String hourPrice;
+    private String hourOriginalPrice;
     private boolean expand;
     private boolean select;
 
@@ -50,5 +57,61 @@ public class MaintianProjectDetail implements Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getMaterialName() {
+        return materialName;
+    }
+
+    public void setMaterialName(String materialName) {
+        this.materialName = materialName;
+    }
+
+    public String getMaterialNum() {
+        return materialNum;
+    }
+
+    public void setMaterialNum(String materialNum) {
+        this.materialNum = materialNum;
+    }
+
+    public String getMaterialPrice() {
+        return materialPrice;
+    }
+
+    public void setMaterialPrice(String materialPrice) {
+        this.materialPrice = materialPrice;
+    }
+
+    public String getMaterialOriginalPrice() {
+        return materialOriginalPrice;
+    }
+
+    public void setMaterialOriginalPrice(String materialOriginalPrice) {
+        this.materialOriginalPrice = materialOriginalPrice;
+    }
+
+    public String getHourPrice() {
+        return hourPrice;
+    }
+
+    public void setHourPrice(String hourPrice) {
+        this.hourPrice = hourPrice;
+    }
+
+    public String getHourOriginalPrice() {
+        return hourOriginalPrice;
+    }
+
+    public void setHourOriginalPrice(String hourOriginalPrice) {
+        this.hourOriginalPrice = hourOriginalPrice;
     }
 }

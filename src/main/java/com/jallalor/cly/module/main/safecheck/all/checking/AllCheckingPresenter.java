@@ -140,8 +140,8 @@ public class AllCheckingPresenter extends AbsPresenter<IAllCheckingContract.IVie
      * only when the analysis response is ok.
      */
     @Override
-    public void getFalutCodeAnalysis(final CheckRecord checkRecord, final String accountId, final String accountName) {
-        getIModel().getFaultCodeAnalysis(checkRecord, accountId, accountName)
+    public void getFalutCodeAnalysis(final CheckRecord checkRecord, final String dtcType, final String date) {
+        getIModel().getFaultCodeAnalysis(checkRecord, dtcType, date)
                 .compose(this.<FalutCodeAnalysis>bindToLifecycle())
                 .compose(RxUtils.<FalutCodeAnalysis>transformer1())
                 .subscribe(new HttpSubscriber<FalutCodeAnalysis>(getIView(),"正在生成报告...") {

@@ -63,10 +63,10 @@ public interface IAllCheckingContract {
         void repeatCheckState(String check_type);
 
         /**
-         * The record, account id and name are passed unchanged to the model's fault code analysis
+         * The record, report type and date are passed unchanged to the model's fault code analysis
          * request.
          */
-        public void getFalutCodeAnalysis(CheckRecord checkRecord , String accountId, String accountName);
+        public void getFalutCodeAnalysis(CheckRecord checkRecord , String dtcType, String date);
 
         void queryFaultCode(JBTDTC item);
     }

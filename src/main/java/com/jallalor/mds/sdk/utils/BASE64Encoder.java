@@ -1,4 +1,0 @@
-package com.jallalor.mds.sdk.utils;
-
-public class BASE64Encoder {
-}

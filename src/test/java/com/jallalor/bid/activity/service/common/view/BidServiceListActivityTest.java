@@ -1,0 +1,55 @@
+package com.jallalor.bid.activity.service.common.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.test.AppTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.State;
+
+/** Jobs 2 and 4 of the repair part: my bids, and the quotes of one bid. */
+public class BidServiceListActivityTest extends AppTestCase {
+
+    static View rowOf(RecyclerView list, String state) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = (TextView) list.getChildAt(i).findViewById(R.id.tvStateNameItem);
+            if (tv != null && state.equals(tv.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A published repair bid is listed as quoted; its quotes button opens the shops' quotes. */
+    @Test
+    public void listsMyBidsAndOpensTheirQuotes() throws Exception {
+        State.Vehicle v = RepairTestAccess.signIn();
+        String orderNumber = RepairTestAccess.publishBid(v, "{\"description\":\"刹车异响，请检查刹车片\"}");
+        BidServiceListActivity activity = Robolectric.buildActivity(BidServiceListActivity.class,
+                new Intent().putExtra("serviceMainValue", 1001)).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rowOf(list, "已报价") != null);
+        TextView plate = (TextView) rowOf(list, "已报价").findViewById(R.id.tvPlateNameItem);
+        assertTrue(plate.getText().toString().contains(v.plateNum));
+
+        click(rowOf(list, "已报价").findViewById(R.id.tvStateFourBidService));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(orderNumber, next.getStringExtra("actionOrderNumCode"));
+        BidQuoteListActivity quotes = Robolectric.buildActivity(BidQuoteListActivity.class, next).setup().get();
+        TextView count = (TextView) quotes.findViewById(R.id.tvOfferCount);
+        waitUntil(() -> count.getText().toString().startsWith("共2家报价"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.jallalor.bid.activity.service.insurance.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.StartSteps;
+import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1: the insurance bids of the user, and cancelling one still being quoted. */
+public class CarInsuranceActivityTest extends AppTestCase {
+
+    @Test
+    public void listsInquiriesAndCancelsOne() throws Exception {
+        SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
+        final String orderNumber = InsuranceServer.publishRenewal("demo_user");
+
+        final CarInsuranceActivity a = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.pullRefreshMainTainService);
+        waitUntil(() -> StartSteps.texts(list).toString().contains(orderNumber));
+        assertTrue(StartSteps.texts(list).toString().contains("京A12345"));
+
+        // the row's cancel button, then the dialog's confirm
+        View cancel = list.findViewById(R.id.bnCancleItemCI);
+        click(cancel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn));
+        waitUntil(() -> InsuranceServer.row("ins.inquiries", "orderNumber", orderNumber).get("state").getAsInt() == 1);
+        assertEquals(1, InsuranceServer.row("ins.inquiries", "orderNumber", orderNumber).get("state").getAsInt());
+    }
+}

@@ -1,0 +1,67 @@
+package com.jallalor.bid.activity.service.insurance.view;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+
+import server.BackendServer;
+
+/**
+ * Test fixture for the insurance / wash / spray tests: what other users or shops did before the
+ * test (an inquiry published, an order paid), done through the server's own methods or state.
+ */
+public final class InsuranceServer {
+    private InsuranceServer() {
+    }
+
+    /** Posts an ims method to the stand-in (through the proxy the tests set) and returns the reply. */
+    public static JsonObject post(String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api-bid.carservice.example/v1/").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) b.write(buf, 0, n);
+            return new JsonParser().parse(b.toString("UTF-8")).getAsJsonObject();
+        }
+    }
+
+    /** demo_user's renewal inquiry for 京A12345 with PICC: compulsory and third-party cover. */
+    public static String publishRenewal(String user) throws Exception {
+        JsonObject r = post("method", "ims.carInsurance.addBaseNewCarInfos", "userName", user, "type", "10",
+                "city", "北京市", "vehicleInfo", "大众 朗逸 2015款 1.6L 自动舒适版", "vehicleNum", "DZ-LY-2015-16A",
+                "tel", "13800000001", "insuranceCompany", "中国人保财险", "insuranceNum", "PICC",
+                "items", "[{\"type\":1,\"itemId\":1,\"itemName\":\"交强险\",\"property\":\"\"},"
+                        + "{\"type\":2,\"itemId\":3,\"itemName\":\"第三者责任险\",\"property\":\"100万\"}]",
+                "plateNum", "京A12345", "ownerName", "张伟", "registerTime", "2015-06-01",
+                "fileFront", "front.jpg", "fileVerso", "verso.jpg");
+        return r.getAsJsonObject("data").get("orderNumber").getAsString();
+    }
+
+    /** A row of one of the server's tables by a field's value. */
+    public static JsonObject row(String table, String key, String value) {
+        List<JsonObject> rows = BackendServer.state().table(table);
+        for (JsonObject o : rows) {
+            if (o.has(key) && value.equals(o.get(key).getAsString())) return o;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,75 @@
+package com.jallalor.bid.activity.service.repair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.view.repair.SelectTypeBean;
+import com.jallalor.cly.sdk.bean.service.ServiceModule;
+import com.jallalor.test.AppTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.BackendServer;
+import server.State;
+
+/** Job 1: publishing a fixed-price bid from the publish screen, as PublishActivity opens it. */
+public class BiddingPushActivityTest extends AppTestCase {
+
+    private BiddingPushActivity openFixedPrice() {
+        SelectTypeBean type = new SelectTypeBean();
+        type.setTypeName(RuntimeEnvironment.application.getResources().getStringArray(R.array.type_fix_price)[0],
+                RuntimeEnvironment.application);
+        Intent intent = new Intent().putExtra("actionCodeValue", type)
+                .putExtra("serviceModule", ServiceModule.SERVICE_2001.getServiceModule());
+        return Robolectric.buildActivity(BiddingPushActivity.class, intent).setup().get();
+    }
+
+    private static int bidsOf(String user) {
+        int n = 0;
+        for (JsonObject b : BackendServer.state().table("bids")) {
+            if (user.equals(b.get("username").getAsString())) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void publishesAFixedPriceBid() throws Exception {
+        RepairTestSupport.signIn();
+        int before = bidsOf(RepairTestSupport.USER);
+        BiddingPushActivity activity = openFixedPrice();
+        ((EditText) activity.findViewById(R.id.etPrice)).setText("300");
+        ((EditText) activity.findViewById(R.id.etDescribe)).setText("发动机怠速抖动，请报价");
+        click(activity.findViewById(R.id.tvConfirm));
+        waitUntil(() -> bidsOf(RepairTestSupport.USER) == before + 1);
+        List<JsonObject> bids = BackendServer.state().table("bids");
+        JsonObject bid = bids.get(bids.size() - 1);
+        assertEquals(2001, bid.get("serviceModule").getAsInt());
+        assertEquals("300", bid.get("price").getAsString());
+        assertEquals("发动机怠速抖动，请报价", bid.getAsJsonObject("content").get("description").getAsString());
+        waitUntil(activity::isFinishing);
+    }
+
+    /** A bid without a description (and no fault report or photo) is not sent. */
+    @Test
+    public void refusesABidWithoutADescription() throws Exception {
+        RepairTestSupport.signIn();
+        int before = bidsOf(RepairTestSupport.USER);
+        BiddingPushActivity activity = openFixedPrice();
+        ((EditText) activity.findViewById(R.id.etPrice)).setText("300");
+        click(activity.findViewById(R.id.tvConfirm));
+        assertEquals(activity.getString(R.string.toast_repair_describe_service), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertEquals(before, bidsOf(RepairTestSupport.USER));
+        assertTrue(!activity.isFinishing());
+    }
+}

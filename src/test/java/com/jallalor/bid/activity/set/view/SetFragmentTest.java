@@ -1,0 +1,60 @@
+package com.jallalor.bid.activity.set.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.sign.view.SignInActivity;
+import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+public class SetFragmentTest extends AppTestCase {
+
+    private FragmentActivity host;
+    private SetFragment fragment;
+
+    private void open() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SignedIn.as(host, "sample_user");
+        fragment = new SetFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    /** The tab shows the last oil price (SERVICE=50) and the auto-bidding switch flips on the server. */
+    @Test
+    public void oilPriceAndAutoBidding() throws Exception {
+        open();
+        waitUntil(() -> ((TextView) fragment.getView().findViewById(R.id.textView_set_oilprice)).getText().toString().startsWith("7.85"));
+        assertEquals("0", BackendServer.state().user("sample_user").autoBidding);
+        click(fragment.getView().findViewById(R.id.ivAutoBiddingSet));
+        waitUntil(() -> "1".equals(BackendServer.state().user("sample_user").autoBidding));
+        waitUntil(() -> SharedFileUtils.getInstance(host).getAutoBidding());
+    }
+
+    /** Log out: confirm, all data is cleared and the sign-in screen opens. */
+    @Test
+    public void logOut() throws Exception {
+        open();
+        click(fragment.getView().findViewById(R.id.linearLayout_set_cancel));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.button_prompt_yes));
+        assertEquals("", SharedFileUtils.getToken() == null ? "" : SharedFileUtils.getToken());
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isLogOutLogin", false));
+        assertTrue(host.isFinishing());
+    }
+}

@@ -1,0 +1,682 @@
+// Stand-in for the app's backend server (which can't be had): the methods of repair bidding, quotes, orders, free check, technicians and maintenance.
+package server;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import server.State.User;
+import server.State.Vehicle;
+
+/**
+ * The methods of repair bidding, quotes, orders, free check, technicians and maintenance.
+ *
+ * Bids (table "bids"): ims.bid.bidding.publish.base creates one per request. States: 10 a free
+ * check booked at a shop (reservation), 20 open for quotes, 30 quoted, 40 ordered (unpaid),
+ * 1 cancelled. A bid that is not a reservation is quoted at once by every seed shop of its city
+ * that serves its kind of work (table "offers"); a fixed-price bid (2001) is quoted at its price.
+ * Orders (table "repairOrders"): ims.bid.order.user.create from a quote; states 10 unpaid,
+ * 20 paid, 1 cancelled. Paying goes through the pay stand-ins, which answer unpaid, so an order
+ * only becomes paid when a test sets it.
+ */
+public final class RepairHandler {
+    private RepairHandler() {
+    }
+
+    public static void register(Dispatcher d) {
+        String f = Dispatcher.IMS;
+        d.register(f, "ims.bid.base.uploadImage", RepairHandler::uploadImage);
+        d.register(f, "ims.bid.businessList", RepairHandler::businessList);
+        d.register(f, "ims.bid.bidding.publish.base", RepairHandler::publish);
+        d.register(f, "ims.bid.bidding.publish.list", RepairHandler::publishList);
+        d.register(f, "ims.bid.bidding.cancel.base", RepairHandler::cancelBidding);
+        d.register(f, "ims.bid.bidding.reservation.info", RepairHandler::reservationInfo);
+        d.register(f, "ims.bid.bidding.offer.list", RepairHandler::offerList);
+        d.register(f, "ims.bid.order.user.list", RepairHandler::orderList);
+        d.register(f, "ims.bid.order.user.delete", RepairHandler::orderDelete);
+        d.register(f, "ims.bid.order.user.cancel", RepairHandler::orderCancel);
+        d.register(f, "ims.bid.technicianList", RepairHandler::technicianList);
+        d.register(f, "ims.bid.detect.reservationDetect", RepairHandler::reservationDetect);
+        d.register(f, "ims.bid.detect.progressDetect", RepairHandler::progressDetect);
+        d.register(f, "ims.bid.detect.cancelDetect", RepairHandler::cancelDetect);
+        d.register(f, "ims.bid.detect.reschedule", RepairHandler::reschedule);
+    }
+
+    static final long HOUR = 3600 * 1000L;
+
+    static Reply ok() {
+        return Reply.imsOk();
+    }
+
+    static Reply fail(String code, String message) {
+        return Reply.imsFail(code, message);
+    }
+
+    static Reply missing(String field) {
+        return fail(Reply.IMS_MISSING_PARAM, "缺少参数: " + field);
+    }
+
+    // ---------------- shops ----------------
+
+    /** The numeric id of a seed shop: the digits of its businessId ("B1001" -> 1001). */
+    static int shopId(JsonObject shop) {
+        String digits = shop.get("businessId").getAsString().replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    static JsonObject shop(State s, int id) {
+        for (JsonElement e : s.seedArray("shops")) {
+            if (shopId(e.getAsJsonObject()) == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static String cityKey(String city) {
+        String c = city == null ? "" : city.trim();
+        return c.endsWith("市") ? c.substring(0, c.length() - 1) : c;
+    }
+
+    static boolean serves(JsonObject shop, String service) {
+        if (!shop.has("services")) return false;
+        for (JsonElement e : shop.getAsJsonArray("services")) {
+            if (service.equals(e.getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** The shop as the app's shop beans read it (GoldShopsModel / BusinessOrderInfo). */
+    static JsonObject shopBean(JsonObject shop) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", shopId(shop));
+        o.addProperty("abbreviation", shop.get("abbreviation").getAsString());
+        o.addProperty("company", shop.get("name").getAsString());
+        o.addProperty("address", shop.get("address").getAsString());
+        o.addProperty("tel", shop.get("tel").getAsString());
+        o.addProperty("gps", shop.get("longitude").getAsDouble() + "," + shop.get("latitude").getAsDouble());
+        o.addProperty("fraction", String.valueOf(shop.get("score").getAsDouble()));
+        o.addProperty("evaluateLevel", String.valueOf(shop.get("score").getAsDouble()));
+        o.addProperty("shopHours", shop.has("shopHours") ? shop.get("shopHours").getAsString() : "08:00-18:00");
+        o.addProperty("certifiedState", shop.has("gold") && shop.get("gold").getAsBoolean() ? 1 : 0);
+        o.addProperty("supportAppointment", 1);
+        return o;
+    }
+
+    /**
+     * city, region, keyword, page, pageSize -> data [shop] of the shops in that city (all cities
+     * when none is given) whose name or address holds the keyword; 10000 with an empty list past
+     * the last page.
+     */
+    static Reply businessList(Req req, State s) {
+        String city = cityKey(req.get("city"));
+        String keyword = req.str("keyword");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : s.seedArray("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (!city.isEmpty() && !cityKey(shop.get("city").getAsString()).equals(city)) continue;
+            if (!keyword.isEmpty() && !shop.get("name").getAsString().contains(keyword)
+                    && !shop.get("address").getAsString().contains(keyword)) continue;
+            all.add(shopBean(shop));
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject o : ImsHandler.page(req, all)) data.add(o);
+        return ok().data(data);
+    }
+
+    // ---------------- images ----------------
+
+    /** base64Image -> url of the stored image; refused when empty or not Base64. */
+    static Reply uploadImage(Req req, State s) {
+        String b64 = req.str("base64Image");
+        if (b64.isEmpty()) return missing("base64Image");
+        byte[] bytes;
+        try {
+            bytes = Base64.getMimeDecoder().decode(b64);
+        } catch (IllegalArgumentException e) {
+            return fail(Reply.IMS_FAIL, "图片格式不对");
+        }
+        if (bytes.length == 0) return fail(Reply.IMS_FAIL, "图片为空");
+        int id = s.nextId("images");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("size", bytes.length);
+        String url = "http://image.demo-host.example/bid/" + id + ".jpg";
+        row.addProperty("url", url);
+        s.table("images").add(row);
+        return ok().put("url", url);
+    }
+
+    // ---------------- bids ----------------
+
+    static final String[] MODULE_SERVICE = {"1001", "repair", "1004", "maintain", "2001", "repair",
+            "1005", "metal", "1008", "wash"};
+
+    static String serviceOf(int module) {
+        for (int i = 0; i < MODULE_SERVICE.length; i += 2) {
+            if (MODULE_SERVICE[i].equals(String.valueOf(module))) return MODULE_SERVICE[i + 1];
+        }
+        return null;
+    }
+
+    static JsonObject parseObject(String json) {
+        try {
+            JsonElement e = JsonParser.parseString(json);
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static int num(JsonObject o, String key, int dflt) {
+        try {
+            return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : dflt;
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    static Vehicle vehicleByVin(User u, String vin) {
+        for (Vehicle v : u.vehicles) {
+            if (v.frameNumber.equalsIgnoreCase(vin)) return v;
+        }
+        return null;
+    }
+
+    /** Appointment times the app sends: "yyyy-M-d H:m:ss" (the free-check picker) or "yyyy-MM-dd HH:mm". */
+    static long parseTime(String t) {
+        for (String p : new String[]{"yyyy-M-d H:m:s", "yyyy-M-d H:m"}) {
+            try {
+                SimpleDateFormat f = new SimpleDateFormat(p, Locale.CHINA);
+                f.setLenient(false);
+                return f.parse(t.trim()).getTime();
+            } catch (ParseException ignored) {
+                // next pattern
+            }
+        }
+        return -1;
+    }
+
+    static String newOrderNumber(State s, String prefix) {
+        return prefix + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(s.now()) + String.format("%04d", s.nextId(prefix));
+    }
+
+    /**
+     * username, serviceModule, serviceInfo (JSON: vehicleInfoId = VIN, contact, allowContact,
+     * serviceMode, addressInfoId, city, customer, client), serviceContent (JSON: description,
+     * faults, diagnosticId, image [urls], price / thePrice, mileage..., reservationBusiness,
+     * businessId, appointmentTime) -> orderNumber of the new bid.
+     * Refused: unknown user or vehicle, no description / fault report / photo, a fixed price of 0,
+     * a booking at an unknown shop or at a time already passed.
+     */
+    static Reply publish(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        int module;
+        try {
+            module = Integer.parseInt(req.str("serviceModule"));
+        } catch (NumberFormatException e) {
+            return missing("serviceModule");
+        }
+        if (serviceOf(module) == null) return fail(Reply.IMS_FAIL, "不支持的服务: " + module);
+        JsonObject info = parseObject(req.str("serviceInfo"));
+        JsonObject content = parseObject(req.str("serviceContent"));
+        if (info == null) return missing("serviceInfo");
+        if (content == null) return missing("serviceContent");
+        Vehicle v = vehicleByVin(u, text(info, "vehicleInfoId"));
+        if (v == null) return fail(Reply.IMS_NOT_FOUND, "车辆不存在");
+        if (num(info, "allowContact", 0) == 1 && !State.isMobile(text(info, "contact"))) {
+            return fail(Reply.IMS_FAIL, "联系电话不对");
+        }
+        if (num(info, "serviceMode", 0) == 1 && num(info, "addressInfoId", 0) <= 0) {
+            return missing("addressInfoId");
+        }
+        boolean hasImage = content.has("image") && content.get("image").isJsonArray() && content.getAsJsonArray("image").size() > 0;
+        if (text(content, "description").trim().isEmpty() && text(content, "faults").isEmpty()
+                && text(content, "diagnosticId").isEmpty() && !hasImage) {
+            return fail(Reply.IMS_MISSING_PARAM, "请描述故障或上传照片");
+        }
+        String price = text(content, "price");
+        if (module == 2001) {
+            double p;
+            try {
+                p = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                p = 0;
+            }
+            if (p <= 0) return fail(Reply.IMS_MISSING_PARAM, "请输入定价金额");
+        }
+        boolean reservation = num(content, "reservationBusiness", 0) == 1;
+        JsonObject shop = null;
+        long appointment = 0;
+        if (reservation) {
+            shop = shop(s, num(content, "businessId", 0));
+            if (shop == null) return fail(Reply.IMS_NOT_FOUND, "请选择门店");
+            appointment = parseTime(text(content, "appointmentTime"));
+            if (appointment < 0) return missing("appointmentTime");
+            if (appointment <= s.now()) return fail(Reply.IMS_FAIL, "预约时间已过");
+        }
+        JsonObject bid = new JsonObject();
+        String orderNumber = newOrderNumber(s, "BD");
+        bid.addProperty("orderNumber", orderNumber);
+        bid.addProperty("username", u.name);
+        bid.addProperty("serviceModule", module);
+        bid.addProperty("thePrice", module == 2001 ? 1 : 0);
+        bid.addProperty("price", price);
+        bid.addProperty("customer", num(info, "customer", 1));
+        bid.addProperty("client", num(info, "client", 1));
+        bid.addProperty("serviceMode", num(info, "serviceMode", 0));
+        bid.addProperty("allowContact", num(info, "allowContact", 0));
+        bid.addProperty("city", text(info, "city"));
+        bid.addProperty("clientDescription", text(content, "description"));
+        bid.addProperty("vin", v.frameNumber);
+        bid.addProperty("vehicleInfoId", v.id);
+        bid.addProperty("createTime", s.now());
+        bid.addProperty("expireTime", s.now() + 48 * HOUR);
+        bid.add("content", content);
+        if (reservation) {
+            bid.addProperty("biddingState", 10);
+            bid.addProperty("reservationBusiness", 1);
+            bid.addProperty("businessId", shopId(shop));
+            bid.addProperty("appointmentTime", appointment);
+            bid.addProperty("reservationCode", s.randomDigits(6));
+        } else {
+            bid.addProperty("biddingState", 20);
+            quote(s, bid);
+        }
+        s.table("bids").add(bid);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderNumber", orderNumber);
+        return ok().data(data);
+    }
+
+    /**
+     * Every seed shop in the bid's city (any city when the bid names none) that serves the bid's
+     * kind of work quotes it: a fixed-price bid at its price, else at the shop's project prices for
+     * that work (or a base charge when it has none), cheaper for higher-scored shops.
+     */
+    static void quote(State s, JsonObject bid) {
+        int module = bid.get("serviceModule").getAsInt();
+        String service = serviceOf(module);
+        String city = cityKey(bid.get("city").getAsString());
+        double base = 0;
+        for (JsonElement e : s.seedArray("projects")) {
+            JsonObject p = e.getAsJsonObject();
+            if (service.equals(text(p, "serviceModule"))) base += p.get("price").getAsDouble();
+        }
+        if (base == 0) base = 200;
+        int count = 0;
+        for (JsonElement e : s.seedArray("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (!serves(shop, service)) continue;
+            if (!city.isEmpty() && !cityKey(shop.get("city").getAsString()).equals(city)) continue;
+            JsonObject offer = new JsonObject();
+            offer.addProperty("offerId", s.nextId("offers"));
+            offer.addProperty("orderNum", bid.get("orderNumber").getAsString());
+            offer.addProperty("businessId", shopId(shop));
+            double price = module == 2001 ? Double.parseDouble(bid.get("price").getAsString())
+                    : Math.round(base * (1.5 - shop.get("score").getAsDouble() / 10));
+            offer.addProperty("price", String.format(Locale.US, "%.2f", price));
+            offer.addProperty("originalPrice", String.format(Locale.US, "%.2f", module == 2001 ? price : base * 1.5));
+            offer.addProperty("offerState", 0);
+            offer.addProperty("readState", 0);
+            offer.addProperty("serviceModule", module);
+            s.table("offers").add(offer);
+            count++;
+        }
+        if (count > 0) bid.addProperty("biddingState", 30);
+    }
+
+    static JsonObject bid(State s, String orderNumber) {
+        for (JsonObject b : s.table("bids")) {
+            if (b.get("orderNumber").getAsString().equals(orderNumber)) return b;
+        }
+        return null;
+    }
+
+    static List<JsonObject> offersOf(State s, String orderNumber) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject o : s.table("offers")) {
+            if (o.get("orderNum").getAsString().equals(orderNumber)) r.add(o);
+        }
+        return r;
+    }
+
+    static String stateDescription(int state) {
+        switch (state) {
+            case 1:
+                return "已取消";
+            case 10:
+                return "已预约";
+            case 20:
+                return "竞价中";
+            case 30:
+                return "已报价";
+            case 40:
+                return "已下单";
+            default:
+                return "";
+        }
+    }
+
+    /** The bid as PublishListResponse.DataBean reads it. */
+    static JsonObject bidBean(State s, JsonObject b, User u) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"orderNumber", "biddingState", "serviceModule", "thePrice", "price", "customer",
+                "client", "serviceMode", "allowContact", "city", "clientDescription", "createTime", "expireTime",
+                "vehicleInfoId"}) {
+            o.add(k, b.get(k));
+        }
+        o.addProperty("orderNum", b.get("orderNumber").getAsString());
+        o.addProperty("reservationBusiness", b.has("reservationBusiness") ? 1 : 0);
+        o.addProperty("stateDescription", stateDescription(b.get("biddingState").getAsInt()));
+        o.addProperty("nowTime", s.now());
+        o.addProperty("noReadCount", offersOf(s, b.get("orderNumber").getAsString()).size());
+        Vehicle v = vehicleByVin(u, b.get("vin").getAsString());
+        if (v != null) {
+            JsonObject vj = new JsonObject();
+            vj.addProperty("id", String.valueOf(v.id));
+            vj.addProperty("frameNumber", v.frameNumber);
+            vj.addProperty("vehicleName", v.vehicleName);
+            vj.addProperty("plateNum", v.plateNum);
+            o.add("vehicleInfoDto", vj);
+            o.addProperty("vehicleNum", v.vehicleNum);
+        }
+        return o;
+    }
+
+    /**
+     * username, thePrice (0 bids, 1 fixed prices, empty both), orderNumber (one bid only), page,
+     * pageSize -> data [bid] newest first.
+     */
+    static Reply publishList(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        String thePrice = req.str("thePrice");
+        String only = req.str("orderNumber");
+        List<JsonObject> all = new ArrayList<>();
+        List<JsonObject> bids = s.table("bids");
+        for (int i = bids.size() - 1; i >= 0; i--) {
+            JsonObject b = bids.get(i);
+            if (!b.get("username").getAsString().equals(u.name)) continue;
+            if (!thePrice.isEmpty() && !thePrice.equals(b.get("thePrice").getAsString())) continue;
+            if (!only.isEmpty() && !only.equals(b.get("orderNumber").getAsString())) continue;
+            all.add(bidBean(s, b, u));
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject o : ImsHandler.page(req, all)) data.add(o);
+        return ok().data(data);
+    }
+
+    /**
+     * orderNumber, mark: "0" deletes a bid that is over (cancelled), "1" cancels a bid open for
+     * quotes (20 / 30), "20" cancels a free-check booking (10), which puts the bid up for quotes.
+     * data true when done; refused when the bid is in another state.
+     */
+    static Reply cancelBidding(Req req, State s) {
+        String orderNumber = req.str("orderNumber");
+        if (orderNumber.isEmpty()) return missing("orderNumber");
+        JsonObject b = bid(s, orderNumber);
+        if (b == null) return fail(Reply.IMS_NOT_FOUND, "竞价单不存在");
+        int state = b.get("biddingState").getAsInt();
+        switch (req.str("mark")) {
+            case "0":
+                if (state >= 10) return fail(Reply.IMS_FAIL, "当前状态不能删除");
+                s.table("bids").remove(b);
+                break;
+            case "1":
+                if (state != 20 && state != 30 && state != 35) return fail(Reply.IMS_FAIL, "当前状态不能取消");
+                b.addProperty("biddingState", 1);
+                break;
+            case "20":
+                if (state != 10 && state != 11) return fail(Reply.IMS_FAIL, "当前没有预约");
+                b.addProperty("biddingState", 20);
+                b.remove("reservationBusiness");
+                quote(s, b);
+                break;
+            default:
+                return missing("mark");
+        }
+        return ok().data(Boolean.TRUE);
+    }
+
+    /** orderNumber -> data {businessInfoDto, reservationDto} of the bid's free-check booking. */
+    static Reply reservationInfo(Req req, State s) {
+        JsonObject b = bid(s, req.str("orderNumber"));
+        if (b == null) return fail(Reply.IMS_NOT_FOUND, "竞价单不存在");
+        if (!b.has("businessId")) return fail(Reply.IMS_NO_DATA, "没有预约");
+        JsonObject r = new JsonObject();
+        r.addProperty("appointmentTime", b.get("appointmentTime").getAsLong());
+        r.addProperty("businessId", b.get("businessId").getAsInt());
+        r.addProperty("createTime", b.get("createTime").getAsLong());
+        r.addProperty("nowTime", s.now());
+        r.addProperty("orderNumber", b.get("orderNumber").getAsString());
+        r.addProperty("reservationCode", b.get("reservationCode").getAsString());
+        r.addProperty("state", b.get("biddingState").getAsInt());
+        r.addProperty("username", b.get("username").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("businessInfoDto", shopBean(shop(s, b.get("businessId").getAsInt())));
+        data.add("reservationDto", r);
+        return ok().data(data);
+    }
+
+    /** orderNumber, page, pageSize, orderBy ("price" cheapest first) -> data {offerList ...}. */
+    static Reply offerList(Req req, State s) {
+        JsonObject b = bid(s, req.str("orderNumber"));
+        if (b == null) return fail(Reply.IMS_NOT_FOUND, "竞价单不存在");
+        List<JsonObject> offers = offersOf(s, b.get("orderNumber").getAsString());
+        if ("price".equals(req.str("orderBy"))) {
+            offers.sort((x, y) -> Double.compare(x.get("price").getAsDouble(), y.get("price").getAsDouble()));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : ImsHandler.page(req, offers)) {
+            JsonObject c = o.deepCopy();
+            c.add("businessInfo", shopBean(shop(s, o.get("businessId").getAsInt())));
+            list.add(c);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("biddingState", b.get("biddingState").getAsInt());
+        data.addProperty("expireTime", b.get("expireTime").getAsLong());
+        data.addProperty("nowTime", s.now());
+        data.addProperty("offerCount", offers.size());
+        int unread = 0;
+        for (JsonObject o : offers) {
+            if (o.get("readState").getAsInt() == 0) unread++;
+        }
+        data.addProperty("noReadCount", unread);
+        data.add("offerList", list);
+        return ok().data(data);
+    }
+
+    // ---------------- orders ----------------
+
+    static JsonObject order(State s, User u, String orderNum) {
+        for (JsonObject o : s.table("repairOrders")) {
+            if (o.get("orderNum").getAsString().equals(orderNum) && o.get("username").getAsString().equals(u.name)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * username, state (empty all), serviceModule, page, pageSize -> data [order] newest first
+     * (OrderListResponse.DataBean).
+     */
+    static Reply orderList(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        String state = req.str("state");
+        String module = req.str("serviceModule");
+        List<JsonObject> all = new ArrayList<>();
+        List<JsonObject> orders = s.table("repairOrders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i);
+            if (!o.get("username").getAsString().equals(u.name)) continue;
+            if (!state.isEmpty() && !"0".equals(state) && !state.equals(o.get("orderState").getAsString())) continue;
+            if (!module.isEmpty() && !module.equals(o.get("serviceModule").getAsString())) continue;
+            JsonObject c = o.deepCopy();
+            c.remove("username");
+            JsonObject shop = shop(s, o.get("businessId").getAsInt());
+            if (shop != null) c.add("businessInfo", shopBean(shop));
+            all.add(c);
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject o : ImsHandler.page(req, all)) data.add(o);
+        return ok().data(data);
+    }
+
+    /** username, orderNum: deletes a cancelled or finished order; an open one is refused. */
+    static Reply orderDelete(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        JsonObject o = order(s, u, req.str("orderNum"));
+        if (o == null) return fail(Reply.IMS_NOT_FOUND, "订单不存在");
+        int state = o.get("orderState").getAsInt();
+        if (state != 1 && state != 80) return fail(Reply.IMS_FAIL, "订单未完成，不能删除");
+        s.table("repairOrders").remove(o);
+        return ok();
+    }
+
+    /** username, orderNum, reason: cancels an unpaid order; a paid one must be refunded instead. */
+    static Reply orderCancel(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        JsonObject o = order(s, u, req.str("orderNum"));
+        if (o == null) return fail(Reply.IMS_NOT_FOUND, "订单不存在");
+        if (o.get("orderState").getAsInt() != 10) return fail(Reply.IMS_FAIL, "订单已支付，请申请退款");
+        o.addProperty("orderState", 1);
+        o.addProperty("orderStateDesc", "已取消");
+        o.addProperty("cancelReason", req.str("reason"));
+        return ok();
+    }
+
+    // ---------------- technicians ----------------
+
+    /** businessId (empty all), keyword, page, pageSize -> data [technician]. */
+    static Reply technicianList(Req req, State s) {
+        String business = req.first("businessId", "shopId");
+        String keyword = req.str("keyword");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : s.seedArray("technicians")) {
+            JsonObject t = e.getAsJsonObject();
+            String shopDigits = t.get("businessId").getAsString().replaceAll("\\D", "");
+            if (business != null && !business.isEmpty() && !business.equals(shopDigits)
+                    && !business.equals(t.get("businessId").getAsString())) continue;
+            if (!keyword.isEmpty() && !t.get("name").getAsString().contains(keyword)
+                    && !t.get("skill").getAsString().contains(keyword)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", t.get("techId").getAsString().replaceAll("\\D", ""));
+            o.addProperty("name", t.get("name").getAsString());
+            o.addProperty("workingYears", t.get("years").getAsInt());
+            o.addProperty("skill", t.get("skill").getAsString());
+            o.addProperty("score", t.get("score").getAsDouble());
+            o.addProperty("businessId", shopDigits);
+            all.add(o);
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject o : ImsHandler.page(req, all)) data.add(o);
+        return ok().data(data);
+    }
+
+    // ---------------- free detection ----------------
+
+    /** The user's reservation that is neither cancelled nor replaced, newest first; null when none. */
+    static JsonObject openReservation(State s, String user) {
+        List<JsonObject> t = s.table("detections");
+        for (int i = t.size() - 1; i >= 0; i--) {
+            JsonObject r = t.get(i);
+            if (r.get("userName").getAsString().equals(user) && r.get("state").getAsInt() != 2) return r;
+        }
+        return null;
+    }
+
+    static JsonObject reservation(State s, String id) {
+        for (JsonObject r : s.table("detections")) {
+            if (r.get("reservationId").getAsString().equals(id)) return r;
+        }
+        return null;
+    }
+
+    /**
+     * userName, businessId, appointment ("yyyy-M-d H:m", later than now), tel, vehicle: books a
+     * free check at a shop; refused while the user still has an open booking.
+     */
+    static Reply reservationDetect(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        String business = req.str("businessId").replaceAll("\\D", "");
+        JsonObject shop = business.isEmpty() ? null : shop(s, Integer.parseInt(business));
+        if (shop == null) return fail(Reply.IMS_NOT_FOUND, "请选择门店");
+        long t = parseTime(req.str("appointment"));
+        if (t < 0) return missing("appointment");
+        if (t <= s.now()) return fail(Reply.IMS_FAIL, "预约时间已过");
+        JsonObject open = openReservation(s, u.name);
+        if (open != null && open.get("state").getAsInt() == 0) return fail(Reply.IMS_FAIL, "您已有预约，请先取消");
+        JsonObject r = new JsonObject();
+        r.addProperty("reservationId", s.nextId("detections"));
+        r.addProperty("userName", u.name);
+        r.addProperty("businessId", shopId(shop));
+        r.addProperty("appointment", t);
+        r.addProperty("reservationCode", "T" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(s.now()) + s.randomDigits(4));
+        r.addProperty("state", 0);
+        r.addProperty("tel", req.str("tel"));
+        r.addProperty("vehicle", req.str("vehicle"));
+        s.table("detections").add(r);
+        return ok();
+    }
+
+    /**
+     * userName -> reservation {shop fields, appointmentTime, reservationCode, state (0 booked,
+     * -2 time passed), reservationId} of the user's open booking; no reservation when none.
+     */
+    static Reply progressDetect(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        JsonObject r = openReservation(s, u.name);
+        Reply reply = ok();
+        if (r == null) return reply;
+        if (r.get("state").getAsInt() == 0 && r.get("appointment").getAsLong() <= s.now()) {
+            r.addProperty("state", -2);
+        }
+        JsonObject o = shopBean(shop(s, r.get("businessId").getAsInt()));
+        o.addProperty("appointmentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(r.get("appointment").getAsLong()));
+        o.addProperty("reservationCode", r.get("reservationCode").getAsString());
+        o.addProperty("state", r.get("state").getAsInt());
+        o.addProperty("reservationId", r.get("reservationId").getAsInt());
+        o.addProperty("timeOut", r.get("state").getAsInt() == -2 ? 1 : 0);
+        return reply.put("reservation", o);
+    }
+
+    /** reservationId: cancels a booking that is still open. */
+    static Reply cancelDetect(Req req, State s) {
+        JsonObject r = reservation(s, req.str("reservationId"));
+        if (r == null) return fail(Reply.IMS_NOT_FOUND, "预约不存在");
+        if (r.get("state").getAsInt() == 2) return fail(Reply.IMS_FAIL, "预约已取消");
+        r.addProperty("state", 2);
+        return ok();
+    }
+
+    /** reservationId, appointment (later than now): books the same shop again at a new time. */
+    static Reply reschedule(Req req, State s) {
+        JsonObject r = reservation(s, req.str("reservationId"));
+        if (r == null) return fail(Reply.IMS_NOT_FOUND, "预约不存在");
+        if (r.get("state").getAsInt() == 2) return fail(Reply.IMS_FAIL, "预约已取消");
+        long t = parseTime(req.str("appointment"));
+        if (t < 0) return missing("appointment");
+        if (t <= s.now()) return fail(Reply.IMS_FAIL, "预约时间已过");
+        r.addProperty("appointment", t);
+        r.addProperty("state", 0);
+        return ok();
+    }
+}
