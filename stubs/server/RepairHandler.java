@@ -24,7 +24,7 @@ import server.State.Vehicle;
  * 1 cancelled. A bid that is not a reservation is quoted at once by every seed shop of its city
  * that serves its kind of work (table "offers"); a fixed-price bid (2001) is quoted at its price.
  * Orders (table "repairOrders"): ims.bid.order.user.create from a quote; states 10 unpaid,
- * 20 paid, 1 cancelled. Paying goes through the pay stand-ins, which answer unpaid, so an order
+ * 20 paid (to be served), 40 to be evaluated, 50 finished, 1 cancelled. Paying goes through the pay stand-ins, which answer unpaid, so an order
  * only becomes paid when a test sets it.
  */
 public final class RepairHandler {
@@ -40,6 +40,7 @@ public final class RepairHandler {
         d.register(f, "ims.bid.bidding.cancel.base", RepairHandler::cancelBidding);
         d.register(f, "ims.bid.bidding.reservation.info", RepairHandler::reservationInfo);
         d.register(f, "ims.bid.bidding.offer.list", RepairHandler::offerList);
+        d.register(f, "ims.bid.order.user.create", RepairHandler::orderCreate);
         d.register(f, "ims.bid.order.user.list", RepairHandler::orderList);
         d.register(f, "ims.bid.order.user.delete", RepairHandler::orderDelete);
         d.register(f, "ims.bid.order.user.cancel", RepairHandler::orderCancel);
@@ -212,7 +213,7 @@ public final class RepairHandler {
     }
 
     /**
-     * username, serviceModule, serviceInfo (JSON: vehicleInfoId = VIN, contact, allowContact,
+     * username, serviceModule, serviceInfo (JSON: vin (or vehicleInfoId), contact, allowContact,
      * serviceMode, addressInfoId, city, customer, client), serviceContent (JSON: description,
      * faults, diagnosticId, image [urls], price / thePrice, mileage..., reservationBusiness,
      * businessId, appointmentTime) -> orderNumber of the new bid.
@@ -233,7 +234,7 @@ public final class RepairHandler {
         JsonObject content = parseObject(req.str("serviceContent"));
         if (info == null) return missing("serviceInfo");
         if (content == null) return missing("serviceContent");
-        Vehicle v = vehicleByVin(u, text(info, "vehicleInfoId"));
+        Vehicle v = vehicleByVin(u, info.has("vin") ? text(info, "vin") : text(info, "vehicleInfoId"));
         if (v == null) return fail(Reply.IMS_NOT_FOUND, "车辆不存在");
         if (num(info, "allowContact", 0) == 1 && !State.isMobile(text(info, "contact"))) {
             return fail(Reply.IMS_FAIL, "联系电话不对");
@@ -380,6 +381,14 @@ public final class RepairHandler {
         o.addProperty("orderNum", b.get("orderNumber").getAsString());
         o.addProperty("reservationBusiness", b.has("reservationBusiness") ? 1 : 0);
         o.addProperty("stateDescription", stateDescription(b.get("biddingState").getAsInt()));
+        int module = b.get("serviceModule").getAsInt();
+        String title = module == 2001 ? "维修定价" : module == 1004 ? "保养竞价" : "维修竞价";
+        JsonObject item = new JsonObject();
+        item.addProperty("title", title);
+        item.addProperty("image", "");
+        o.add("serviceItemBean", item);
+        o.addProperty("moduleDescription", title);
+        o.addProperty("modeDescription", b.get("serviceMode").getAsInt() == 1 ? "上门服务" : "到店服务");
         o.addProperty("nowTime", s.now());
         o.addProperty("noReadCount", offersOf(s, b.get("orderNumber").getAsString()).size());
         Vehicle v = vehicleByVin(u, b.get("vin").getAsString());
@@ -482,6 +491,10 @@ public final class RepairHandler {
         for (JsonObject o : ImsHandler.page(req, offers)) {
             JsonObject c = o.deepCopy();
             c.add("businessInfo", shopBean(shop(s, o.get("businessId").getAsInt())));
+            JsonObject item = new JsonObject();
+            item.addProperty("title", o.get("serviceModule").getAsInt() == 2001 ? "维修定价" : "维修报价");
+            item.addProperty("image", "");
+            c.add("serviceItemBean", item);
             list.add(c);
         }
         JsonObject data = new JsonObject();
@@ -510,7 +523,75 @@ public final class RepairHandler {
     }
 
     /**
-     * username, state (empty all), serviceModule, page, pageSize -> data [order] newest first
+     * username, serviceModule, biddingId (the bid's orderNumber), businessId (a shop that quoted
+     * it), payMode, arriveTime -> data {orderNum} of a new unpaid order (state 10) at the quoted
+     * price; the bid becomes ordered (40). Refused for a bid of another user, a shop that did not
+     * quote, or a bid already ordered or cancelled.
+     */
+    static Reply orderCreate(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        JsonObject b = bid(s, req.str("biddingId"));
+        if (b == null || !b.get("username").getAsString().equals(u.name)) return fail(Reply.IMS_NOT_FOUND, "竞价单不存在");
+        int state = b.get("biddingState").getAsInt();
+        if (state != 20 && state != 30) return fail(Reply.IMS_FAIL, "当前状态不能下单");
+        JsonObject offer = null;
+        for (JsonObject o : offersOf(s, b.get("orderNumber").getAsString())) {
+            if (String.valueOf(o.get("businessId").getAsInt()).equals(req.str("businessId"))) offer = o;
+        }
+        if (offer == null) return fail(Reply.IMS_NOT_FOUND, "该商家没有报价");
+        JsonObject order = new JsonObject();
+        String orderNum = newOrderNumber(s, "OD");
+        order.addProperty("orderNum", orderNum);
+        order.addProperty("username", u.name);
+        order.addProperty("biddingId", b.get("orderNumber").getAsString());
+        order.addProperty("orderState", 10);
+        order.addProperty("orderStateDesc", "待支付");
+        order.addProperty("cancelState", 0);
+        order.addProperty("price", offer.get("price").getAsString());
+        order.addProperty("title", b.get("serviceModule").getAsInt() == 2001 ? "维修定价" : "维修竞价");
+        order.addProperty("serviceModule", b.get("serviceModule").getAsInt());
+        order.addProperty("serviceType", b.get("serviceMode").getAsInt());
+        order.addProperty("payMode", req.intParam("payMode", 1));
+        order.addProperty("arriveTime", req.str("arriveTime"));
+        order.addProperty("checkCode", s.randomDigits(6));
+        order.addProperty("businessId", offer.get("businessId").getAsInt());
+        Vehicle v = vehicleByVin(u, b.get("vin").getAsString());
+        JsonObject vj = new JsonObject();
+        vj.addProperty("plateNum", v == null ? "" : v.plateNum);
+        vj.addProperty("vehicleName", v == null ? "" : v.vehicleName);
+        order.add("vehicleInfo", vj);
+        order.add("otherData", new JsonObject());
+        s.table("repairOrders").add(order);
+        offer.addProperty("offerState", 1);
+        b.addProperty("biddingState", 40);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderNum", orderNum);
+        return ok().data(data);
+    }
+
+    /**
+     * The list tab of an order state: "2" unpaid (10), "1" to be served (20, 30), "5" to be
+     * evaluated (40), "4" finished (50), "3" cancelled or expired (1, 2, 3).
+     */
+    static String tabOf(int orderState) {
+        switch (orderState) {
+            case 10:
+                return "2";
+            case 20:
+            case 30:
+                return "1";
+            case 40:
+                return "5";
+            case 50:
+                return "4";
+            default:
+                return "3";
+        }
+    }
+
+    /**
+     * username, state (tab code, "0" or empty all), serviceModule, page, pageSize -> data [order] newest first
      * (OrderListResponse.DataBean).
      */
     static Reply orderList(Req req, State s) {
@@ -523,7 +604,7 @@ public final class RepairHandler {
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject o = orders.get(i);
             if (!o.get("username").getAsString().equals(u.name)) continue;
-            if (!state.isEmpty() && !"0".equals(state) && !state.equals(o.get("orderState").getAsString())) continue;
+            if (!state.isEmpty() && !"0".equals(state) && !state.equals(tabOf(o.get("orderState").getAsInt()))) continue;
             if (!module.isEmpty() && !module.equals(o.get("serviceModule").getAsString())) continue;
             JsonObject c = o.deepCopy();
             c.remove("username");
@@ -543,7 +624,7 @@ public final class RepairHandler {
         JsonObject o = order(s, u, req.str("orderNum"));
         if (o == null) return fail(Reply.IMS_NOT_FOUND, "订单不存在");
         int state = o.get("orderState").getAsInt();
-        if (state != 1 && state != 80) return fail(Reply.IMS_FAIL, "订单未完成，不能删除");
+        if (!"3".equals(tabOf(state)) && state != 50) return fail(Reply.IMS_FAIL, "订单未完成，不能删除");
         s.table("repairOrders").remove(o);
         return ok();
     }
@@ -554,7 +635,9 @@ public final class RepairHandler {
         if (u == null) return ImsHandler.noUser(req);
         JsonObject o = order(s, u, req.str("orderNum"));
         if (o == null) return fail(Reply.IMS_NOT_FOUND, "订单不存在");
-        if (o.get("orderState").getAsInt() != 10) return fail(Reply.IMS_FAIL, "订单已支付，请申请退款");
+        if (o.get("orderState").getAsInt() != 10) {
+            return fail(Reply.IMS_FAIL, "3".equals(tabOf(o.get("orderState").getAsInt())) ? "订单已取消" : "订单已支付，请申请退款");
+        }
         o.addProperty("orderState", 1);
         o.addProperty("orderStateDesc", "已取消");
         o.addProperty("cancelReason", req.str("reason"));
@@ -563,30 +646,46 @@ public final class RepairHandler {
 
     // ---------------- technicians ----------------
 
-    /** businessId (empty all), keyword, page, pageSize -> data [technician]. */
+    /**
+     * city (empty all), businessId (empty all), keyword (name or skill), page, pageSize ->
+     * technicianList [technician] (GoldTechnicianModel: id, nickname, grade, repairAge,
+     * evaluateLevel, specialty, autograph, count, address, gps); result 10000.
+     */
     static Reply technicianList(Req req, State s) {
-        String business = req.first("businessId", "shopId");
+        String city = cityKey(req.get("city"));
+        String business = req.str("businessId");
         String keyword = req.str("keyword");
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : s.seedArray("technicians")) {
             JsonObject t = e.getAsJsonObject();
-            String shopDigits = t.get("businessId").getAsString().replaceAll("\\D", "");
-            if (business != null && !business.isEmpty() && !business.equals(shopDigits)
-                    && !business.equals(t.get("businessId").getAsString())) continue;
+            JsonObject shop = null;
+            for (JsonElement se : s.seedArray("shops")) {
+                if (se.getAsJsonObject().get("businessId").getAsString().equals(t.get("businessId").getAsString())) {
+                    shop = se.getAsJsonObject();
+                }
+            }
+            if (shop == null) continue;
+            if (!city.isEmpty() && !cityKey(shop.get("city").getAsString()).equals(city)) continue;
+            if (!business.isEmpty() && !business.equals(String.valueOf(shopId(shop)))) continue;
             if (!keyword.isEmpty() && !t.get("name").getAsString().contains(keyword)
                     && !t.get("skill").getAsString().contains(keyword)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("id", t.get("techId").getAsString().replaceAll("\\D", ""));
-            o.addProperty("name", t.get("name").getAsString());
-            o.addProperty("workingYears", t.get("years").getAsInt());
-            o.addProperty("skill", t.get("skill").getAsString());
-            o.addProperty("score", t.get("score").getAsDouble());
-            o.addProperty("businessId", shopDigits);
+            o.addProperty("nickname", t.get("name").getAsString());
+            o.addProperty("grade", "0");
+            o.addProperty("repairAge", String.valueOf(t.get("years").getAsInt()));
+            o.addProperty("fansAge", "30");
+            o.addProperty("evaluateLevel", String.valueOf(t.get("score").getAsDouble()));
+            o.addProperty("specialty", t.get("skill").getAsString());
+            o.addProperty("autograph", "擅长" + t.get("skill").getAsString());
+            o.addProperty("count", "0");
+            o.addProperty("address", shop.get("address").getAsString());
+            o.addProperty("gps", shop.get("longitude").getAsDouble() + "," + shop.get("latitude").getAsDouble());
             all.add(o);
         }
-        JsonArray data = new JsonArray();
-        for (JsonObject o : ImsHandler.page(req, all)) data.add(o);
-        return ok().data(data);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : ImsHandler.page(req, all)) list.add(o);
+        return ok().put("result", Reply.IMS_OK).put("technicianList", list);
     }
 
     // ---------------- free detection ----------------

@@ -499,9 +499,10 @@ public final class VehicleHandler {
 
     /** The rows of a state table, filled from this part's seed array of the same name on first use. */
     static List<JsonObject> rows(State s, String table) {
-        boolean fresh = !s.tables.containsKey(table);
+        boolean fresh = !s.tables.containsKey("_seeded:" + table);
         List<JsonObject> t = s.table(table);
         if (fresh) {
+            s.table("_seeded:" + table);
             JsonElement e = seed(s).get(table);
             if (e != null && e.isJsonArray()) {
                 for (JsonElement x : e.getAsJsonArray()) {
@@ -996,14 +997,16 @@ public final class VehicleHandler {
 
     // ---------------- bulletin board ----------------
 
-    /** audiences (1 car owners) -> data {content, tel, attachment}: the newest bulletin for them; 24001 when none. */
+    /** audiences (1 car owners) -> data [{content, tel, attachment}]: the bulletins for them, newest first; 24001 when none. */
     static Reply bulletinBoard(Req req, State st) {
         String aud = req.str("audiences");
-        JsonObject latest = null;
-        for (JsonObject r : rows(st, "bulletins")) {
-            if (aud.isEmpty() || s(r, "audiences").equals(aud)) latest = r;
+        JsonArray a = new JsonArray();
+        List<JsonObject> all = rows(st, "bulletins");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i);
+            if (aud.isEmpty() || s(r, "audiences").equals(aud)) a.add(copyWithout(r, "audiences", "id"));
         }
-        if (latest == null) return imsFail(Reply.IMS_NO_DATA, "暂无公告");
-        return ims().data(copyWithout(latest, "audiences", "id"));
+        if (a.size() == 0) return imsFail(Reply.IMS_NO_DATA, "暂无公告");
+        return ims().data(a);
     }
 }

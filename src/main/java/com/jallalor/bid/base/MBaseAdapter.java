@@ -18,11 +18,17 @@ public abstract class MBaseAdapter<T, V extends AbsListView> extends BaseAdapter
     protected Context context;
     protected List<T> list;
     protected LayoutInflater mInflater;
+    protected V listView;
 
     public MBaseAdapter(Context context, List<T> list) {
         this.context = context;
         this.list = list;
         this.mInflater = LayoutInflater.from(context);
+    }
+
+    public MBaseAdapter(Context context, List<T> list, V listView) {
+        this(context, list);
+        this.listView = listView;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.jallalor.cly.base;
 
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jallalor.core.mvp.NavigationActivity;
 import com.jallalor.core.mvp.base.IBasePresenter;
@@ -18,5 +20,13 @@ public abstract class BaseActivity<P extends IBasePresenter> extends NavigationA
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * 界面的内容根视图（setContentView 放入的视图），弹出窗口以它为锚点显示
+     */
+    public View getContentView() {
+        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        return content != null && content.getChildCount() > 0 ? content.getChildAt(0) : getWindow().getDecorView();
     }
 }

@@ -21,6 +21,8 @@ import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 import com.baidu.navisdk.adapter.IBNTTSManager;
 import com.baidu.navisdk.adapter.IBaiduNaviManager;
 import com.jallalor.cly.activity.BNavigatorActivity;
+import com.jallalor.cly.db.DataDb;
+import com.jallalor.cly.global.Constants;
 import com.jallalor.core.mvp.base.IBaseView;
 import com.jallalor.permissionutils.JBTPermissionUtils;
 import com.jallalor.permissionutils.listener.PermissionListener;
@@ -103,6 +105,23 @@ public class BDNaviUtils {
      * The instance is created lazily. The lock is taken only while it is still null, so later
      * calls skip synchronization.
      */
+    /**
+     * 导航设置页保存在 DataDb 的路线偏好、日夜模式和语音模式在这里读回
+     */
+    private BDNaviUtils() {
+        routeplan = readSetting(Constants.KEY_NAVI_ROUTE_PLAN, routeplan);
+        dayNightMode = readSetting(Constants.KEY_NAVI_DAYNIGHTMODE, dayNightMode);
+        voiceMode = readSetting(Constants.KEY_NAVI_VOICEMODE, voiceMode);
+    }
+
+    private static int readSetting(String key, int defValue) {
+        try {
+            return Integer.parseInt(DataDb.getInstance().readValue(key, String.valueOf(defValue)));
+        } catch (RuntimeException e) {
+            return defValue;
+        }
+    }
+
     public static BDNaviUtils getInstance() {
         if (instance == null) {
             synchronized (BDNaviUtils.class) {

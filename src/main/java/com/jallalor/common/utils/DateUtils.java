@@ -87,11 +87,14 @@ public final class DateUtils {
     }
 
     /**
-     * 日期文本（年-月-日，月日可不补零）转毫秒时间戳文本；解析不了时返回空串。
+     * 日期文本（年-月-日，月日可不补零）转毫秒时间戳文本；解析不了时抛出 ParseException。
      */
-    public static String dateToStamp(String date) {
+    public static String dateToStamp(String date) throws ParseException {
         Date d = parse(date);
-        return d == null ? "" : String.valueOf(d.getTime());
+        if (d == null) {
+            throw new ParseException("unparseable date: " + date, 0);
+        }
+        return String.valueOf(d.getTime());
     }
 
     /**

@@ -7,14 +7,17 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import server.BackendServer;
 import server.Reply;
 
+@Config(application = CLYApplication.class)
 public class AboutTest extends AppTestCase {
 
     /** About (info=4): checkUpdate marks a newer version; the privacy row opens the bundled bid.htm. */

@@ -19,6 +19,11 @@ import org.robolectric.annotation.Config;
 @Config(application = CLYApplication.class)
 public class LeadMainActivityTest extends AppTestCase {
 
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.jallalor.bid.activity.StartSteps.freshProcess();
+    }
+
     @Test
     public void threePagesThenTheMainScreen() throws Exception {
         LeadMainActivity lead = Robolectric.buildActivity(LeadMainActivity.class).setup().get();

@@ -27,6 +27,11 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = CLYApplication.class)
 public class StartActivityTest extends AppTestCase {
 
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.jallalor.bid.activity.StartSteps.freshProcess();
+    }
+
     private static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -39,6 +44,8 @@ public class StartActivityTest extends AppTestCase {
         Intent ask = StartSteps.next(start);
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         PermissionActivity dialog = StartSteps.open(ask);
+        Intent system = StartSteps.next(dialog);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", system.getAction());
         ShadowActivity.PermissionsRequest req = shadowOf(dialog).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
         int[] granted = new int[req.requestedPermissions.length];

@@ -22,6 +22,11 @@ import org.robolectric.annotation.Config;
 @Config(application = CLYApplication.class)
 public class StartProgramTest extends AppTestCase {
 
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.jallalor.bid.activity.StartSteps.freshProcess();
+    }
+
     @Test
     public void startsTheProgramAndShowsTheMainScreen() throws Exception {
         StartSteps.grantStartPermissions();

@@ -30,6 +30,19 @@ public final class StartSteps {
     private StartSteps() {
     }
 
+    /**
+     * Each test is a fresh process: JBT's configuration keeps the first Application it saw in a
+     * static map, so point it at this test's Application (and its database) again.
+     */
+    @SuppressWarnings("unchecked")
+    public static void freshProcess() throws Exception {
+        java.lang.reflect.Field f = com.jallalor.common.configurations.Configurator.class.getDeclaredField("JBT_CONFIGS");
+        f.setAccessible(true);
+        java.util.Map<Object, Object> configs = (java.util.Map<Object, Object>) f.get(null);
+        configs.put(com.jallalor.common.configurations.ConfigKeys.APPLICATION_CONTEXT, RuntimeEnvironment.getApplication());
+        com.jallalor.common.configurations.JBT.getConfigurator().configure();
+    }
+
     /** The permissions StartActivity asks for. */
     public static final String[] START_PERMISSIONS = {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,

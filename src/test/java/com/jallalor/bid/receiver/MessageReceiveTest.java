@@ -34,6 +34,11 @@ import de.greenrobot.event.EventBus;
 @Config(application = CLYApplication.class)
 public class MessageReceiveTest extends AppTestCase {
 
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.jallalor.bid.activity.StartSteps.freshProcess();
+    }
+
     private static final String EXTRA = "{\"msgId\":\"7\",\"audioType\":\"1\",\"playCount\":\"2\",\"orderMsg\":{\"orderNum\":\"R20261214001\","
             + "\"biddingNumber\":\"B1\",\"biddingId\":\"11\",\"skipType\":\"1\",\"serviceModule\":\"1001\"}}";
 
@@ -44,8 +49,17 @@ public class MessageReceiveTest extends AppTestCase {
                 .putExtra("cn.jpush.android.MESSAGE", "new quote");
     }
 
+    /** Listens, as the main screen does, for the tapped message. */
+    public static class Routed {
+        Object extra;
+
+        public void onEvent(EvenTag tag) {
+            if ("jPushMessageClick".equals(tag.getTag())) extra = tag.getVal();
+        }
+    }
+
     @Test
-    public void receivedPushIsMarkedSpokenAndStored() {
+    public void receivedPushIsMarkedSpokenAndStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedFileUtils.getInstance(app).setSN("SN10001");
         MessageSettingBean voice = new MessageSettingBean();
@@ -62,6 +76,17 @@ public class MessageReceiveTest extends AppTestCase {
         assertEquals(2, stored.getPlayTimes());
         assertEquals(1, stored.getPlayedTimes());
         assertEquals(0, stored.getPlayEnd());
+
+        // spoken once by the speech engine
+        android.speech.tts.TextToSpeech tts = (android.speech.tts.TextToSpeech) field(com.jallalor.msc.MscManager.Builder.INSTANCE, "tts");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(tts).getSpokenTextList().contains("您的维修订单有新报价"));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     /** Opened while the program is in the background: its own launcher (by the running package name) starts, and the message is routed. */
@@ -76,12 +101,7 @@ public class MessageReceiveTest extends AppTestCase {
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(new ArrayList<ActivityManager.RunningAppProcessInfo>());
 
-        final Object[] routed = new Object[1];
-        Object subscriber = new Object() {
-            public void onEvent(EvenTag tag) {
-                if ("jPushMessageClick".equals(tag.getTag())) routed[0] = tag.getVal();
-            }
-        };
+        Routed subscriber = new Routed();
         EventBus.getDefault().register(subscriber);
         try {
             new MessageReceive().onReceive(app, push("cn.jpush.android.intent.NOTIFICATION_OPENED"));
@@ -92,7 +112,7 @@ public class MessageReceiveTest extends AppTestCase {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(StartActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(EXTRA, routed[0]);
+        assertEquals(EXTRA, subscriber.extra);
         assertTrue(SharePreferenceUtils.getMessageNew(app, SharedFileUtils.getInstance(app).getSN()));
     }
 }

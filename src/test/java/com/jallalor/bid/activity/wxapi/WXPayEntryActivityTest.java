@@ -27,6 +27,11 @@ import java.util.List;
 @Config(application = CLYApplication.class)
 public class WXPayEntryActivityTest extends AppTestCase {
 
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.jallalor.bid.activity.StartSteps.freshProcess();
+    }
+
     private static int broadcastCode(Application app) {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         for (int i = sent.size() - 1; i >= 0; i--) {

@@ -441,11 +441,9 @@ public class SetFragment extends BaseMVPFragment<SetHomePresenter> implements Se
             if(!TextUtils.isEmpty(getAutoBiddingSettingResponses.getSetting())){
 
                 if(getAutoBiddingSettingResponses.getSetting().equals("1")){
-                    mSharedFileUtils.setAutoBidding(true);
-                    ivAutoBiddingSet.setImageResource(R.drawable.open_maintain);
+                    setAutoBidding(true);
                 }else if(getAutoBiddingSettingResponses.getSetting().equals("0")){
-                    mSharedFileUtils.setAutoBidding(false);
-                    ivAutoBiddingSet.setImageResource(R.drawable.close_maintain);
+                    setAutoBidding(false);
                 }
             }
         }

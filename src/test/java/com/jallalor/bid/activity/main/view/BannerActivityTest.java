@@ -35,6 +35,11 @@ import server.BackendServer;
 @Config(application = CLYApplication.class)
 public class BannerActivityTest extends AppTestCase {
 
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.jallalor.bid.activity.StartSteps.freshProcess();
+    }
+
     @Before
     public void cacheAdverts() {
         // what StartActivity cached: an advert opening a web page, then one opening a shop

@@ -42,6 +42,11 @@ import server.BackendServer;
 @Config(application = CLYApplication.class)
 public class MainActivityTest extends AppTestCase {
 
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.jallalor.bid.activity.StartSteps.freshProcess();
+    }
+
     private final java.util.List<org.robolectric.android.controller.ActivityController<MainActivity>> opened = new java.util.ArrayList<>();
 
     private MainActivity open(Intent extras) {

@@ -3,6 +3,7 @@ package com.jallalor.bid.activity.service.repair;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.test.SignedIn;
 
@@ -30,6 +31,8 @@ final class RepairTestSupport {
     static final String USER = "demo_user";
 
     static State.Vehicle signIn() {
+        // what CLYApplication.onCreate does for the SDK the free-check screens post through
+        ClySDK.getInstance().init(RuntimeEnvironment.application);
         SignedIn.as(RuntimeEnvironment.application, USER);
         State.Vehicle v = BackendServer.state().defaultVehicle(BackendServer.state().user(USER));
         VehicleListBean bean = new VehicleListBean();
@@ -68,7 +71,7 @@ final class RepairTestSupport {
     /** Publishes a repair bid for demo_user's default vehicle; its order number. */
     static String publishBid(State.Vehicle v, String content) throws Exception {
         JsonObject r = ims("method", "ims.bid.bidding.publish.base", "username", USER, "serviceModule", "1001",
-                "serviceInfo", "{\"vehicleInfoId\":\"" + v.frameNumber + "\",\"city\":\"北京市\",\"serviceMode\":0}",
+                "serviceInfo", "{\"vin\":\"" + v.frameNumber + "\",\"city\":\"北京市\",\"serviceMode\":0}",
                 "serviceContent", content);
         return r.getAsJsonObject("data").get("orderNumber").getAsString();
     }

@@ -12,15 +12,18 @@ import android.widget.TextView;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.sign.view.SignInActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
+@Config(application = CLYApplication.class)
 public class SetFragmentTest extends AppTestCase {
 
     private FragmentActivity host;

@@ -130,6 +130,7 @@ public class SingleMessageEditActivity extends BaseMVPActivity<SingleMessageEdit
         params.put("username", SharedFileUtils.getInstance(activity).getUserName());
         params.put("oldFrameNumber", editValue);
         params.put("newFrameNumber", etFrameNumber.getText().toString());
+        mvpPresenter.updateVin(params);
     }
 
     @Override

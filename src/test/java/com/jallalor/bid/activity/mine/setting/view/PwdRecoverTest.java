@@ -11,16 +11,19 @@ import android.widget.EditText;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.cly.activity.CustomCaptureActivity;
+import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import server.Secrets;
 import server.State;
 
+@Config(application = CLYApplication.class)
 public class PwdRecoverTest extends AppTestCase {
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {

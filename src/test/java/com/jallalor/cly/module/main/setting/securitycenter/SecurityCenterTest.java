@@ -12,14 +12,19 @@ import com.jallalor.test.SignedIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.jallalor.bid.application.CLYApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import server.Secrets;
 
+@Config(application = CLYApplication.class)
 public class SecurityCenterTest extends AppTestCase {
 
     private SecurityCenterActivity open() {
+        BackendServer.state().user("sample_user").passwordHash = Secrets.md5("123456");
         SignedIn.as(RuntimeEnvironment.application, "sample_user");
         return Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
     }
@@ -39,7 +44,6 @@ public class SecurityCenterTest extends AppTestCase {
         waitUntil(a::isFinishing);
         assertEquals("密码修改成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(Secrets.sameHash(BackendServer.state().user("sample_user").passwordHash, Secrets.md5("newpass1")));
-        BackendServer.state().user("sample_user").passwordHash = Secrets.md5("123456");
     }
 
     /** A wrong old password is refused by the server; the stored password stays. */
@@ -47,8 +51,8 @@ public class SecurityCenterTest extends AppTestCase {
     public void wrongOldPasswordIsRefused() throws Exception {
         final SecurityCenterActivity a = open();
         type(a, "999999", "newpass1", "newpass1");
-        waitUntil(() -> BackendServer.state().log().toString().contains("SERVICE=36"));
-        for (int i = 0; i < 20; i++) waitUntil(() -> true);
+        waitUntil(() -> BackendServer.state().log().toString().contains("\"RESULT\":\"1002\""));
+        waitUntil(() -> true);
         assertTrue(!a.isFinishing());
         assertTrue(Secrets.sameHash(BackendServer.state().user("sample_user").passwordHash, Secrets.md5("123456")));
     }

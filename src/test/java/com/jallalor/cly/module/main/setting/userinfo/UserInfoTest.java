@@ -9,16 +9,19 @@ import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.cly.module.edit.EditInfoFragment;
+import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import server.BackendServer;
 
+@Config(application = CLYApplication.class)
 public class UserInfoTest extends AppTestCase {
 
     /** Owner info → name row → EditInfoFragment → ok: SERVICE=46 stores the name, the row shows it. */

@@ -1,0 +1,67 @@
+package com.jallalor.bid.activity.mine.orderform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.test.AppTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+public class MineOrderFormActivityTest extends AppTestCase {
+
+    private static JsonObject order(String id) {
+        for (JsonObject o : BackendServer.state().table("maintainOrders")) {
+            if (o.get("id").getAsString().equals(id)) return o;
+        }
+        return null;
+    }
+
+    /** The order screen lists the account's maintenance orders in its first tab. */
+    @Test
+    public void listsTheOrders() throws Exception {
+        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        MineOrderFormActivity a = Robolectric.buildActivity(MineOrderFormActivity.class, new Intent()).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.pullRefreshMainTainService);
+        waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 3);
+    }
+
+    /** An unpaid order is cancelled with a reason. */
+    @Test
+    public void cancelsAnUnpaidOrder() throws Exception {
+        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        Intent intent = new Intent().putExtra("id", "101").putExtra("position", 0);
+        final OrderFormCancleActivity a = Robolectric.buildActivity(OrderFormCancleActivity.class, intent).setup().get();
+        ((EditText) a.findViewById(R.id.etCancleReasonOFC)).setText("临时有事");
+        click(a.findViewById(R.id.bnCommitOFC));
+        waitUntil(() -> a.isFinishing());
+        assertEquals(1003, shadowOf(a).getResultCode());
+        assertEquals("5", order("101").get("state").getAsString());
+        assertEquals("临时有事", order("101").get("reason").getAsString());
+    }
+
+    /** A finished order can't be cancelled: the server refuses and the screen stays open. */
+    @Test
+    public void refusesToCancelAFinishedOrder() throws Exception {
+        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        Intent intent = new Intent().putExtra("id", "103").putExtra("position", 2);
+        final OrderFormCancleActivity a = Robolectric.buildActivity(OrderFormCancleActivity.class, intent).setup().get();
+        ((EditText) a.findViewById(R.id.etCancleReasonOFC)).setText("不想要了");
+        click(a.findViewById(R.id.bnCommitOFC));
+        waitUntil(() -> BackendServer.state().log().toString().contains("该订单不能取消"));
+        assertEquals("10", order("103").get("state").getAsString());
+        assertFalse(a.isFinishing());
+    }
+}

@@ -1,0 +1,65 @@
+package com.jallalor.bid.activity.service.freedetection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.test.AppTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import server.BackendServer;
+
+/** Job 8: the free-detection record shows the booking and cancels it; a passed date cannot be re-booked. */
+public class FreeDetectionRecordActivityTest extends AppTestCase {
+
+    static String inDays(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                .format(new Date(BackendServer.state().now() + days * 24 * 3600 * 1000L));
+    }
+
+    static JsonObject book(String when) throws Exception {
+        return RepairTestAccess.ims("method", "ims.bid.detect.reservationDetect", "userName", "demo_user",
+                "businessId", "1001", "appointment", when, "tel", "13800000001");
+    }
+
+    @Test
+    public void showsAndCancelsTheBooking() throws Exception {
+        RepairTestAccess.signIn();
+        String when = inDays(2);
+        assertEquals("10000", book(when).get("result_code").getAsString());
+        FreeDetectionRecordActivity activity = Robolectric.buildActivity(FreeDetectionRecordActivity.class).setup().get();
+        TextView time = (TextView) activity.findViewById(R.id.tvAppointTime);
+        waitUntil(() -> when.equals(time.getText().toString()));
+
+        click(activity.findViewById(R.id.tv_right));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.button_prompt_no));
+        waitUntil(() -> BackendServer.state().table("detections").get(BackendServer.state().table("detections").size() - 1)
+                .get("state").getAsInt() == 2);
+    }
+
+    /** Re-booking is refused for a date already passed, and accepted for a later one. */
+    @Test
+    public void refusesToRebookAPassedDate() throws Exception {
+        RepairTestAccess.signIn();
+        book(inDays(1));
+        String id = BackendServer.state().table("detections").get(BackendServer.state().table("detections").size() - 1)
+                .get("reservationId").getAsString();
+        JsonObject passed = RepairTestAccess.ims("method", "ims.bid.detect.reschedule", "reservationId", id, "appointment", inDays(-1));
+        assertEquals("预约时间已过", passed.get("message").getAsString());
+        JsonObject later = RepairTestAccess.ims("method", "ims.bid.detect.reschedule", "reservationId", id, "appointment", inDays(3));
+        assertTrue("10000".equals(later.get("result_code").getAsString()));
+    }
+}

@@ -1,0 +1,90 @@
+package com.jallalor.mds.sdk.bluetooth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import vci.VciStandIn;
+
+/**
+ * Test fixture: the VCI box stand-in as a Bluetooth device of Robolectric's shadows. The test plays
+ * the Android Bluetooth stack: it reports the box as found, bonded and linked (the broadcasts the
+ * system sends), and puts the stand-in on the far end of the app's RFCOMM socket.
+ */
+public final class VciLink {
+    public final VciStandIn vci = new VciStandIn();
+    public final BluetoothDevice device;
+
+    public VciLink(String address, String name) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setCreatedBond(true);
+    }
+
+    public void found(Context context) {
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+    }
+
+    /** The bond completes (the system asked for the PIN first). */
+    public void bonded(Context context) {
+        context.sendOrderedBroadcast(new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device), null);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+    }
+
+    /** The socket the app opened is linked: the stand-in answers on it, the ACL link is reported. */
+    public void linked(Context context, BluetoothSocket socket) {
+        attach(socket);
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+    }
+
+    public void attach(BluetoothSocket socket) {
+        ShadowBluetoothSocket s = shadowOf(socket);
+        vci.attach(new Patient(s.getOutputStreamSink()), s.getInputStreamFeeder());
+    }
+
+    /** A piped stream stays open while the app's writing threads come and go ("Pipe broken"). */
+    static final class Patient extends InputStream {
+        private final InputStream in;
+
+        Patient(InputStream in) {
+            this.in = in;
+        }
+
+        @Override
+        public int read() throws IOException {
+            byte[] b = new byte[1];
+            return read(b, 0, 1) < 0 ? -1 : b[0] & 0xFF;
+        }
+
+        @Override
+        public int read(byte[] b, int off, int len) throws IOException {
+            while (true) {
+                try {
+                    return in.read(b, off, len);
+                } catch (IOException e) {
+                    String m = String.valueOf(e.getMessage());
+                    if (!m.contains("Pipe broken") && !m.contains("Write end dead")) throw e;
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException ie) {
+                        throw new IOException(ie);
+                    }
+                }
+            }
+        }
+    }
+}
