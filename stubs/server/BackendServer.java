@@ -113,8 +113,17 @@ public class BackendServer {
             e.printStackTrace();
             reply = Reply.platform("9999", "服务器错误: " + e);
         }
-        byte[] bytes = reply.text().getBytes(Charset.forName("UTF-8"));
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes;
+        if (reply instanceof DiagnosisHandler.FileReply) {
+            DiagnosisHandler.FileReply file = (DiagnosisHandler.FileReply) reply;
+            bytes = file.bytes;
+            for (java.util.Map.Entry<String, String> h : file.headers.entrySet()) {
+                ex.getResponseHeaders().set(h.getKey(), h.getValue());
+            }
+        } else {
+            bytes = reply.text().getBytes(Charset.forName("UTF-8"));
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        }
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

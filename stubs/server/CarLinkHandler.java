@@ -27,9 +27,11 @@ import server.State.User;
  * {@link #addReading}, {@link #addTrip}, {@link #addFault}, {@link #setIgnition},
  * {@link #accelerate}.
  * Platform SERVICE numbers served: 25 condition, 38 battery (7 days at most), 39 remaining fuel
- * (30 days at most), 29 mileage per day/month/year, 18 speeds of a day, 49 fault codes of a day,
+ * (30 days at most), 29 mileage per day/month/year, 30 fuel per 100 km likewise, 37 totals of a
+ * range, 18 speeds of a day, 49 fault codes of a day,
  * 111 one fault code, 112 analysis of a day's codes, 72 full check, 27 system list, 73 custom
- * check, 71 check state, 74 check records, 83 delete check records, 41 trips (30 days at most),
+ * check, 71 check state (a finished check is filed in the table "checkRecords", which
+ * VehicleHandler lists as SERVICE 74), 83 delete check records, 41 trips (30 days at most),
  * 82 delete trips, 80 trip points, 23 live monitor, 75 acceleration test, 81 its state,
  * 76/78/84 test records; fault-code servlet 3 (one code) and 4 (a JSON array of codes).
  */
@@ -44,6 +46,8 @@ public final class CarLinkHandler {
     static final int BATTERY_MAX_DAYS = 7;
     static final int FUEL_MAX_DAYS = 30;
     static final int TRIPS_MAX_DAYS = 30;
+    /** The State table of check records, shared with VehicleHandler's SERVICE 74. */
+    static final String CHECK_RECORDS = "checkRecords";
     /** Fuel price used for trip costs when the user has no price of his own (yuan / L). */
     static final double DEFAULT_FUEL_PRICE = 7.5;
 
@@ -122,7 +126,6 @@ public final class CarLinkHandler {
         public final List<Reading> readings = new ArrayList<>();
         public final List<Trip> trips = new ArrayList<>();
         public final List<Fault> faults = new ArrayList<>();
-        public final List<Check> checks = new ArrayList<>();
         public final List<SpeedTest> tests = new ArrayList<>();
         public Check running;
         public SpeedTest speedTest;
@@ -245,6 +248,8 @@ public final class CarLinkHandler {
         d.register(f, "39", CarLinkHandler::remainFuel);
         d.register(f, "29", CarLinkHandler::mileage);
         d.register(f, "18", CarLinkHandler::speeds);
+        d.register(f, "30", CarLinkHandler::fuelPer100);
+        d.register(f, "37", CarLinkHandler::statistical);
         d.register(f, "49", CarLinkHandler::realDtc);
         d.register(f, "111", CarLinkHandler::dtcDetail);
         d.register(f, "112", CarLinkHandler::dtcAnalysisOfDay);
@@ -252,7 +257,6 @@ public final class CarLinkHandler {
         d.register(f, "27", CarLinkHandler::systemList);
         d.register(f, "73", CarLinkHandler::requestCheckCustom);
         d.register(f, "71", CarLinkHandler::checkState);
-        d.register(f, "74", CarLinkHandler::checkRecords);
         d.register(f, "83", CarLinkHandler::deleteCheckRecords);
         d.register(f, "41", CarLinkHandler::trips);
         d.register(f, "82", CarLinkHandler::deleteTrips);
@@ -435,6 +439,40 @@ public final class CarLinkHandler {
             a.add(Reply.obj("DATE", e.getKey(), "KM", num(e.getValue()[0]), "OIL", num(e.getValue()[1])));
         }
         return ok().put("TYPE", type).put("COUNT", a.size()).put("DATA", a);
+    }
+
+    /** 30: USER, DATE, TYPE as in 29 -> DATA [{DATE, OIL100KM}] (L per 100 km of the trips), COUNT. */
+    static Reply fuelPer100(Req req, State s) {
+        Reply miles = mileage(req, s);
+        if (!Reply.PLATFORM_OK.equals(miles.code())) return miles;
+        JsonArray a = new JsonArray();
+        for (JsonElement e : miles.body.getAsJsonArray("DATA")) {
+            JsonObject o = e.getAsJsonObject();
+            double km = Double.parseDouble(o.get("KM").getAsString());
+            double oil = Double.parseDouble(o.get("OIL").getAsString());
+            a.add(Reply.obj("DATE", o.get("DATE").getAsString(), "OIL100KM", num(km == 0 ? 0 : oil / km * 100)));
+        }
+        return ok().put("TYPE", req.str("TYPE")).put("COUNT", a.size()).put("DATA", a);
+    }
+
+    /** 37: USER, STARTTIME, ENDTIME -> TOTALMILEAGE, TOTALFUELCONSUMPTION, TOTALFUELCOSTS, HARD/RAPID counts. */
+    static Reply statistical(Req req, State s) {
+        Device d = callerDevice(req, s);
+        if (d == null) return noDevice(req, s);
+        String a = req.str("STARTTIME"), b = req.str("ENDTIME");
+        if (!isTime(a) || !isTime(b) || b.compareTo(a) < 0) return fail("9998", "请求参数不对");
+        double km = 0, fuel = 0;
+        int acc = 0, dec = 0;
+        for (Trip t : d.trips) {
+            if (t.departure.compareTo(a) < 0 || t.departure.compareTo(b) > 0) continue;
+            km += t.mileage;
+            fuel += t.fuel;
+            acc += t.hardAcc;
+            dec += t.rapidDec;
+        }
+        return ok().put("TOTALMILEAGE", num(km)).put("TOTALFUELCONSUMPTION", num(fuel))
+                .put("TOTALFUELCOSTS", num(fuel * fuelPrice(s, req)))
+                .put("HARDACCELERATIONTIMES", String.valueOf(acc)).put("RAPIDDECELERATIONTIMES", String.valueOf(dec));
     }
 
     /** 18: USER, DATE (yyyy-MM-dd) -> SPEEDDATA [{TIME, SPEED}] of the day's trip points, COUNT. */
@@ -660,7 +698,7 @@ public final class CarLinkHandler {
             for (String[] sys : c.systems.subList(0, finished)) a.add(systemJson(c, sys));
             return r.put("STATE", 1).put("COUNT", String.valueOf(c.systems.size())).put("SYSTEMS", a);
         }
-        finish(d, c);
+        finish(s, PlatformHandler.caller(req, s).sn, c);
         return doneState(r, c);
     }
 
@@ -677,13 +715,20 @@ public final class CarLinkHandler {
         }
     }
 
-    /** Scores a finished check (100, less 15 per faulty system) and files it as a record. */
-    private static void finish(Device d, Check c) {
+    /**
+     * Scores a finished check (100, less 15 per faulty system) and files it as a record in the
+     * table "checkRecords" that SERVICE 74 lists (VehicleHandler).
+     */
+    private static void finish(State s, String sn, Check c) {
         int faulty = 0;
         for (List<String> l : c.codes.values()) if (!l.isEmpty()) faulty++;
         c.score = Math.max(0, 100 - 15 * faulty);
         c.done = true;
-        d.checks.add(0, c);
+        JsonArray systems = new JsonArray();
+        for (String[] sys : c.systems) systems.add(systemJson(c, sys));
+        s.table(CHECK_RECORDS).add(Reply.obj("SN", sn, "ID", c.id, "uuid", "CHK-" + c.id, "TIME", c.time,
+                "TYPE", c.cmdType, "CmdType", c.cmdType, "STATE", 2, "SYSTEMCOUNT", c.systems.size(),
+                "SCORE", c.score, "SYSTEMS", systems));
     }
 
     /** The device runs a full check now (as if asked earlier) and files its record. */
@@ -697,7 +742,7 @@ public final class CarLinkHandler {
             c.time = format(s.now());
             Collections.addAll(c.systems, SYSTEMS);
             readCodes(d, c, c.systems.size());
-            finish(d, c);
+            finish(s, sn, c);
             return c;
         }
     }
@@ -709,40 +754,28 @@ public final class CarLinkHandler {
                 .put("DIAGNOSERESULTID", c.id);
     }
 
-    /** 74: USER, ID (start index), COUNT, CMDTYPE (1 full, 2 custom) -> RESULTS newest first, COUNT. */
-    static Reply checkRecords(Req req, State s) {
-        Device d = callerDevice(req, s);
-        if (d == null) return noDevice(req, s);
-        int start = Math.max(0, req.intParam("ID", 0));
-        int count = req.intParam("COUNT", 10);
-        if (count <= 0) return fail("9998", "请求参数不对");
-        String type = req.str("CMDTYPE");
-        List<Check> list = new ArrayList<>();
-        for (Check c : d.checks) if (type.isEmpty() || type.equals(c.cmdType)) list.add(c);
-        JsonArray a = new JsonArray();
-        String sn = PlatformHandler.caller(req, s).sn;
-        for (Check c : list.subList(Math.min(start, list.size()), Math.min(start + count, list.size()))) {
-            JsonArray systems = new JsonArray();
-            for (String[] sys : c.systems) systems.add(systemJson(c, sys));
-            a.add(Reply.obj("ID", c.id, "SN", sn, "TIME", c.time, "TYPE", c.cmdType, "STATE", 2,
-                    "SYSTEMCOUNT", c.systems.size(), "SCORE", c.score, "SYSTEMS", systems));
-        }
-        return ok().put("COUNT", list.size()).put("RESULTS", a);
-    }
-
-    /** 83: USER, IDARRAY (JSON array of record ids). */
+    /** 83: USER, IDARRAY (JSON array of record ids of the caller's device). */
     static Reply deleteCheckRecords(Req req, State s) {
+        User u = PlatformHandler.caller(req, s);
         Device d = callerDevice(req, s);
         if (d == null) return noDevice(req, s);
         List<String> ids = idArray(req);
         if (ids == null || ids.isEmpty()) return fail("9998", "请求参数不对");
+        List<JsonObject> rows = s.table(CHECK_RECORDS);
         for (String id : ids) {
             boolean found = false;
-            for (Check c : d.checks) found |= c.id.equals(id);
+            for (JsonObject r : rows) found |= isRecord(r, u.sn, id);
             if (!found) return fail("1304", "记录不存在: " + id);
         }
-        d.checks.removeIf(c -> ids.contains(c.id));
+        rows.removeIf(r -> {
+            for (String id : ids) if (isRecord(r, u.sn, id)) return true;
+            return false;
+        });
         return ok();
+    }
+
+    private static boolean isRecord(JsonObject r, String sn, String id) {
+        return r.has("SN") && sn.equals(r.get("SN").getAsString()) && r.has("ID") && id.equals(r.get("ID").getAsString());
     }
 
     private static List<String> idArray(Req req) {
@@ -952,7 +985,7 @@ public final class CarLinkHandler {
                 .put("SPEEDCOUNT", t.speeds.size()).put("SPEEDS", a).put("RANKING", t.ranking);
     }
 
-    /** 76: USER, ID (start index), COUNT -> RECORDS newest first. */
+    /** 76: USER, ID (start index), COUNT -> RESULTS [{ID, TIME, PARAM, USEDTIME}] newest first, COUNT. */
     static Reply speedTestRecords(Req req, State s) {
         Device d = callerDevice(req, s);
         if (d == null) return noDevice(req, s);
@@ -962,14 +995,19 @@ public final class CarLinkHandler {
         for (SpeedTest t : d.tests.subList(Math.min(start, d.tests.size()), Math.min(start + Math.max(0, count), d.tests.size()))) {
             a.add(Reply.obj("ID", t.id, "PARAM", t.param, "TIME", t.time, "USEDTIME", t.usedTime, "RANKING", t.ranking));
         }
-        return ok().put("COUNT", d.tests.size()).put("RECORDS", a);
+        return ok().put("COUNT", d.tests.size()).put("RESULTS", a);
     }
 
-    /** 78: USER, ID -> the test. */
+    /** 78: USER, ID -> RESULTS: the test's speeds every 0.5 s, COUNT. */
     static Reply speedTestDetail(Req req, State s) {
         Device d = callerDevice(req, s);
         if (d == null) return noDevice(req, s);
-        for (SpeedTest t : d.tests) if (t.id.equals(req.str("ID"))) return testJson(ok().put("STATE", 2), t);
+        for (SpeedTest t : d.tests) {
+            if (!t.id.equals(req.str("ID"))) continue;
+            JsonArray a = new JsonArray();
+            for (double v : t.speeds) a.add(Reply.obj("SPEED", v));
+            return ok().put("COUNT", a.size()).put("RESULTS", a);
+        }
         return fail("1307", "记录不存在");
     }
 

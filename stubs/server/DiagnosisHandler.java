@@ -210,7 +210,8 @@ public final class DiagnosisHandler {
         if (s.user(user) == null) return reply(Reply.IMS_NO_USER, "用户不存在");
         if (!req.has("systems")) return reply(Reply.IMS_MISSING_PARAM, "缺少参数: systems");
         String systems = req.str("systems");
-        if (req.has("sn") && req.has("timestamp") && req.has("ranstr")) {
+        if (req.has("timestamp") && req.has("ranstr")) {
+            // sn is the phone's serial number (may be empty)
             String plain = decrypt(systems, req.str("sn"), req.str("timestamp"), req.str("ranstr"));
             if (plain == null) return reply(Reply.IMS_FAIL, "报告解密失败");
             systems = plain;
@@ -240,7 +241,8 @@ public final class DiagnosisHandler {
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"),
                     new IvParameterSpec("JBTBX^^GXJBTDEV^".getBytes("UTF-8")));
-            return new String(c.doFinal(Base64.getDecoder().decode(base64)), Charset.forName("UTF-8"));
+            // the client puts the Base64 text into the form unescaped: its '+' arrive as spaces
+            return new String(c.doFinal(Base64.getDecoder().decode(base64.replace(' ', '+'))), Charset.forName("UTF-8"));
         } catch (Exception e) {
             return null;
         }

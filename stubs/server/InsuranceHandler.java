@@ -1363,6 +1363,7 @@ public final class InsuranceHandler {
         o.addProperty("brand", "");
         o.addProperty("fansAge", 0);
         o.addProperty("repairMode", 0);
+        if (!o.has("brandImages")) o.add("brandImages", new JsonArray());
         JsonArray techs = new JsonArray();
         for (JsonElement e : s.seedArray("technicians")) {
             JsonObject t = e.getAsJsonObject();

@@ -40,11 +40,24 @@ public final class RepairHandler {
         d.register(f, "ims.bid.bidding.cancel.base", RepairHandler::cancelBidding);
         d.register(f, "ims.bid.bidding.reservation.info", RepairHandler::reservationInfo);
         d.register(f, "ims.bid.bidding.offer.list", RepairHandler::offerList);
+        d.register(f, "ims.bid.order.user.confirm", RepairHandler::orderConfirm);
         d.register(f, "ims.bid.order.user.create", RepairHandler::orderCreate);
+        d.register(f, "ims.bid.order.user.details", RepairHandler::orderDetails);
         d.register(f, "ims.bid.order.user.list", RepairHandler::orderList);
         d.register(f, "ims.bid.order.user.delete", RepairHandler::orderDelete);
         d.register(f, "ims.bid.order.user.cancel", RepairHandler::orderCancel);
         d.register(f, "ims.bid.technicianList", RepairHandler::technicianList);
+        // PayActivity: the pay parameters of an order, by the screen it came from
+        d.register(f, "ims.maintain.alipayPayOrder", (req, s) -> aliPayForm(req, s, "maintainOrders"));
+        d.register(f, "ims.maintain.wxPayOrder", (req, s) -> weChatPayForm(req, s, "maintainOrders"));
+        d.register(f, "ims.carInsurance.orderPayAli", (req, s) -> aliPayForm(req, s, "ins.orders"));
+        d.register(f, "ims.carInsurance.orderPayWx", (req, s) -> weChatPayForm(req, s, "ins.orders"));
+        d.register(f, "ims.metal.user.metalAliPay", (req, s) -> aliPayForm(req, s, "metal.orders"));
+        d.register(f, "ims.metal.user.metalWeChatPay", (req, s) -> weChatPayForm(req, s, "metal.orders"));
+        d.register(f, "ims.bid.carwash.aliPayOrder", (req, s) -> aliPayForm(req, s, "wash.orders"));
+        d.register(f, "ims.bid.carwash.wxPayOrder", (req, s) -> weChatPayForm(req, s, "wash.orders"));
+        d.register(f, "ims.bid.maintain.new.business.list", RepairHandler::maintainBusinessList);
+        d.register(f, "ims.bid.bulletin.board", RepairHandler::bulletinBoard);
         d.register(f, "ims.bid.detect.reservationDetect", RepairHandler::reservationDetect);
         d.register(f, "ims.bid.detect.progressDetect", RepairHandler::progressDetect);
         d.register(f, "ims.bid.detect.cancelDetect", RepairHandler::cancelDetect);
@@ -522,16 +535,95 @@ public final class RepairHandler {
         return null;
     }
 
+    static JsonObject offerById(State s, String offerId) {
+        for (JsonObject o : s.table("offers")) {
+            if (String.valueOf(o.get("offerId").getAsInt()).equals(offerId)) return o;
+        }
+        return null;
+    }
+
+    /** The key under which the confirm / details replies carry an order of this module. */
+    static String moduleKey(int module, boolean details) {
+        if (module == 1004) return details ? "maintainOrder" : "maintain";
+        return "repairBidding";
+    }
+
+    /** The quoted work as RepairBiddingResponse / OrderDetailsResponse.RepairBiddingBean read it. */
+    static JsonObject quotedWork(State s, JsonObject b, JsonObject offer) {
+        JsonObject r = new JsonObject();
+        String price = offer.get("price").getAsString();
+        int module = b.get("serviceModule").getAsInt();
+        r.addProperty("serviceModule", module);
+        r.addProperty("serviceType", b.get("serviceMode").getAsInt());
+        r.addProperty("totalPrice", price);
+        r.addProperty("originalPrice", offer.get("originalPrice").getAsString());
+        r.addProperty("totalMaterial", "0.00");
+        r.addProperty("totalHour", price);
+        r.addProperty("toDoor", "");
+        r.addProperty("freight", "0.00");
+        r.addProperty("serviceCharge", "0.00");
+        r.addProperty("returnMoney", "0.00");
+        JsonArray items = new JsonArray();
+        JsonObject item = new JsonObject();
+        String title = module == 2001 ? "维修定价" : module == 1004 ? "保养竞价" : "维修竞价";
+        item.addProperty("name", title);
+        item.addProperty("showName", text(b, "clientDescription").isEmpty() ? title : text(b, "clientDescription"));
+        item.addProperty("price", price);
+        item.addProperty("originalPrice", offer.get("originalPrice").getAsString());
+        item.addProperty("viewType", 0);
+        item.add("materials", new JsonArray());
+        items.add(item);
+        r.add("itemList", items);
+        JsonObject shop = shop(s, offer.get("businessId").getAsInt());
+        if (shop != null) {
+            JsonObject info = shopBean(shop);
+            info.addProperty("distance", "0.0");
+            r.add("businessInfo", info);
+        }
+        return r;
+    }
+
+    /** The quote named by biddingId (an offerId, as the quote screens pass it) of a bid of the caller. */
+    static JsonObject callersOffer(Req req, State s, User u) {
+        JsonObject offer = offerById(s, req.str("biddingId"));
+        if (offer == null) return null;
+        JsonObject b = bid(s, offer.get("orderNum").getAsString());
+        return b != null && b.get("username").getAsString().equals(u.name) ? offer : null;
+    }
+
     /**
-     * username, serviceModule, biddingId (the bid's orderNumber), businessId (a shop that quoted
-     * it), payMode, arriveTime -> data {orderNum} of a new unpaid order (state 10) at the quoted
-     * price; the bid becomes ordered (40). Refused for a bid of another user, a shop that did not
-     * quote, or a bid already ordered or cancelled.
+     * username, serviceModule, biddingId (the offerId of a quote) -> data {serviceModule,
+     * repairBidding (maintain for 1004): the quoted work and the shop}. Refused for a quote of
+     * another user's bid or a bid already ordered or cancelled.
+     */
+    static Reply orderConfirm(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        if (req.str("biddingId").isEmpty()) return missing("biddingId");
+        JsonObject offer = callersOffer(req, s, u);
+        if (offer == null) return fail(Reply.IMS_NOT_FOUND, "报价不存在");
+        JsonObject b = bid(s, offer.get("orderNum").getAsString());
+        int state = b.get("biddingState").getAsInt();
+        if (state != 20 && state != 30) return fail("24031", state == 1 ? "竞价单已取消" : "该竞价单已下单");
+        offer.addProperty("readState", 1);
+        JsonObject data = new JsonObject();
+        int module = b.get("serviceModule").getAsInt();
+        data.addProperty("serviceModule", module);
+        data.add(moduleKey(module, false), quotedWork(s, b, offer));
+        return ok().data(data);
+    }
+
+    /**
+     * username, serviceModule, biddingId (the offerId of a quote, or the bid's orderNumber with
+     * businessId the shop that quoted it), payMode, arriveTime -> data: the orderNum of a new
+     * unpaid order (state 10) at the quoted price; the bid becomes ordered (40). Refused for a bid
+     * of another user, a shop that did not quote, or a bid already ordered or cancelled.
      */
     static Reply orderCreate(Req req, State s) {
         User u = ImsHandler.caller(req, s);
         if (u == null) return ImsHandler.noUser(req);
-        JsonObject b = bid(s, req.str("biddingId"));
+        JsonObject quoted = callersOffer(req, s, u);
+        JsonObject b = bid(s, quoted != null ? quoted.get("orderNum").getAsString() : req.str("biddingId"));
         if (b == null || !b.get("username").getAsString().equals(u.name)) return fail(Reply.IMS_NOT_FOUND, "竞价单不存在");
         int state = b.get("biddingState").getAsInt();
         if (state != 20 && state != 30) return fail(Reply.IMS_FAIL, "当前状态不能下单");
@@ -539,6 +631,7 @@ public final class RepairHandler {
         for (JsonObject o : offersOf(s, b.get("orderNumber").getAsString())) {
             if (String.valueOf(o.get("businessId").getAsInt()).equals(req.str("businessId"))) offer = o;
         }
+        if (quoted != null && offer != quoted) offer = null;
         if (offer == null) return fail(Reply.IMS_NOT_FOUND, "该商家没有报价");
         JsonObject order = new JsonObject();
         String orderNum = newOrderNumber(s, "OD");
@@ -556,6 +649,9 @@ public final class RepairHandler {
         order.addProperty("arriveTime", req.str("arriveTime"));
         order.addProperty("checkCode", s.randomDigits(6));
         order.addProperty("businessId", offer.get("businessId").getAsInt());
+        order.addProperty("offerId", offer.get("offerId").getAsInt());
+        order.addProperty("createTime", s.now());
+        order.addProperty("expireTime", s.now() + 24 * HOUR);
         Vehicle v = vehicleByVin(u, b.get("vin").getAsString());
         JsonObject vj = new JsonObject();
         vj.addProperty("plateNum", v == null ? "" : v.plateNum);
@@ -565,8 +661,31 @@ public final class RepairHandler {
         s.table("repairOrders").add(order);
         offer.addProperty("offerState", 1);
         b.addProperty("biddingState", 40);
+        return ok().data(orderNum);
+    }
+
+    /**
+     * username, orderNum -> data {serviceModule, repairBidding (maintainOrder for 1004): the
+     * order's state, codes, times and the quoted work}; an order of another user is not found.
+     */
+    static Reply orderDetails(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        JsonObject o = order(s, u, req.str("orderNum"));
+        if (o == null) return fail(Reply.IMS_NOT_FOUND, "订单不存在");
+        JsonObject b = bid(s, o.get("biddingId").getAsString());
+        JsonObject offer = o.has("offerId") ? offerById(s, o.get("offerId").getAsString()) : null;
+        JsonObject r = b != null && offer != null ? quotedWork(s, b, offer) : new JsonObject();
+        for (String k : new String[]{"orderNum", "orderState", "cancelState", "price", "payMode", "arriveTime",
+                "checkCode", "serviceModule", "serviceType", "createTime", "expireTime"}) {
+            if (o.has(k)) r.add(k, o.get(k));
+        }
+        if (!r.has("itemList")) r.add("itemList", new JsonArray());
+        r.addProperty("refundState", 0);
+        r.addProperty("currentTime", s.now());
         JsonObject data = new JsonObject();
-        data.addProperty("orderNum", orderNum);
+        data.addProperty("serviceModule", o.get("serviceModule").getAsInt());
+        data.add(moduleKey(o.get("serviceModule").getAsInt(), true), r);
         return ok().data(data);
     }
 
@@ -644,6 +763,53 @@ public final class RepairHandler {
         return ok();
     }
 
+    // ---------------- pay forms (PayActivity) ----------------
+
+    /**
+     * The unpaid order of this number (orderNum, or biddingId for car insurance) in that table
+     * (maintenance, insurance, spray or wash orders); out[0] is set, else the refusal: no number,
+     * unknown order, a cancelled or an already paid one.
+     */
+    static Reply payableOrder(Req req, State s, String table, JsonObject[] out) {
+        String orderNum = req.first("orderNum", "biddingId");
+        if (orderNum == null || orderNum.isEmpty()) return missing("orderNum");
+        List<JsonObject> rows = "maintainOrders".equals(table) ? VehicleHandler.rows(s, table) : s.table(table);
+        for (JsonObject o : rows) {
+            if (!orderNum.equals(text(o, "orderNum")) && !orderNum.equals(text(o, "ordernum"))) continue;
+            if ("1".equals(text(o, "payState"))) return fail(Reply.IMS_FAIL, "订单已支付");
+            int state = num(o, "maintainOrders".equals(table) ? "state" : "orderState", 10);
+            boolean cancelled = "maintainOrders".equals(table) ? state >= 5 && state <= 9 : state == 1;
+            if (cancelled || o.has("deleted")) return fail(Reply.IMS_FAIL, "订单已取消");
+            out[0] = o;
+            return null;
+        }
+        return fail(Reply.IMS_NOT_FOUND, "订单不存在");
+    }
+
+    /** -> data: the Alipay order string of the order (the Alipay stand-in answers unpaid). */
+    static Reply aliPayForm(Req req, State s, String table) {
+        JsonObject[] o = new JsonObject[1];
+        Reply refused = payableOrder(req, s, table, o);
+        if (refused != null) return refused;
+        String tradeNo = "ALI" + s.randomDigits(12);
+        o[0].addProperty("tradeNo", tradeNo);
+        String orderNum = req.first("orderNum", "biddingId");
+        return ok().data("app_id=PLACEHOLDER&out_trade_no=" + tradeNo + "&subject=" + orderNum
+                + "&total_amount=" + text(o[0], "price"));
+    }
+
+    /** -> data {appid, partnerid, prepayid, noncestr, timestamp, package, sign} of the order. */
+    static Reply weChatPayForm(Req req, State s, String table) {
+        JsonObject[] o = new JsonObject[1];
+        Reply refused = payableOrder(req, s, table, o);
+        if (refused != null) return refused;
+        String prepay = "wx" + s.randomHex(24);
+        o[0].addProperty("tradeNo", prepay);
+        return ok().data(Reply.obj("appid", "WECHAT_APP_ID_PLACEHOLDER", "partnerid", "1000000001", "prepayid", prepay,
+                "noncestr", s.randomHex(16), "timestamp", String.valueOf(s.now() / 1000), "package", "Sign=WXPay",
+                "sign", s.randomHex(32)));
+    }
+
     // ---------------- technicians ----------------
 
     /**
@@ -686,6 +852,53 @@ public final class RepairHandler {
         JsonArray list = new JsonArray();
         for (JsonObject o : ImsHandler.page(req, all)) list.add(o);
         return ok().put("result", Reply.IMS_OK).put("technicianList", list);
+    }
+
+    // ---------------- maintenance ----------------
+
+    /**
+     * vehicleNumber, city, page, pageSize -> data [shop] of the city's shops that do maintenance,
+     * each with optionalDto {itemMinPrice (its maintenance projects together), itemMinOriginalPrice,
+     * mileage} and a schemeNumber for that vehicle model.
+     */
+    static Reply maintainBusinessList(Req req, State s) {
+        String city = cityKey(req.get("city"));
+        double price = 0;
+        for (JsonElement e : s.seedArray("projects")) {
+            JsonObject p = e.getAsJsonObject();
+            if ("maintain".equals(text(p, "serviceModule"))) price += p.get("price").getAsDouble();
+        }
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : s.seedArray("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (!serves(shop, "maintain")) continue;
+            if (!city.isEmpty() && !cityKey(shop.get("city").getAsString()).equals(city)) continue;
+            JsonObject o = shopBean(shop);
+            double own = Math.round(price * (1.5 - shop.get("score").getAsDouble() / 10));
+            JsonObject dto = new JsonObject();
+            dto.addProperty("itemMinPrice", String.format(Locale.US, "%.2f", own));
+            dto.addProperty("itemMinOriginalPrice", String.format(Locale.US, "%.2f", price * 1.5));
+            dto.addProperty("mileage", "5000");
+            dto.addProperty("intervals", "6");
+            o.add("optionalDto", dto);
+            o.addProperty("schemeNumber", req.str("vehicleNumber") + "-" + shopId(shop));
+            o.addProperty("level", "0");
+            o.addProperty("shopLevel", "0");
+            all.add(o);
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject o : ImsHandler.page(req, all)) data.add(o);
+        return ok().data(data);
+    }
+
+    /** audiences -> data [{content, tel}] of the notices posted for that audience (table "bulletins"). */
+    static Reply bulletinBoard(Req req, State s) {
+        String audience = req.str("audiences");
+        JsonArray data = new JsonArray();
+        for (JsonObject b : s.table("bulletins")) {
+            if (audience.isEmpty() || audience.equals(text(b, "audiences"))) data.add(b.deepCopy());
+        }
+        return ok().data(data);
     }
 
     // ---------------- free detection ----------------

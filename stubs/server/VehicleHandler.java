@@ -791,6 +791,7 @@ public final class VehicleHandler {
                     "SYSTEMCOUNT", r.get("systemCount"), "errorCount", r.get("faultCount"),
                     "normalCount", r.get("normalCount"), "brand", s(r, "brand"), "diagnose_type", s(r, "sourceTypeDesc")));
         }
+        if (a.size() == 0) return imsFail("24016", "暂无检测报告");
         return ims().put("list", a);
     }
 

@@ -3,7 +3,8 @@
 // the frames the app sends, [type][lenHi][lenLo][payload][sum8]:
 //  C4 (read info) -> C4 frame with five length-prefixed strings: PCB, loader, SDK, APP, cfg versions
 //  C3 / 05 xx (restart, update mode, start, force) -> OK 05 00 06 4F 4B A5
-//  05 03 / 05 04 (download SDK / APP firmware) -> 'C', then YModem blocks are ACKed (0x06);
+//  05 03 / 05 04 (download SDK / APP firmware) -> 'C' (repeated each second until block 0), then
+//  YModem blocks are ACKed (0x06);
 //  05 02 (check) -> 00 00 05 00 05 when the received image's length matches block 0, else 00 00 05 01 06
 //  D2 / D1 (a libprotocol call: function-name 0x00 parameter-block) -> D1 frame with the result bytes
 //  that the responder gives (by default: mode 0, success, no jump, no tip).
@@ -240,7 +241,24 @@ public class VciStandIn implements Runnable {
             firmwareDeclaredSize = -1;
         }
         boolean gotEot = false;
+        boolean started = false;
         while (running) {
+            if (!started) {
+                // a YModem receiver repeats 'C' until the sender starts with block 0
+                long last = System.currentTimeMillis();
+                while (in.available() == 0) {
+                    if (System.currentTimeMillis() - last > 1000) {
+                        write(new byte[]{'C'});
+                        last = System.currentTimeMillis();
+                    }
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                }
+                started = true;
+            }
             int head = readByte();
             if (head == 0x04) { // EOT
                 write(new byte[]{0x06});

@@ -25,9 +25,11 @@ public abstract class AppTestCase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = BackendServer.start(0);
+        // Each test class gets a server with a fresh state from the seed data.
+        if (server != null) {
+            server.stop();
         }
+        server = BackendServer.start(0);
         server.useAsHttpProxy();
     }
 

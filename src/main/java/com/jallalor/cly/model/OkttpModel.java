@@ -132,6 +132,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import okhttp3.OkHttpClient;
 
 import rx.Observable;
@@ -220,7 +221,7 @@ public class OkttpModel implements IModel {
         // failure reaches the caller.
         builder.retryOnConnectionFailure(true);
         OkHttpClient client = builder.build();
-        return JbtHttpCreator.getRetrofit().newBuilder().client(client).build().create(ApiService.class);
+        return JbtHttpCreator.getRetrofit().newBuilder().client(client).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(ApiService.class);
     }
 
     /**

@@ -25,18 +25,16 @@ public final class JBT {
     }
 
     /**
-     * 应用的 Context：取已配置的值，没有时取当前进程的 Application。
+     * 应用的 Context：当前进程的 Application；取不到时用已配置的值。
      */
     public static Context getApplicationContext() {
-        Object context = getConfigurator().getJbtConfigs().get(ConfigKeys.APPLICATION_CONTEXT);
-        if (context instanceof Context) {
-            return (Context) context;
-        }
         Context app = currentApplication();
         if (app != null) {
             getConfigurator().getJbtConfigs().put(ConfigKeys.APPLICATION_CONTEXT, app);
+            return app;
         }
-        return app;
+        Object context = getConfigurator().getJbtConfigs().get(ConfigKeys.APPLICATION_CONTEXT);
+        return context instanceof Context ? (Context) context : null;
     }
 
     private static Context currentApplication() {

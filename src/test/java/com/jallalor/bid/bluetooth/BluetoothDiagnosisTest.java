@@ -70,6 +70,32 @@ public class BluetoothDiagnosisTest extends AppTestCase {
         assertTrue(new File(WorkPath.mDiagnosisProgramPath + "CHN/BUICK/Authentication.txt").isFile());
     }
 
+    @Test
+    public void aProgramWithoutItsLicenceFileIsRefused() throws Exception {
+        // a licensed package (cipher code) must carry Car_Type_Num.txt to register; this one does not
+        DiagnosisHandler.addProgram(server, "main", "V1002", "AUDI", "CHN/AUDI", "V1.00",
+                zip("Menu.xml", "<menus><menu/></menus>"));
+        BluetoothDiagnosisActivity activity = Robolectric.buildActivity(BluetoothDiagnosisActivity.class,
+                new Intent().putExtra("foundFragment", 4)).setup().get();
+        SignedIn.as(activity, "demo_user");
+        WebView web = (WebView) activity.findViewById(R.id.webView);
+        Object client = shadowOf(web).getJavascriptInterface("AppClient");
+        client.getClass().getMethod("OneKeyDetection").invoke(client);
+        waitUntil(() -> promptYes() != null);
+        click(promptYes());
+        waitUntil(() -> activity.getString(R.string.btbox_error).equals(downloadState()));
+        assertTrue(current(activity) instanceof BluetoothDiagnosisFragment);
+        assertTrue(!new File(WorkPath.mDiagnosisProgramPath + "CHN/AUDI/Authentication.txt").exists());
+    }
+
+    static String downloadState() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.view.View v = d.findViewById(R.id.tvSpeed);
+            if (v != null) return ((android.widget.TextView) v).getText().toString();
+        }
+        return null;
+    }
+
     static android.view.View promptYes() {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.button_prompt_yes) != null) return d.findViewById(R.id.button_prompt_yes);

@@ -79,7 +79,9 @@ public class MessageReceiveTest extends AppTestCase {
 
         // spoken once by the speech engine
         android.speech.tts.TextToSpeech tts = (android.speech.tts.TextToSpeech) field(com.jallalor.msc.MscManager.Builder.INSTANCE, "tts");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        if (!shadowOf(tts).getSpokenTextList().contains("您的维修订单有新报价")) {
+            shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS); // the engine comes up
+        }
         assertTrue(shadowOf(tts).getSpokenTextList().contains("您的维修订单有新报价"));
     }
 

@@ -96,13 +96,7 @@ public class BluetoothService extends Service implements BluetoothDataListener, 
                     break;
                 case MSG_CONNECT_SUCCESS:
                     Log.i(TAG, "MSG_CONNECT_SUCCESS");
-                    // The connected flag can be set before a socket exists, so data transfer
-                    // starts only when there is a socket; the VCI update check is scheduled either
-                    // way.
-                    if (mBluetoothConnect.getBluetoothSocket() != null) {
-                        startTransferData(mBluetoothConnect.getBluetoothSocket());
-                    }
-                    //连接成功后延时开始VCI升级检测
+                    //连接成功后延时开始VCI升级检测（升级独占socket，数据传输在升级结束后开始）
                     mBluetoothHandler.sendEmptyMessageDelayed(UPDATE_VCI_START, 150);
                     break;
                 case UPDATE_VCI_START:
@@ -113,6 +107,11 @@ public class BluetoothService extends Service implements BluetoothDataListener, 
                     Log.i(TAG, "UPDATE_VCI_OVER");
                     // Connection success is reported only after the VCI update finishes, so
                     // callers never see "connected" while the update still holds the socket.
+                    // The connected flag can be set before a socket exists, so data transfer
+                    // starts only when there is a socket.
+                    if (mBluetoothConnect.getBluetoothSocket() != null) {
+                        startTransferData(mBluetoothConnect.getBluetoothSocket());
+                    }
                     mBluetoothConnect.connectSuccess();
                     mBluetoothConnect.setUpdating(false);
                     vciUpdater = null;

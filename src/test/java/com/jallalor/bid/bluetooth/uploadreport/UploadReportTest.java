@@ -48,7 +48,7 @@ public class UploadReportTest extends AppTestCase {
         activity.pushFragment(upload, null);
 
         List<JsonObject> reports = DiagnosisHandler.reports(server.getState());
-        try { waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null); } finally { for (String l : server.getState().log()) System.out.println("LOG " + l); }
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(1, reports.size());
         JsonObject report = reports.get(0);
         assertEquals("demo_user", report.get("user").getAsString());

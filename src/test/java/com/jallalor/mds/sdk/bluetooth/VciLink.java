@@ -34,6 +34,7 @@ public final class VciLink {
 
     public void found(Context context) {
         context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        idle();
     }
 
     /** The bond completes (the system asked for the PIN first). */
@@ -41,14 +42,21 @@ public final class VciLink {
         context.sendOrderedBroadcast(new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device), null);
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        idle();
         context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        idle();
     }
 
     /** The socket the app opened is linked: the stand-in answers on it, the ACL link is reported. */
     public void linked(Context context, BluetoothSocket socket) {
         attach(socket);
         context.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public void attach(BluetoothSocket socket) {
@@ -56,7 +64,7 @@ public final class VciLink {
         vci.attach(new Patient(s.getOutputStreamSink()), s.getInputStreamFeeder());
     }
 
-    /** A piped stream stays open while the app's writing threads come and go ("Pipe broken"). */
+    /** A piped stream read promptly, staying open while the app's writing threads come and go ("Pipe broken"). */
     static final class Patient extends InputStream {
         private final InputStream in;
 
@@ -74,7 +82,13 @@ public final class VciLink {
         public int read(byte[] b, int off, int len) throws IOException {
             while (true) {
                 try {
+                    // the app writes without flush: a blocked piped read would wake only once a second
+                    while (in.available() == 0) {
+                        Thread.sleep(2);
+                    }
                     return in.read(b, off, len);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
                 } catch (IOException e) {
                     String m = String.valueOf(e.getMessage());
                     if (!m.contains("Pipe broken") && !m.contains("Write end dead")) throw e;

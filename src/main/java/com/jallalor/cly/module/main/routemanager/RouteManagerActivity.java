@@ -1,6 +1,5 @@
 package com.jallalor.cly.module.main.routemanager;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -12,16 +11,13 @@ import com.jallalor.cly.base.BaseActivity;
 import com.jallalor.cly.event.RouteManagerBottomVisibleEvent;
 import com.jallalor.cly.module.main.routemanager.monitor.MonitorFragment;
 import com.jallalor.cly.module.main.routemanager.record.RouteRecordFragment;
-import com.jallalor.cly.module.main.speedtest.testing.SpeedTestingFragment;
-import com.jallalor.cly.utils.DialogUtils;
 import com.jallalor.core.mvp.base.IBasePresenter;
 import com.jallalor.ui.widget.CustomToolBar;
 
 import de.greenrobot.event.EventBus;
 
 /**
- * 行程管理：底部标签切换“行程记录”（RouteRecordFragment）和“实时监控”（MonitorFragment），
- * “加速测试”提示后打开 SpeedTestingFragment。
+ * 行程管理：底部标签切换“行程记录”（RouteRecordFragment）和“实时监控”（MonitorFragment）。
  * 行程记录进入编辑模式时发出 RouteManagerBottomVisibleEvent，底部标签栏随之隐藏或显示。
  */
 public class RouteManagerActivity extends BaseActivity<IBasePresenter> implements View.OnClickListener {
@@ -29,7 +25,6 @@ public class RouteManagerActivity extends BaseActivity<IBasePresenter> implement
     private LinearLayout mLayoutBottom;
     private TextView mTextViewRecord;
     private TextView mTextViewMonitor;
-    private TextView mTextViewSpeedTest;
     private RouteRecordFragment mRecordFragment;
     private MonitorFragment mMonitorFragment;
 
@@ -52,8 +47,6 @@ public class RouteManagerActivity extends BaseActivity<IBasePresenter> implement
         mTextViewMonitor = (TextView) findViewById(R.id.textView_routemanager_monitor);
         mTextViewRecord.setOnClickListener(this);
         mTextViewMonitor.setOnClickListener(this);
-        mTextViewSpeedTest = (TextView) findViewById(R.id.textView_routemanager_speedtest);
-        mTextViewSpeedTest.setOnClickListener(this);
         EventBus.getDefault().register(this);
         showRecord();
     }
@@ -71,17 +64,6 @@ public class RouteManagerActivity extends BaseActivity<IBasePresenter> implement
             showRecord();
         } else if (id == R.id.textView_routemanager_monitor) {
             showMonitor();
-        } else if (id == R.id.textView_routemanager_speedtest) {
-            DialogUtils.showSpeedTestWarning(this, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                    if (which == DialogInterface.BUTTON_POSITIVE) {
-                        showRecord();
-                        pushFragment(new SpeedTestingFragment(), null);
-                    }
-                }
-            });
         }
     }
 

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +45,7 @@ public class MessageContainerActivityTest extends AppTestCase {
     /** The car-link tab lists the account's messages; tapping an unread one marks it read on the server. */
     @Test
     public void listsMessagesAndReadsOne() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
         MessageContainerActivity a = Robolectric.buildActivity(MessageContainerActivity.class, new Intent()).setup().get();
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.frameMessageContainer).findViewById(R.id.pullRefreshMainTain);
         final String text = "检测到发动机故障码P0301，请尽快检修";
@@ -57,7 +58,7 @@ public class MessageContainerActivityTest extends AppTestCase {
     /** "Clear messages" on the settings screen (confirmed in its dialog) empties the account's messages. */
     @Test
     public void settingsClearTheMessages() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("sample_user");
+        SignedIn.as(RuntimeEnvironment.application, "sample_user");
         MessageSettingActivity a = Robolectric.buildActivity(MessageSettingActivity.class, new Intent()).setup().get();
         waitUntil(() -> BackendServer.state().log().toString().contains("ims.bid.user.messageSettings"));
         click(a.findViewById(R.id.rlClearMessage));

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ public class MineOrderFormActivityTest extends AppTestCase {
     /** The order screen lists the account's maintenance orders in its first tab. */
     @Test
     public void listsTheOrders() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
         MineOrderFormActivity a = Robolectric.buildActivity(MineOrderFormActivity.class, new Intent()).setup().get();
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.pullRefreshMainTainService);
         waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 3);
@@ -41,7 +42,7 @@ public class MineOrderFormActivityTest extends AppTestCase {
     /** An unpaid order is cancelled with a reason. */
     @Test
     public void cancelsAnUnpaidOrder() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
         Intent intent = new Intent().putExtra("id", "101").putExtra("position", 0);
         final OrderFormCancleActivity a = Robolectric.buildActivity(OrderFormCancleActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.etCancleReasonOFC)).setText("临时有事");
@@ -55,7 +56,7 @@ public class MineOrderFormActivityTest extends AppTestCase {
     /** A finished order can't be cancelled: the server refuses and the screen stays open. */
     @Test
     public void refusesToCancelAFinishedOrder() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
         Intent intent = new Intent().putExtra("id", "103").putExtra("position", 2);
         final OrderFormCancleActivity a = Robolectric.buildActivity(OrderFormCancleActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.etCancleReasonOFC)).setText("不想要了");

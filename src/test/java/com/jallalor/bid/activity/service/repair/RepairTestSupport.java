@@ -40,6 +40,7 @@ final class RepairTestSupport {
         bean.setFrameNumber(v.frameNumber);
         bean.setPlateNum(v.plateNum);
         bean.setVehicleName(v.vehicleName);
+        bean.setVehicleNum(v.vehicleNum);
         SharedFileUtils.setVehicleMessage(bean);
         SharedFileUtils.getInstance(RuntimeEnvironment.application).setCity("北京市");
         return v;

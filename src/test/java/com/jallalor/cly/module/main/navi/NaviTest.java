@@ -18,7 +18,6 @@ import com.jallalor.cly.db.DataDb;
 import com.jallalor.cly.module.main.CarOwner;
 import com.jallalor.cly.module.main.navi.navisetting.NaviSettingFragment;
 import com.jallalor.cly.module.main.navi.placesearch.PlaceSearchActivity;
-import com.jallalor.cly.module.main.routemanager.RouteManagerActivity;
 import com.jallalor.cly.utils.BDLocationUtils;
 import com.jallalor.cly.utils.BDNaviUtils;
 import com.jallalor.test.AppTestCase;
@@ -49,11 +48,9 @@ public class NaviTest extends AppTestCase {
 
     private static NaviFragment openNavi() throws Exception {
         CarOwner.signIn(RuntimeEnvironment.application);
-        RouteManagerActivity host = Robolectric.buildActivity(RouteManagerActivity.class).setup().get();
-        NaviFragment f = new NaviFragment();
-        host.pushFragment(f, null);
-        waitUntil(() -> f.getView() != null);
-        return f;
+        NaviActivity host = Robolectric.buildActivity(NaviActivity.class).setup().get();
+        waitUntil(() -> CarOwner.top(host) instanceof NaviFragment && CarOwner.top(host).getView() != null);
+        return (NaviFragment) CarOwner.top(host);
     }
 
     /** Place search "my position" returns the located address to the caller (RESULT_OK, "address"). */
@@ -94,7 +91,7 @@ public class NaviTest extends AppTestCase {
     public void settingsAreReadBack() throws Exception {
         NaviFragment f = openNavi();
         click(f.getView().findViewById(R.id.textView_navi_setting));
-        RouteManagerActivity host = (RouteManagerActivity) f.getActivity();
+        NaviActivity host = (NaviActivity) f.getActivity();
         waitUntil(() -> CarOwner.top(host) instanceof NaviSettingFragment);
         click(CarOwner.top(host).getView().findViewById(R.id.radio_night));
         click(CarOwner.top(host).getView().findViewById(R.id.radio_minmoney));

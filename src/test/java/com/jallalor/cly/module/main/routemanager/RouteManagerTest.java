@@ -14,6 +14,7 @@ import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.cly.module.main.CarOwner;
 import com.jallalor.cly.module.main.routemanager.monitor.MonitorFragment;
 import com.jallalor.cly.module.main.routemanager.record.RouteRecordFragment;
+import com.jallalor.cly.module.main.speedtest.SpeedTestActivity;
 import com.jallalor.cly.module.main.speedtest.report.SpeedTestReportFragment;
 import com.jallalor.cly.module.main.speedtest.testing.SpeedTestingFragment;
 import com.jallalor.cly.module.trackactivity.TrackActivity;
@@ -23,10 +24,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -75,6 +77,21 @@ public class RouteManagerTest extends AppTestCase {
         assertEquals(1, CarLinkHandler.device(BackendServer.state(), o.sn).trips.size());
     }
 
+    /** Sharing takes at most 10 trips: with 11 selected the screen refuses. */
+    @Test
+    public void sharingMoreThanTenTripsIsRefused() throws Exception {
+        CarOwner o = CarOwner.signIn(RuntimeEnvironment.application);
+        for (int i = 0; i < 11; i++) {
+            CarLinkHandler.addTrip(BackendServer.state(), o.sn, CarOwner.today(6 + i, 0), CarOwner.today(6 + i, 20), 5, 0.4, 39.90, 116.40, 39.92, 116.42);
+        }
+        RouteManagerActivity a = Robolectric.buildActivity(RouteManagerActivity.class).setup().get();
+        waitUntil(() -> CarOwner.top(a) instanceof RouteRecordFragment && rows(list(a)) == 11);
+        shadowOf(a).clickMenuItem(R.id.edit);
+        shadowOf(a).clickMenuItem(R.id.selectall);
+        click(CarOwner.top(a).getView().findViewById(R.id.imageView_share));
+        assertEquals(a.getString(R.string.toast_share_more), ShadowToast.getTextOfLatestToast());
+    }
+
     /** A tapped trip (the latest is listed first) is replayed: its points (SERVICE=80) open TrackActivity with the trip's figures. */
     @Test
     public void tappedTripIsReplayed() throws Exception {
@@ -90,15 +107,22 @@ public class RouteManagerTest extends AppTestCase {
         assertEquals("16.0", ((TextView) t.findViewById(R.id.replay_drive)).getText().toString());
     }
 
-    /** The live-monitor tab shows the device's last reading (SERVICE=23). */
+    /** The live-monitor tab shows the device's last reading (SERVICE=23) and asks again every 10 s. */
     @Test
     public void monitorShowsLiveReading() throws Exception {
-        ownerWithTrips();
-        RouteManagerActivity a = Robolectric.buildActivity(RouteManagerActivity.class).setup().get();
+        final TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        CarOwner o = ownerWithTrips();
+        ActivityController<RouteManagerActivity> screen = Robolectric.buildActivity(RouteManagerActivity.class).setup();
+        RouteManagerActivity a = screen.get();
         click(a.findViewById(R.id.textView_routemanager_monitor));
-        waitUntil(() -> CarOwner.top(a) instanceof MonitorFragment
+        CarOwner.poll(clock, "23", () -> CarOwner.top(a) instanceof MonitorFragment
                 && ((TextView) CarOwner.top(a).getView().findViewById(R.id.textView_monitor_voltage)).getText().toString().startsWith("13.8"));
         assertTrue(((TextView) CarOwner.top(a).getView().findViewById(R.id.textView_monitor_speed)).getText().toString().startsWith("60"));
+        CarLinkHandler.addReading(BackendServer.state(), o.sn, CarOwner.today(18, 41), 13.6, 29.9, 20101, 45);
+        CarOwner.poll(clock, "23", () -> ((TextView) CarOwner.top(a).getView().findViewById(R.id.textView_monitor_speed)).getText().toString().startsWith("45"));
+        assertTrue(((TextView) CarOwner.top(a).getView().findViewById(R.id.textView_monitor_voltage)).getText().toString().startsWith("13.6"));
+        screen.pause().stop().destroy();
     }
 
     /** The acceleration test: request (75), state every 5 s (81) until the run reaches 100 km/h, then the report. */
@@ -107,8 +131,7 @@ public class RouteManagerTest extends AppTestCase {
         final TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         CarOwner o = ownerWithTrips();
-        RouteManagerActivity a = Robolectric.buildActivity(RouteManagerActivity.class).setup().get();
-        click(a.findViewById(R.id.textView_routemanager_speedtest));
+        SpeedTestActivity a = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_know));
         waitUntil(() -> CarOwner.top(a) instanceof SpeedTestingFragment && CarOwner.calls("75") > 0);
         CarLinkHandler.accelerate(BackendServer.state(), o.sn, 0, 12, 25, 38, 50, 61, 70, 79, 87, 94, 101);
@@ -125,9 +148,8 @@ public class RouteManagerTest extends AppTestCase {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         CarOwner o = ownerWithTrips();
         CarLinkHandler.setIgnition(BackendServer.state(), o.sn, "offline");
-        RouteManagerActivity a = Robolectric.buildActivity(RouteManagerActivity.class).setup().get();
         int before = CarOwner.calls("81");
-        click(a.findViewById(R.id.textView_routemanager_speedtest));
+        SpeedTestActivity a = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_know));
         CarOwner.poll(clock, "81", () -> false);
         assertEquals(24, CarOwner.calls("81") - before);

@@ -17,6 +17,7 @@ import com.jallalor.cly.module.main.CarOwner;
 import com.jallalor.cly.module.main.safecheck.all.AllCheckFragment;
 import com.jallalor.cly.module.main.safecheck.all.checking.AllCheckingFragment;
 import com.jallalor.cly.module.main.safecheck.all.loading.CheckLoadingFragment;
+import com.jallalor.cly.module.main.safecheck.custom.CustomCheckFragment;
 import com.jallalor.cly.module.main.safecheck.dtcdetail.DtcDetailFragment;
 import com.jallalor.cly.module.main.safecheck.realtime.RealTimeCheckFragment;
 import com.jallalor.cly.module.main.safecheck.record.CheckRecordFragment;
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,6 +125,36 @@ public class SafeCheckTest extends AppTestCase {
         return null;
     }
 
+    /** Custom check tab: the systems (27), two of them picked, are sent to the device (73) and the waiting screen opens. */
+    @Test
+    public void customCheckSendsPickedSystems() throws Exception {
+        CarOwner o = CarOwner.signIn(RuntimeEnvironment.application);
+        ActivityController<SafeCheckActivity> screen = Robolectric.buildActivity(SafeCheckActivity.class).setup();
+        SafeCheckActivity a = screen.get();
+        click(a.findViewById(R.id.linear_check_custom));
+        waitUntil(() -> custom(a) != null && ((ListView) custom(a).getView().findViewById(R.id.listView_check_custom)).getCount() == 8);
+        ListView systems = custom(a).getView().findViewById(R.id.listView_check_custom);
+        systems.setItemChecked(0, true);
+        systems.setItemChecked(2, true);
+        click(custom(a).getView().findViewById(R.id.button_check_custom_start));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_finish));
+        waitUntil(() -> CarOwner.top(a) instanceof CheckLoadingFragment || CarOwner.top(a) instanceof AllCheckingFragment);
+        CarLinkHandler.Check running = CarLinkHandler.device(BackendServer.state(), o.sn).running;
+        assertEquals("2", running.cmdType);
+        assertEquals(2, running.systems.size());
+        assertEquals("3", running.systems.get(1)[0]);
+        // the user leaves while the device checks: the screen's polling ends with it
+        waitUntil(() -> CarOwner.top(a) instanceof AllCheckingFragment);
+        screen.pause().stop().destroy();
+    }
+
+    private static CustomCheckFragment custom(SafeCheckActivity a) {
+        for (android.support.v4.app.Fragment f : CarOwner.top(a).getChildFragmentManager().getFragments()) {
+            if (f instanceof CustomCheckFragment && f.isVisible()) return (CustomCheckFragment) f;
+        }
+        return null;
+    }
+
     /** The waiting screen polls the check state at most 24 more times when the device never answers. */
     @Test
     public void waitingStopsAfterTwentyFourPolls() throws Exception {
@@ -147,7 +179,6 @@ public class SafeCheckTest extends AppTestCase {
         SafeCheckActivity a = Robolectric.buildActivity(SafeCheckActivity.class).setup().get();
         CheckRecordFragment list = new CheckRecordFragment();
         a.pushFragment(list, null);
-        final ListView rows = list.getView() == null ? null : list.getView().findViewById(R.id.listView_checkrecord);
         waitUntil(() -> list.getView() != null && ((ListView) list.getView().findViewById(R.id.listView_checkrecord)).getCount() == 1);
         ListView lv = list.getView().findViewById(R.id.listView_checkrecord);
         lv.performItemClick(lv.getChildAt(0), 0, 0);

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +32,7 @@ public class AddressHomeActivityTest extends AppTestCase {
     }
 
     private static AddressEditActivity openEditorFromHome() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
         AddressHomeActivity home = Robolectric.buildActivity(AddressHomeActivity.class, new Intent()).setup().get();
         waitUntil(() -> BackendServer.state().log().toString().contains("ims.bid.address.list"));
         click(home.findViewById(R.id.btnAddressAdd));

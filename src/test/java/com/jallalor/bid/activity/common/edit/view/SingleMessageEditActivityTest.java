@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +22,7 @@ import server.BackendServer;
 public class SingleMessageEditActivityTest extends AppTestCase {
 
     private static SingleMessageEditActivity open(String oldVin) {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
         Intent intent = new Intent().putExtra("actionCode", SingleMessageEditActivity.FROM_VEHICLE_EDIT).putExtra("editKey", oldVin);
         return Robolectric.buildActivity(SingleMessageEditActivity.class, intent).setup().get();
     }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +23,7 @@ public class CommonPayActivityTest extends AppTestCase {
     /** The pay screen shows the order's price; Alipay is asked for an order string and the payment host answers unpaid. */
     @Test
     public void showsThePriceAndPaysWithAlipay() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
         Intent intent = new Intent().putExtra("orderNum", "BO2026120001").putExtra("actionCode", CommonPayActivity.ACTION_CODE_BID);
         final CommonPayActivity a = Robolectric.buildActivity(CommonPayActivity.class, intent).setup().get();
         final Button pay = (Button) a.findViewById(R.id.bnPayPrice);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +23,7 @@ import server.State;
 public class SnBoundActivityTest extends AppTestCase {
 
     private static SnBoundActivity open(String vin) {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("sample_user");
+        SignedIn.as(RuntimeEnvironment.application, "sample_user");
         Intent intent = new Intent().putExtra("actionCode", SnBoundActivity.SN_BOUND)
                 .putExtra("vin", vin).putExtra("state", "1");
         return Robolectric.buildActivity(SnBoundActivity.class, intent).setup().get();

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +34,7 @@ public class EvaluateLookActivityTest extends AppTestCase {
     /** Publishing an evaluation stores it for the order; the look screen then shows it. */
     @Test
     public void publishesAnEvaluation() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
         Intent intent = new Intent().putExtra("businessId", "B1003").putExtra("orderNum", "BO2026120077").putExtra("phone", "13800000001");
         final EvaluatePublishActivity a = Robolectric.buildActivity(EvaluatePublishActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.edtEvaContent)).setText("喷漆颜色很正");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.test.SignedIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +40,7 @@ public class VehicleHomeListActivityTest extends AppTestCase {
     /** The list shows the account's vehicles; "set as default" moves the default on the server and in the list. */
     @Test
     public void listsVehiclesAndSetsTheDefault() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("demo_user");
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
         final VehicleHomeListActivity activity = Robolectric.buildActivity(VehicleHomeListActivity.class,
                 new Intent().putExtra(VehicleHomeListActivity.actionCode, VehicleHomeListActivity.ENTER_VEHICLLE_SET_MINE)).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerViewVehicleHomeList);
@@ -57,7 +58,7 @@ public class VehicleHomeListActivityTest extends AppTestCase {
     /** A vehicle picked in the model picker is added through the edit screen with its plate and mileage. */
     @Test
     public void addsAVehicleFromTheEditScreen() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("sample_user");
+        SignedIn.as(RuntimeEnvironment.application, "sample_user");
         Intent intent = new Intent().putExtra("actionCode", 0)
                 .putExtra("vehicleName", "大众 帕萨特 2017款 1.8T 自动尊荣版").putExtra("vehicleNum", "DZ-PST-2017-18T");
         final VehicleInfoEditActivity edit = Robolectric.buildActivity(VehicleInfoEditActivity.class, intent).setup().get();
@@ -75,7 +76,7 @@ public class VehicleHomeListActivityTest extends AppTestCase {
     /** A plate that is already registered is refused by the server. */
     @Test
     public void refusesAPlateAlreadyRegistered() throws Exception {
-        SharedFileUtils.getInstance(RuntimeEnvironment.application).setUserName("sample_user");
+        SignedIn.as(RuntimeEnvironment.application, "sample_user");
         Intent intent = new Intent().putExtra("actionCode", 0)
                 .putExtra("vehicleName", "丰田 卡罗拉 2018款 1.2T CVT").putExtra("vehicleNum", "FT-KLL-2018-12T");
         final VehicleInfoEditActivity edit = Robolectric.buildActivity(VehicleInfoEditActivity.class, intent).setup().get();

@@ -25,7 +25,7 @@ public class BidQuoteOrderListActivityTest extends AppTestCase {
         String bid = RepairTestAccess.publishBid(v, "{\"description\":\"更换刹车片和刹车油\"}");
         JsonObject r = RepairTestAccess.ims("method", "ims.bid.order.user.create", "username", "demo_user",
                 "serviceModule", "1001", "biddingId", bid, "businessId", "1001", "payMode", "1", "arriveTime", "");
-        return r.getAsJsonObject("data").get("orderNum").getAsString();
+        return r.get("data").getAsString();
     }
 
     static View rowOf(RecyclerView list, String price) {

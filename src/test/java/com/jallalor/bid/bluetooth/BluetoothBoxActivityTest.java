@@ -1,0 +1,58 @@
+package com.jallalor.bid.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jallalor.bid.application.CLYApplication;
+import com.jallalor.cly.base.JBTApplication;
+import com.jallalor.mds.sdk.bluetooth.BluetoothConnect;
+import com.jallalor.mds.sdk.bluetooth.BluetoothService;
+import com.jallalor.mds.sdk.bluetooth.VciLink;
+import com.jallalor.test.AppTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Job 7: the box test screen connects to its fixed box (sn 590000000152, PIN 9951) and starts the scan. */
+@Config(application = CLYApplication.class)
+public class BluetoothBoxActivityTest extends AppTestCase {
+
+    @Test
+    public void connectsToTheFixedBoxAndStartsTheScan() throws Exception {
+        CLYApplication app = (CLYApplication) RuntimeEnvironment.getApplication();
+        BluetoothService service = Robolectric.setupService(BluetoothService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothService.class),
+                service.onBind(new Intent()));
+        JBTApplication.getInstance(); // binds the service (the line CLYApplication.onCreate lacks, see report)
+        BluetoothConnect.getInstance().setConnected(false); // as in a new process
+        BluetoothConnect.getInstance().setDiscovering(false);
+        VciLink link = new VciLink("59:00:00:00:01:52", "590000000152");
+
+        BluetoothBoxActivity activity = Robolectric.buildActivity(BluetoothBoxActivity.class).setup().get();
+        for (int i = 0; i < 200 && !BluetoothAdapter.getDefaultAdapter().isDiscovering(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        link.found(activity);
+        link.bonded(activity);
+        assertEquals("9951", new String(shadowOf(link.device).getPin()));
+        link.linked(activity, BluetoothConnect.getInstance().getBluetoothSocket());
+        String connected = "与盒子连接成功，您可以检测您的爱车了！";
+        for (int i = 0; i < 200 && !connected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(ShadowToast.showedToast(connected));
+    }
+}
