@@ -31,15 +31,16 @@ public class HttpClientHelper {
     public static synchronized AsyncHttpClient getClient() {
         if (sClient == null) {
             sClient = new AsyncHttpClient();
-            String proxyHost = System.getProperty("http.proxyHost");
-            if (!TextUtils.isEmpty(proxyHost)) {
-                int proxyPort = 80;
-                try {
-                    proxyPort = Integer.parseInt(System.getProperty("http.proxyPort", "80"));
-                } catch (NumberFormatException ignored) {
-                }
-                sClient.setProxy(proxyHost, proxyPort);
+        }
+        // 每次取用时按当前设置, 代理改了也跟着走
+        String proxyHost = System.getProperty("http.proxyHost");
+        if (!TextUtils.isEmpty(proxyHost)) {
+            int proxyPort = 80;
+            try {
+                proxyPort = Integer.parseInt(System.getProperty("http.proxyPort", "80"));
+            } catch (NumberFormatException ignored) {
             }
+            sClient.setProxy(proxyHost, proxyPort);
         }
         return sClient;
     }
