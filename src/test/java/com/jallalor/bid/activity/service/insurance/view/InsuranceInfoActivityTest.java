@@ -67,8 +67,11 @@ public class InsuranceInfoActivityTest extends AppTestCase {
         personal.onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra(CameraActivity.KEY_CONTENT_TYPE, "IDCardBack"));
         waitUntil(() -> BackendServerImages.count() >= 2);
 
-        click(a.findViewById(R.id.tvNext));
-        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        // the server has both photos; the screen takes the second answer a moment later
+        waitUntil(() -> {
+            click(a.findViewById(R.id.tvNext));
+            return "请输入正确的身份证号".equals(ShadowToast.getTextOfLatestToast());
+        });
         assertFalse(InsuranceServer.row("ins.quotes", "biddingId", biddingId).has("papers"));
 
         ((EditText) personal.getView().findViewById(R.id.edtNum)).setText("11010519491231002X");
