@@ -26,7 +26,7 @@ public class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final State state;
+    private volatile State state;
     private final Dispatcher dispatcher;
 
     private BackendServer(HttpServer http, ExecutorService pool, State state, Dispatcher dispatcher) {
@@ -73,6 +73,11 @@ public class BackendServer {
     /** The server started last, or null. */
     public static BackendServer current() {
         return current;
+    }
+
+    /** Drops everything the server learned and starts again from the seed data. */
+    public void resetState() {
+        state = State.fromSeed();
     }
 
     public State getState() {

@@ -25,11 +25,12 @@ public abstract class AppTestCase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // Each test class gets a server with a fresh state from the seed data.
-        if (server != null) {
-            server.stop();
+        // One server for the run; each test class starts from a fresh state of the seed data.
+        if (server == null) {
+            server = BackendServer.start(0);
+        } else {
+            server.resetState();
         }
-        server = BackendServer.start(0);
         server.useAsHttpProxy();
     }
 
