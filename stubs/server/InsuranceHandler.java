@@ -324,7 +324,7 @@ public final class InsuranceHandler {
         o.addProperty("headerImage", "");
         o.addProperty("scope", str(shop, "abbreviation"));
         o.addProperty("level", "");
-        o.addProperty("shopLevel", shop.has("gold") && shop.get("gold").getAsBoolean() ? "金牌" : "");
+        o.addProperty("shopLevel", shop.has("gold") && shop.get("gold").getAsBoolean() ? "21" : "");
         o.addProperty("count", technicianCount(s, shop));
         return o;
     }
@@ -1016,7 +1016,7 @@ public final class InsuranceHandler {
         o.addProperty("gps", gps(shop));
         o.addProperty("headerImage", "");
         o.addProperty("category", "1");
-        o.addProperty("createTime", dateTime(s.now()));
+        o.addProperty("createTime", String.valueOf(s.now()));
         o.addProperty("arriveTime", "");
         o.addProperty("checkCode", s.randomDigits(6));
         o.addProperty("orderState", 10);

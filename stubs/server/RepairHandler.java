@@ -62,6 +62,12 @@ public final class RepairHandler {
         d.register(f, "ims.bid.detect.progressDetect", RepairHandler::progressDetect);
         d.register(f, "ims.bid.detect.cancelDetect", RepairHandler::cancelDetect);
         d.register(f, "ims.bid.detect.reschedule", RepairHandler::reschedule);
+        // the legacy fixed-price bidding servlets (loopj / OkHttpHelper serviceno posts)
+        d.register(Dispatcher.SERVLET, "24", RepairHandler::fixedPriceCreate);
+        d.register(Dispatcher.SERVLET, "25", RepairHandler::fixedPriceRecords);
+        d.register(Dispatcher.SERVLET, "30", RepairHandler::fixedPriceShops);
+        d.register(Dispatcher.SERVLET, "32", (req, s) -> fixedPricePay(req, s, true));
+        d.register(Dispatcher.SERVLET, "34", (req, s) -> fixedPricePay(req, s, false));
     }
 
     static final long HOUR = 3600 * 1000L;
@@ -990,5 +996,131 @@ public final class RepairHandler {
         r.addProperty("appointment", t);
         r.addProperty("state", 0);
         return ok();
+    }
+
+    // ---------------- legacy fixed-price requests (table "fixedBids") ----------------
+
+    /**
+     * serviceno 24, multipart: username, guid, vehicle_info, allow_contact, repair_mode, tel,
+     * city, region, address, description, price and the photos (file parts) -> 0000 with the new
+     * record (id, order_num). Refused: unknown user 0007, no description or vehicle 0001, a price
+     * that is not above 0 0012, a contact number that is not a mobile when contact is allowed 0012.
+     */
+    static Reply fixedPriceCreate(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return Reply.servlet("0007", "用户不存在");
+        if (!req.has("description") || !req.has("vehicle_info")) return Reply.servlet("0001", "请填写车型和故障描述");
+        double price;
+        try {
+            price = Double.parseDouble(req.str("price"));
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
+        if (price <= 0) return Reply.servlet("0012", "请输入定价金额");
+        if ("1".equals(req.str("allow_contact")) && !State.isMobile(req.str("tel"))) {
+            return Reply.servlet("0012", "联系电话不对");
+        }
+        JsonObject r = new JsonObject();
+        int id = s.nextId("fixedBids");
+        r.addProperty("id", String.valueOf(id));
+        r.addProperty("order_num", newOrderNumber(s, "SF"));
+        r.addProperty("username", u.name);
+        r.addProperty("state", "1");
+        r.addProperty("isThePrice", 1);
+        for (String k : new String[]{"vehicle_info", "plate_sn", "tel", "city", "region", "address", "description"}) {
+            r.addProperty(k, req.str(k));
+        }
+        r.addProperty("allow_contact", req.intParam("allow_contact", 0));
+        r.addProperty("repair_mode", req.intParam("repair_mode", 0));
+        r.addProperty("price", req.str("price"));
+        r.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(s.now()));
+        JsonArray images = new JsonArray();
+        for (String f : req.files) images.add("http://upload.example:8080/bid/" + r.get("order_num").getAsString() + "/" + f.substring(f.indexOf(':') + 1));
+        r.add("image", images);
+        s.table("fixedBids").add(r);
+        return Reply.servlet("0000", "提交成功").put("data", r);
+    }
+
+    /**
+     * serviceno 25: username, is_the_price (1 fixed-price, 0 the others), status -> count and data:
+     * the user's records of that kind, newest first.
+     */
+    static Reply fixedPriceRecords(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return Reply.servlet("0007", "用户不存在");
+        String kind = req.str("is_the_price");
+        JsonArray data = new JsonArray();
+        List<JsonObject> all = s.table("fixedBids");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i);
+            if (!r.get("username").getAsString().equals(u.name)) continue;
+            if (!kind.isEmpty() && !kind.equals(String.valueOf(r.get("isThePrice").getAsInt()))) continue;
+            data.add(r);
+        }
+        return Reply.servlet(data.size() == 0 ? "0004" : "0000", data.size() == 0 ? "没有记录" : "ok")
+                .put("count", data.size()).put("data", data);
+    }
+
+    static JsonObject fixedBid(State s, String id) {
+        for (JsonObject r : s.table("fixedBids")) {
+            if (r.get("id").getAsString().equals(id) || r.get("order_num").getAsString().equals(id)) return r;
+        }
+        return null;
+    }
+
+    /**
+     * serviceno 30: username, id of a fixed-price record -> count and data: the shops of the
+     * record's city that do repairs, each taking the order at the record's price (bid_id
+     * "order_num-shop", bid_state 0 taken, 8 paid).
+     */
+    static Reply fixedPriceShops(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return Reply.servlet("0007", "用户不存在");
+        JsonObject r = fixedBid(s, req.str("id"));
+        if (r == null || !r.get("username").getAsString().equals(u.name)) return Reply.servlet("0004", "没有记录");
+        JsonArray data = new JsonArray();
+        for (JsonElement e : s.seedArray("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (!serves(shop, "repair") || !cityKey(shop.get("city").getAsString()).equals(cityKey(text(r, "city")))) continue;
+            JsonObject o = shopBean(shop);
+            o.addProperty("id", String.valueOf(shopId(shop)));
+            o.addProperty("business_id", String.valueOf(shopId(shop)));
+            o.addProperty("contact", shop.get("tel").getAsString());
+            o.addProperty("price", text(r, "price"));
+            o.addProperty("original_price", text(r, "price"));
+            o.addProperty("bid_id", text(r, "order_num") + "-" + shopId(shop));
+            o.addProperty("istesting", "0");
+            o.addProperty("bid_state", r.has("paidTo") && text(r, "paidTo").equals(o.get("bid_id").getAsString()) ? "8" : "0");
+            data.add(o);
+        }
+        return Reply.servlet(data.size() == 0 ? "0004" : "0000", data.size() == 0 ? "没有商家接单" : "ok")
+                .put("count", data.size()).put("fault_state", r.get("state").getAsInt()).put("data", data);
+    }
+
+    /**
+     * serviceno 32 (Alipay) / 34 (WeChat): username, order_num, bid_id of a shop that took the
+     * order -> 0000 with the pay parameters. The pay stand-ins answer unpaid, so the record stays
+     * unpaid.
+     */
+    static Reply fixedPricePay(Req req, State s, boolean ali) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return Reply.servlet("0007", "用户不存在");
+        JsonObject r = fixedBid(s, req.str("order_num"));
+        if (r == null || !r.get("username").getAsString().equals(u.name)) return Reply.servlet("0007", "订单不存在");
+        String bidId = req.str("bid_id");
+        if (!bidId.startsWith(text(r, "order_num") + "-")) return Reply.servlet("0012", "该商家没有接单");
+        JsonObject data = new JsonObject();
+        if (ali) {
+            data.addProperty("orderInfo", "out_trade_no=" + bidId + "&total_amount=" + text(r, "price"));
+        } else {
+            data.addProperty("appid", "wx-standin");
+            data.addProperty("partnerid", "standin");
+            data.addProperty("prepayid", "prepay-" + bidId);
+            data.addProperty("noncestr", Long.toHexString(s.now()));
+            data.addProperty("timestamp", String.valueOf(s.now() / 1000));
+            data.addProperty("package", "Sign=WXPay");
+            data.addProperty("sign", Integer.toHexString(bidId.hashCode()));
+        }
+        return Reply.servlet("0000", "ok").put("data", data);
     }
 }

@@ -8,10 +8,14 @@ import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -76,10 +80,17 @@ public class Req {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(rawQuery, params, "UTF-8");
 
+        List<String> files = new ArrayList<>();
         String body = "";
         byte[] bytes = readAll(ex.getRequestBody());
         if (bytes.length > 0) {
             String ct = headers.getFirst("Content-Type");
+            // loopj callers set their own "Content-Type: text/html" over the form entity's: a text
+            // body that reads as a form is taken as one
+            if (ct != null && ct.toLowerCase().startsWith("text/")
+                    && new String(bytes, StandardCharsets.ISO_8859_1).matches("[^=&\\s]+=[^&\\s]*(&[^=&\\s]+=[^&\\s]*)*")) {
+                ct = "application/x-www-form-urlencoded";
+            }
             String charset = charsetOf(ct);
             body = new String(bytes, Charset.forName(charset));
             String trimmed = body.trim();
@@ -98,11 +109,48 @@ public class Req {
                 }
             } else if (ct == null || ct.toLowerCase().contains("x-www-form-urlencoded")) {
                 parseForm(body, params, charset);
+            } else if (ct.toLowerCase().contains("multipart/form-data")) {
+                parseMultipart(bytes, ct, params, files);
             }
-            // multipart bodies (file uploads) are kept raw in body; no handler reads them yet
         }
-        return new Req(ex.getRequestMethod(), host.toLowerCase(), port, path, rawQuery,
+        if (Boolean.getBoolean("server.verbose")) System.out.println("[req] " + headers.entrySet() + " body=" + body.length() + ":" + body.substring(0, Math.min(200, body.length())));
+        Req req = new Req(ex.getRequestMethod(), host.toLowerCase(), port, path, rawQuery,
                 Collections.unmodifiableMap(params), headers, body);
+        req.files.addAll(files);
+        return req;
+    }
+
+    /** The file parts of a multipart body, as "field:filename" (their contents are not kept). */
+    public final List<String> files = new ArrayList<>();
+
+    /**
+     * A multipart/form-data body: the text parts go into the fields (UTF-8), the file parts (those
+     * with a filename) into files.
+     */
+    static void parseMultipart(byte[] bytes, String contentType, Map<String, String> into, List<String> files) {
+        String boundary = null;
+        for (String part : contentType.split(";")) {
+            part = part.trim();
+            if (part.toLowerCase().startsWith("boundary=")) boundary = part.substring(9).replace("\"", "");
+        }
+        if (boundary == null) return;
+        // ISO-8859-1 maps each byte to one char, so binary parts survive the split
+        String all = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            String value = part.substring(headEnd + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                files.add(name.group(1) + ":" + file.group(1));
+            } else {
+                into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static String charsetOf(String contentType) {

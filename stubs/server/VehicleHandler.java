@@ -100,7 +100,7 @@ public final class VehicleHandler {
         return false;
     }
 
-    /** The seed car model whose vehicleNum is given: {brand, series, model} names, or null. */
+    /** The seed car model whose vehicleNum (or model id) is given: {brand, series, model, vehicleNum}, or null. */
     static String[] modelOf(State s, String vehicleNum) {
         for (JsonElement b : s.seedArray("carBrands")) {
             JsonObject brand = b.getAsJsonObject();
@@ -108,9 +108,10 @@ public final class VehicleHandler {
                 JsonObject series = se.getAsJsonObject();
                 for (JsonElement m : series.getAsJsonArray("models")) {
                     JsonObject model = m.getAsJsonObject();
-                    if (model.get("vehicleNum").getAsString().equals(vehicleNum)) {
+                    if (model.get("vehicleNum").getAsString().equals(vehicleNum)
+                            || model.get("id").getAsString().equals(vehicleNum)) {
                         return new String[]{brand.get("name").getAsString(), series.get("name").getAsString(),
-                                model.get("name").getAsString()};
+                                model.get("name").getAsString(), model.get("vehicleNum").getAsString()};
                     }
                 }
             }
@@ -321,14 +322,14 @@ public final class VehicleHandler {
         return v;
     }
 
-    /** 44: USER, VEHICLENUM (the car-model number) -> the model of the user's car. */
+    /** 44: USER, VEHICLENUM (the car-model number; the model id when the SDK does not sign) -> the model of the user's car. */
     static Reply setCarModel(Req req, State s) {
         User u = s.user(req.str("USER"));
         if (u == null) return plat("1001", "找不到用户");
         String[] m = modelOf(s, req.str("VEHICLENUM"));
         if (m == null) return plat("1031", "绑定车型错误");
         Vehicle v = carOf(s, u);
-        v.vehicleNum = req.str("VEHICLENUM");
+        v.vehicleNum = m[3];
         v.vehicleName = m[0] + " " + m[1] + " " + m[2];
         return Reply.platformOk().put("BRAND", m[0]).put("SERIES", m[1]).put("MODEL", m[2])
                 .put("VEHICLENUM", v.vehicleNum);
@@ -498,7 +499,7 @@ public final class VehicleHandler {
     }
 
     /** The rows of a state table, filled from this part's seed array of the same name on first use. */
-    static List<JsonObject> rows(State s, String table) {
+    public static List<JsonObject> rows(State s, String table) {
         boolean fresh = !s.tables.containsKey("_seeded:" + table);
         List<JsonObject> t = s.table(table);
         if (fresh) {

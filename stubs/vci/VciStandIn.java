@@ -165,6 +165,9 @@ public class VciStandIn implements Runnable {
                 if (type < 0) {
                     break;
                 }
+                if (type == 0x00) {
+                    continue; // line noise between frames (e.g. the padding after a YModem session) is dropped
+                }
                 int hi = readByte();
                 int lo = readByte();
                 int len = (hi << 8) | lo;

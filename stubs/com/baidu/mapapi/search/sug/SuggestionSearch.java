@@ -1,9 +1,14 @@
-// Stand-in for the Baidu Map SDK's SuggestionSearch (com.baidu.mapapi.search.sug). There is no
-// suggestion service behind it: a request is answered on the main thread with no suggestions.
+// Stand-in for the Baidu Map SDK's SuggestionSearch (com.baidu.mapapi.search.sug). A request is
+// answered on the main thread from the stand-in's place table (PlaceBook): the places whose name
+// holds the keyword, else no suggestions (RESULT_NOT_FOUND).
 package com.baidu.mapapi.search.sug;
 
+import com.baidu.mapapi.search.PlaceBook;
 import com.baidu.mapapi.search.SearchDispatcher;
 import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SuggestionSearch {
 
@@ -29,11 +34,25 @@ public class SuggestionSearch {
             throw new IllegalArgumentException("option or keyword can not be null");
         }
         final OnGetSuggestionResultListener listener = mListener;
+        final List<SuggestionResult.SuggestionInfo> sugs = new ArrayList<>();
+        for (PlaceBook.Place p : PlaceBook.find(option.mCity, option.mKeyword, 0, 10)) {
+            SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
+            info.key = p.name;
+            info.city = p.city;
+            info.district = p.district;
+            info.pt = p.location;
+            info.address = p.address;
+            sugs.add(info);
+        }
         SearchDispatcher.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null && !mDestroyed) {
-                    listener.onGetSuggestionResult(new SuggestionResult(SearchResult.ERRORNO.RESULT_NOT_FOUND));
+                    SuggestionResult result = new SuggestionResult(sugs.isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR);
+                    if (!sugs.isEmpty()) {
+                        result.setSuggestionInfo(sugs);
+                    }
+                    listener.onGetSuggestionResult(result);
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.jallalor.bid.application;
 import android.content.Context;
 
 import com.jallalor.bid.activity.R;
+import com.jallalor.cly.base.JBTApplication;
 import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.sdk.retrofit.interceptors.DebugInterceptor;
 import com.jallalor.cly.utils.BDNaviUtils;
@@ -42,6 +43,7 @@ public class CLYApplication extends MvpApplication {
         // Must run before the init calls below, since getAppContext returns null until onCreate
         // has set it.
         appContext = this;
+        JBTApplication.getInstance(); // binds the diagnosis SDK's BluetoothService (JBTApplication's work as the app)
         // Assigned before getInstance().init so the new client is built with the 15-second
         // timeout.
         JbtOkHttp.DEFAULT_TIMEOUT_SECONDS = 15;

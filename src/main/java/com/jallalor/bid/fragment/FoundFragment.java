@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jallalor.bid.activity.FragmentSaveActivity;
@@ -31,6 +32,7 @@ public class FoundFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         initState(view,getResources().getColor(R.color.bn_company_color));
         TextView tvMainTitle = view.findViewById(R.id.tvMainTitle);
         tvMainTitle.setText("\u53d1\u73b0");

@@ -13,7 +13,7 @@ import com.jallalor.mds.sdk.feedback.DiagManager;
 
 /**
  * 应用级的诊断服务持有者：绑定蓝牙服务（BluetoothService，与VCI的连接），
- * 并持有问题反馈/诊断日志的管理对象。第一次 getInstance 时开始绑定服务。
+ * 并持有问题反馈/诊断日志的管理对象。应用启动时（CLYApplication.onCreate）开始绑定服务。
  */
 public class JBTApplication {
 
@@ -44,11 +44,17 @@ public class JBTApplication {
         }
     };
 
+    private final Context mContext;
+
     private JBTApplication() {
+        mContext = getAppContext();
     }
 
+    /**
+     * 每个应用（进程）一个：CLYApplication.onCreate 里第一次取得时绑定服务
+     */
     public static synchronized JBTApplication getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != getAppContext()) {
             sInstance = new JBTApplication();
             sInstance.bindBluetoothService();
         }

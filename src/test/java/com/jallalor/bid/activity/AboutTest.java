@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,6 +37,10 @@ public class AboutTest extends AppTestCase {
         AboutInfoActivity info = Robolectric.buildActivity(AboutInfoActivity.class, started).setup().get();
         WebView web = findWebView(info.getWindow().getDecorView());
         assertEquals("file:///android_asset/bid.htm", shadowOf(web).getLastLoadedUrl());
+        // the page ships with the app
+        try (java.io.InputStream page = info.getAssets().open("bid.htm")) {
+            assertTrue(page.read() >= 0);
+        }
     }
 
     private static WebView findWebView(View v) {

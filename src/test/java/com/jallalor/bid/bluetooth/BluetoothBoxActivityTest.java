@@ -32,9 +32,12 @@ public class BluetoothBoxActivityTest extends AppTestCase {
     public void connectsToTheFixedBoxAndStartsTheScan() throws Exception {
         CLYApplication app = (CLYApplication) RuntimeEnvironment.getApplication();
         BluetoothService service = Robolectric.setupService(BluetoothService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothService.class),
-                service.onBind(new Intent()));
-        JBTApplication.getInstance(); // binds the service (the line CLYApplication.onCreate lacks, see report)
+        // the system delivers the service that CLYApplication.onCreate bound through JBTApplication
+        for (android.content.ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
+            if (c.getClass().getName().startsWith(JBTApplication.class.getName())) {
+                c.onServiceConnected(new ComponentName(app, BluetoothService.class), service.onBind(new Intent()));
+            }
+        }
         BluetoothConnect.getInstance().setConnected(false); // as in a new process
         BluetoothConnect.getInstance().setDiscovering(false);
         VciLink link = new VciLink("59:00:00:00:01:52", "590000000152");

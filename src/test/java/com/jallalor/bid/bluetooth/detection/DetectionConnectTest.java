@@ -12,12 +12,13 @@ import android.os.Looper;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.application.CLYApplication;
-import com.jallalor.bid.bluetooth.BluetoothDiagnosisActivity;
 import com.jallalor.cly.base.JBTApplication;
+import com.jallalor.bid.bluetooth.BluetoothDiagnosisActivity;
 import com.jallalor.mds.sdk.bluetooth.BluetoothConnect;
 import com.jallalor.mds.sdk.bluetooth.BluetoothDataTransfer;
 import com.jallalor.mds.sdk.bluetooth.BluetoothService;
 import com.jallalor.mds.sdk.bluetooth.VciLink;
+import com.jallalor.mds.sdk.common.WorkPath;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
 
@@ -45,7 +46,8 @@ public class DetectionConnectTest extends AppTestCase {
 
     @Test
     public void detectionConnectsToTheBoxWithItsPin() throws Exception {
-        final DetectionFragment detection = connect();
+        vciLink = new VciLink("59:00:00:00:01:52", "590000000152");
+        final DetectionFragment detection = connect(vciLink, null);
         // the firmware check finds no *BINInfo.xml and passes; then the connection is reported
         final android.widget.TextView message = (android.widget.TextView) detection.getView().findViewById(R.id.tvCurrent);
         final java.util.List<String> shown = new java.util.ArrayList<>();
@@ -56,6 +58,33 @@ public class DetectionConnectTest extends AppTestCase {
         assertTrue(shown.contains(detection.getString(R.string.connect_success)));
         assertTrue(BluetoothConnect.getInstance().isConnected());
         // no route database: the vehicle is not identified and the user is told to choose the brand
+    }
+
+    @Test
+    public void anOlderBoxFirmwareIsUpdatedBeforeTheConnectionIsReported() throws Exception {
+        vciLink = new VciLink("59:00:00:00:01:52", "590000000152");
+        final DetectionFragment detection = connect(vciLink, () -> {
+            // a newer APP firmware for this PCB/SDK was downloaded before and listed in APPBINInfo.xml
+            java.io.File dir = new java.io.File(WorkPath.mVciDataPath + "IMS_HJG");
+            dir.mkdirs();
+            java.io.File bin = new java.io.File(dir, "APP_V2.0.bin");
+            java.nio.file.Files.write(bin.toPath(), new byte[2500]);
+            java.nio.file.Files.write(new java.io.File(dir, "APPBINInfo.xml").toPath(), ("<BINInfos><BIN type=\"APP\" "
+                    + "pcb=\"PCB_V1.0\" sdk=\"SDK_V1.0\" app=\"APP_V2.0\" file=\"APP_V2.0.bin\" path=\"" + bin
+                    + "\"/></BINInfos>").getBytes("UTF-8"));
+            return null;
+        });
+        final android.widget.TextView message = (android.widget.TextView) detection.getView().findViewById(R.id.tvCurrent);
+        for (int i = 0; i < 1500 && !detection.getString(R.string.connect_success).equals(message.getText().toString())
+                && !detection.getString(R.string.tip_btbox_check_error).equals(message.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        // the box took the whole image (YModem, size from block 0) and passed its CRC check
+        int updates = vciLink.vci.getFirmwareUpdates();
+        new java.io.File(WorkPath.mVciDataPath + "IMS_HJG/APPBINInfo.xml").delete(); // the work folders outlive the test
+        assertEquals(1, updates);
+        assertTrue(BluetoothConnect.getInstance().isConnected());
     }
 
     private VciLink vciLink;
@@ -69,17 +98,19 @@ public class DetectionConnectTest extends AppTestCase {
         }
     }
 
-    /** Opens detection for the user's box and plays the Bluetooth stack up to the linked socket. */
-    private DetectionFragment connect() throws Exception {
-        for (Class<?> c : new Class<?>[]{JBTApplication.class, BluetoothConnect.class, BluetoothDataTransfer.class}) {
+    /** Opens detection for the user's box (the link made before, as the adapter is reset per test) and plays the Bluetooth stack up to the linked socket. */
+    static DetectionFragment connect(VciLink link, Callable<Void> beforeLink) throws Exception {
+        for (Class<?> c : new Class<?>[]{BluetoothConnect.class, BluetoothDataTransfer.class}) {
             freshSingleton(c); // as in a new process
         }
         CLYApplication app = (CLYApplication) RuntimeEnvironment.getApplication();
         BluetoothService service = Robolectric.setupService(BluetoothService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothService.class),
-                service.onBind(new Intent()));
-        JBTApplication.getInstance(); // binds the service (the line CLYApplication.onCreate lacks, see report)
-        VciLink link = vciLink = new VciLink("59:00:00:00:01:52", "590000000152");
+        // the system delivers the service that CLYApplication.onCreate bound through JBTApplication
+        for (android.content.ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
+            if (c.getClass().getName().startsWith(JBTApplication.class.getName())) {
+                c.onServiceConnected(new ComponentName(app, BluetoothService.class), service.onBind(new Intent()));
+            }
+        }
 
         BluetoothDiagnosisActivity activity = Robolectric.buildActivity(BluetoothDiagnosisActivity.class,
                 new Intent().putExtra("foundFragment", 4)).setup().get();
@@ -94,6 +125,9 @@ public class DetectionConnectTest extends AppTestCase {
         link.found(activity);
         link.bonded(activity);
         assertEquals("9951", new String(shadowOf(link.device).getPin()));
+        if (beforeLink != null) {
+            beforeLink.call();
+        }
         BluetoothSocket socket = BluetoothConnect.getInstance().getBluetoothSocket();
         assertTrue(socket.isConnected());
         link.linked(activity, socket);

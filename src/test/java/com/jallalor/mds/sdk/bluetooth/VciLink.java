@@ -50,6 +50,13 @@ public final class VciLink {
 
     /** The socket the app opened is linked: the stand-in answers on it, the ACL link is reported. */
     public void linked(Context context, BluetoothSocket socket) {
+        try { // Robolectric's sockets carry no remote device; the stack's socket names the box
+            java.lang.reflect.Field remote = BluetoothSocket.class.getDeclaredField("mDevice");
+            remote.setAccessible(true);
+            remote.set(socket, device);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         attach(socket);
         context.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         idle();
@@ -76,6 +83,15 @@ public final class VciLink {
         public int read() throws IOException {
             byte[] b = new byte[1];
             return read(b, 0, 1) < 0 ? -1 : b[0] & 0xFF;
+        }
+
+        @Override
+        public int available() throws IOException {
+            try {
+                return in.available();
+            } catch (IOException e) {
+                return 0; // between two writing threads of the app
+            }
         }
 
         @Override

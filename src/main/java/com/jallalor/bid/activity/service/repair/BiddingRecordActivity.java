@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jallalor.bid.activity.R;
@@ -42,6 +43,7 @@ public class BiddingRecordActivity extends BaseWashActivity {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bidding_record);
         x.view().inject(this);
+        ButterKnife.bind(this);
         initView();
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -125,7 +126,7 @@ public class FreeCheckAppointInfoActivity extends BaseWashActivity {
 	}
 
 	@ViewInject(R.id.layoutNotice)
-	LinearLayout layoutNotice;
+	FrameLayout layoutNotice;
 
 	@Override
 	public void initData() {

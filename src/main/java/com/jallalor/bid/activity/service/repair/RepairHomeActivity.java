@@ -146,7 +146,7 @@ public class RepairHomeActivity extends BaseWashActivity implements PullToRefres
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
                     bundle.putBoolean("isPirceRepair",false);
-                    bundle.putSerializable("recordInfo", (Serializable) listTotal.get(position));
+                    bundle.putSerializable("recordBean", (Serializable) listTotal.get(position));
                     intent.putExtras(bundle);
                     // Request code 100 identifies a return from the booking screen. Code 101 below
                     // marks the free-check screen, which answers with 201.

@@ -1,6 +1,9 @@
 package com.jallalor.mds.sdk.scan.bean;
 
 import java.util.ArrayList;
+
+import com.jallalor.dbutils.db.annotation.Column;
+import com.jallalor.dbutils.db.annotation.Table;
 import com.jallalor.mds.sdk.vin.bean.AttachmentBean;
 import java.io.Serializable;
 import java.util.List;
@@ -8,19 +11,31 @@ import java.util.List;
 /**
  * 一条激活路径（activepath.db 中的一行加上车系目录信息）：国家、品牌、激活子目录、车型号、VIN前8位、生产日期范围等
  */
+@Table(name = "activepath")
 public class ActivateFunctionPath implements Serializable {
 
+    // 国家、品牌由查询时按所在的库（VCIPATH/国家/品牌/activepath.db）填入
     private String country;
     private String brand;
+    // 表 activepath 的列（VciDBManager 按 vds、scope、model_num 查询）
+    @Column(name = "action_path")
     private String actionPath;
+    @Column(name = "activate_logo")
     private String activateLogo;
+    @Column(name = "caption")
     private String caption;
+    @Column(name = "default_vin")
     private String defaultVin;
     private String digest;
+    @Column(name = "group_num")
     private String groupNum;
+    @Column(name = "mask_code")
     private String maskCode;
+    @Column(name = "model_num")
     private String modelNum;
+    @Column(name = "scope")
     private String scope;
+    @Column(name = "vds")
     private String vds;
     private List<AttachmentBean> attachments = new ArrayList<>();
     private List<String> secureIdList = new ArrayList<>();

@@ -54,4 +54,15 @@ public class FreeCheckServiceShopsActivityTest extends AppTestCase {
         assertEquals("空调不制冷，需要检修", bid.getAsJsonObject("content").get("description").getAsString());
         assertEquals(30, bid.get("biddingState").getAsInt());
     }
+
+    /** A free-check booking names its shop: one without a chosen shop is refused. */
+    @Test
+    public void refusesABookingWithNoShopChosen() throws Exception {
+        server.State.Vehicle v = RepairTestSupport.signIn();
+        JsonObject r = RepairTestSupport.ims("method", "ims.bid.bidding.publish.base", "username", "demo_user",
+                "serviceModule", "1001",
+                "serviceInfo", "{\"vin\":\"" + v.frameNumber + "\",\"city\":\"北京市\",\"serviceMode\":0}",
+                "serviceContent", "{\"description\":\"刹车异响\",\"reservationBusiness\":1,\"appointmentTime\":\"2099-1-1 10:00:00\"}");
+        assertEquals("请选择门店", r.get("message").getAsString());
+    }
 }

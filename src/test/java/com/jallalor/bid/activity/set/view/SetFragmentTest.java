@@ -1,15 +1,20 @@
 package com.jallalor.bid.activity.set.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.mine.setting.view.PwdTypeUpdateActivity;
+import com.jallalor.bid.activity.mine.setting.view.VeryCodeActivity;
 import com.jallalor.bid.activity.sign.view.SignInActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.application.CLYApplication;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -59,5 +65,32 @@ public class SetFragmentTest extends AppTestCase {
         assertEquals(SignInActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("isLogOutLogin", false));
         assertTrue(host.isFinishing());
+    }
+
+    /**
+     * Security row (安全中心): PwdTypeUpdateActivity in set mode offers only the passport password;
+     * its code goes to the signed-in phone (SERVICE=96), and the check (104) carries the code
+     * encrypted with BuildConfig's placeholder keys, so it is refused before the server and the
+     * password screen does not open.
+     */
+    @Test
+    public void securityRowChangesPasswordByPhone() throws Exception {
+        open();
+        click(fragment.getView().findViewById(R.id.linear_set_safe));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(PwdTypeUpdateActivity.class.getName(), started.getComponent().getClassName());
+        PwdTypeUpdateActivity type = Robolectric.buildActivity(PwdTypeUpdateActivity.class, started).setup().get();
+        assertEquals("安全设置", ((TextView) type.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, type.findViewById(R.id.tvOlPwd).getVisibility());
+        click(type.findViewById(R.id.tvTokenPwd));
+        final VeryCodeActivity very = Robolectric.buildActivity(VeryCodeActivity.class,
+                shadowOf(type).getNextStartedActivity()).setup().get();
+        assertEquals("13800000002", ((EditText) very.findViewById(R.id.edtPhone)).getText().toString());
+        click(very.findViewById(R.id.tvSendCode));
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) very.findViewById(R.id.edtVeryCode)).setText(BackendServer.state().lastSmsCode("13800000002"));
+        click(very.findViewById(R.id.btnConfirm));
+        waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(very).peekNextStartedActivity());
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -29,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+
+import java.util.Calendar;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -92,6 +97,36 @@ public class RouteManagerTest extends AppTestCase {
         assertEquals(a.getString(R.string.toast_share_more), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Picks the range from days ago to today in the trips' date dialog. */
+    private static void pickRange(RouteManagerActivity a, int days) {
+        click(CarOwner.top(a).getView().findViewById(R.id.linear_querydate));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(picker.findViewById(R.id.textView_dialog_starttime));
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        start.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        start.onClick(start, DialogInterface.BUTTON_POSITIVE);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The trips of a picked range are listed (SERVICE=41); a range past 30 days is refused unasked. */
+    @Test
+    public void tripRangeKeepsToThirtyDays() throws Exception {
+        CarOwner o = ownerWithTrips();
+        CarLinkHandler.addTrip(BackendServer.state(), o.sn, CarOwner.daysAgo(20, 9, 0), CarOwner.daysAgo(20, 9, 30), 12, 1.0, 39.90, 116.40, 39.95, 116.45);
+        RouteManagerActivity a = Robolectric.buildActivity(RouteManagerActivity.class).setup().get();
+        waitUntil(() -> CarOwner.top(a) instanceof RouteRecordFragment && rows(list(a)) == 3);
+        pickRange(a, 25);
+        waitUntil(() -> rows(list(a)) == 4);
+        int before = CarOwner.calls("41");
+        pickRange(a, 40);
+        waitUntil(() -> true);
+        TextView reminder = ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_reminder);
+        assertEquals("请查询30天内的数据", reminder.getText().toString());
+        assertEquals(before, CarOwner.calls("41"));
+    }
+
     /** A tapped trip (the latest is listed first) is replayed: its points (SERVICE=80) open TrackActivity with the trip's figures. */
     @Test
     public void tappedTripIsReplayed() throws Exception {
@@ -139,6 +174,8 @@ public class RouteManagerTest extends AppTestCase {
         assertTrue(CarOwner.top(a) instanceof SpeedTestReportFragment);
         assertEquals(1, CarLinkHandler.device(BackendServer.state(), o.sn).tests.size());
         assertEquals(5.0, CarLinkHandler.device(BackendServer.state(), o.sn).tests.get(0).usedTime, 0.001);
+        // the first run of this target beats every stored one: its ranking is shown
+        assertEquals("100%", ((TextView) CarOwner.top(a).getView().findViewById(R.id.tvUsRanking)).getText().toString());
     }
 
     /** When the device never answers, the test gives up after 24 state requests. */

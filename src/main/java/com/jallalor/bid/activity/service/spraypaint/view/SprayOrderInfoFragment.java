@@ -34,6 +34,7 @@ import com.jallalor.bid.widget.NoPaddingTextView;
 import com.jallalor.cly.sdk.bean.spray.MetalOrderInfo;
 import com.jallalor.core.appui.BaseMVPFragment;
 
+import com.jallalor.common.evenbus.EvenTag;
 import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
@@ -284,8 +285,8 @@ public class SprayOrderInfoFragment extends BaseMVPFragment<SprayOrderListPresen
             String orderNum = data.getStringExtra("orderNum");
             showLoading("");
             mvpPresenter.metalOrderDetails(user, orderNum);
-            // Tells other screens the order changed, posted before the details request completes.
-            EventBus.getDefault().post("sprayOrderUpdate");
+            // Tells the order list tabs the order changed, posted before the details request completes.
+            EventBus.getDefault().post(EvenTag.build("sprayOrderUpdate", null));
         }
     }
 

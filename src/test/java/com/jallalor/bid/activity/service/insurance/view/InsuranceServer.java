@@ -56,6 +56,37 @@ public final class InsuranceServer {
         return r.getAsJsonObject("data").get("orderNumber").getAsString();
     }
 
+    /** demo_user's renewal inquiry, its first quote's papers uploaded, turned into an unpaid order: the order number. */
+    public static String insuranceOrder(String user) throws Exception {
+        String orderNumber = publishRenewal(user);
+        String biddingId = row("ins.quotes", "orderNumber", orderNumber).get("biddingId").getAsString();
+        post("method", "ims.bid.bidding.publish.upload.papers", "offerBaseId", biddingId, "papersType", "1",
+                "papersJson", "{\"name\":\"张伟\",\"idCardNum\":\"11010519491231002X\"}");
+        return post("method", "ims.bid.order.user.create", "username", user, "serviceModule", "1002",
+                "biddingId", biddingId).get("data").getAsString();
+    }
+
+    /** The shop issued the policy of the order (inquiry state 50). */
+    public static void issuePolicy(String orderNum) {
+        String orderNumber = row("ins.orders", "orderNum", orderNum).get("orderNumber").getAsString();
+        row("ins.inquiries", "orderNumber", orderNumber).addProperty("state", 50);
+    }
+
+    /** An unpaid order of the wash card 301 of shop B1001: the order number. */
+    public static String washOrder(String user) throws Exception {
+        return post("method", "ims.bid.carwash.createOrder", "userName", user, "businessId", "1001",
+                "carWashCard", "301", "tel", "13800000001").get("orderId").getAsString();
+    }
+
+    /** An unpaid spray order at shop B1003 (front bumper paint, front hood sheet metal): the order number. */
+    public static String sprayOrder(String user) throws Exception {
+        return post("method", "ims.metal.user.createMetalOrder", "schemeNumber", "MS1003",
+                "itemPriceIds", "1003-17,1003-22", "businessId", "1003", "userName", user,
+                "tel", "13800000001", "arriveTime", "2026-12-20 10:00",
+                "vehicleInfo", "{\"vehicleNum\":\"京A12345\",\"vehicleType\":\"大众 朗逸\",\"mileage\":\"34200\"}")
+                .get("orderNum").getAsString();
+    }
+
     /** A row of one of the server's tables by a field's value. */
     public static JsonObject row(String table, String key, String value) {
         List<JsonObject> rows = BackendServer.state().table(table);
