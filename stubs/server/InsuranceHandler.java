@@ -32,7 +32,7 @@ import server.State.Vehicle;
  * The methods of car insurance, car wash, spray paint and certified shops.
  *
  * Catalogues: shops and insurance companies from seed.json; insurance items, wash cards, spray
- * prices, bulletins and shop comments from seed-insurance.json. A shop's numeric id is the digits
+ * prices and shop comments from seed-insurance.json. A shop's numeric id is the digits
  * of its businessId ("B1001" -> 1001); either form is accepted.
  *
  * Insurance: an inquiry (ims.carInsurance.addBaseNewCarInfos) is quoted at once by the shops of
@@ -85,7 +85,6 @@ public final class InsuranceHandler {
         d.register(f, "ims.bid.carwash.getUserOrder", InsuranceHandler::washOrder);
         d.register(f, "ims.bid.carwash.cancelOrder", InsuranceHandler::washCancel);
         d.register(f, "ims.bid.carwash.delOrderUser", InsuranceHandler::washDelete);
-        d.register(f, "ims.bid.bulletin.board", InsuranceHandler::bulletinBoard);
         // spray paint
         d.register(f, "ims.metal.user.metalBusinessList", InsuranceHandler::metalShops);
         d.register(f, "ims.metal.user.metalBusinessDetails", InsuranceHandler::metalShopDetails);
@@ -793,12 +792,46 @@ public final class InsuranceHandler {
             if (num(e.getAsJsonObject(), "type") == 1) compulsory = true; else business = true;
         }
         String base = "http://api-bid.carservice.example/policy/";
+        servePolicyFiles(no);
         JsonObject data = Reply.obj("commercialMonadUrl", business ? base + no + "-commercial.pdf" : "",
                 "commercialInvoiceUrl", business ? base + no + "-commercial-invoice.pdf" : "",
                 "trafficMonadUrl", compulsory ? base + no + "-traffic.pdf" : "",
                 "trafficInvoiceUrl", compulsory ? base + no + "-traffic-invoice.pdf" : "",
                 "policyState", state, "wrongInfo", str(q, "wrongInfo"));
         return ok().data(data);
+    }
+
+    /** The issued policy's PDFs at /policy/<orderNumber>-<kind>.pdf (GET, on the api-bid host). */
+    static void servePolicyFiles(String orderNumber) {
+        BackendServer server = BackendServer.current();
+        if (server == null) return;
+        for (String kind : new String[]{"commercial", "commercial-invoice", "traffic", "traffic-invoice"}) {
+            final byte[] pdf = pdf("Policy " + orderNumber + " " + kind);
+            server.getDispatcher().register(Dispatcher.PATH, "/policy/" + orderNumber + "-" + kind + ".pdf",
+                    (req, st) -> new DiagnosisHandler.FileReply(pdf, "application/pdf"));
+        }
+    }
+
+    /** A one-page PDF showing one line of text. */
+    static byte[] pdf(String text) {
+        String content = "BT /F1 18 Tf 40 780 Td (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = b.length();
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = b.length();
+        b.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) b.append(String.format(Locale.US, "%010d 00000 n \n", off));
+        b.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(Charset.forName("US-ASCII"));
     }
 
     static JsonObject ownInquiryOfOrder(Req req, State s, User u) {
@@ -953,19 +986,6 @@ public final class InsuranceHandler {
         return ok().put("businessList", list);
     }
 
-    /** audiences -> data [{content, tel, attachment}] */
-    static Reply bulletinBoard(Req req, State s) {
-        JsonArray data = new JsonArray();
-        for (JsonElement e : seedList("bulletins")) {
-            JsonObject b = e.getAsJsonObject();
-            if (!req.has("audiences") || req.intParam("audiences", 0) == num(b, "audiences")) {
-                JsonObject o = b.deepCopy();
-                o.remove("audiences");
-                data.add(o);
-            }
-        }
-        return ok().data(data);
-    }
 
     /** businessId, washType, modelNum -> businessCard {id, cards [...]} */
     static Reply washCards(Req req, State s) {

@@ -40,6 +40,7 @@ public final class RepairHandler {
         d.register(f, "ims.bid.bidding.cancel.base", RepairHandler::cancelBidding);
         d.register(f, "ims.bid.bidding.reservation.info", RepairHandler::reservationInfo);
         d.register(f, "ims.bid.bidding.offer.list", RepairHandler::offerList);
+        d.register(f, "ims.bid.bidding.tracking.base", RepairHandler::tracking);
         d.register(f, "ims.bid.order.user.confirm", RepairHandler::orderConfirm);
         d.register(f, "ims.bid.order.user.create", RepairHandler::orderCreate);
         d.register(f, "ims.bid.order.user.details", RepairHandler::orderDetails);
@@ -47,6 +48,7 @@ public final class RepairHandler {
         d.register(f, "ims.bid.order.user.delete", RepairHandler::orderDelete);
         d.register(f, "ims.bid.order.user.cancel", RepairHandler::orderCancel);
         d.register(f, "ims.bid.technicianList", RepairHandler::technicianList);
+        d.register(f, "ims.bid.getTechnicianInfo", RepairHandler::technicianInfo);
         // PayActivity: the pay parameters of an order, by the screen it came from
         d.register(f, "ims.maintain.alipayPayOrder", (req, s) -> aliPayForm(req, s, "maintainOrders"));
         d.register(f, "ims.maintain.wxPayOrder", (req, s) -> weChatPayForm(req, s, "maintainOrders"));
@@ -57,7 +59,10 @@ public final class RepairHandler {
         d.register(f, "ims.bid.carwash.aliPayOrder", (req, s) -> aliPayForm(req, s, "wash.orders"));
         d.register(f, "ims.bid.carwash.wxPayOrder", (req, s) -> weChatPayForm(req, s, "wash.orders"));
         d.register(f, "ims.bid.maintain.new.business.list", RepairHandler::maintainBusinessList);
-        d.register(f, "ims.bid.bulletin.board", RepairHandler::bulletinBoard);
+        d.register(f, "ims.bid.maintain.new.business.details", RepairHandler::maintainBusinessDetails);
+        // the car the maintenance screens work on: the user's default vehicle
+        d.register(f, "ims.bid.upkeep.vehicle.get", ImsHandler::upkeepVehicle);
+        d.register(f, "ims.bid.upkeep.vehicle.save", RepairHandler::upkeepVehicleSave);
         d.register(f, "ims.bid.detect.reservationDetect", RepairHandler::reservationDetect);
         d.register(f, "ims.bid.detect.progressDetect", RepairHandler::progressDetect);
         d.register(f, "ims.bid.detect.cancelDetect", RepairHandler::cancelDetect);
@@ -819,6 +824,41 @@ public final class RepairHandler {
     // ---------------- technicians ----------------
 
     /**
+     * technicianId (the digits of a seed techId) -> technicianInfo (TechnicianInfoBean) of that
+     * technician and the shop he works at; not found for an unknown id.
+     */
+    static Reply technicianInfo(Req req, State s) {
+        String id = req.str("technicianId");
+        if (id.isEmpty()) return missing("technicianId");
+        for (JsonElement e : s.seedArray("technicians")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!t.get("techId").getAsString().replaceAll("\\D", "").equals(id.replaceAll("\\D", ""))) continue;
+            JsonObject shop = shop(s, Integer.parseInt(t.get("businessId").getAsString().replaceAll("\\D", "")));
+            JsonObject o = new JsonObject();
+            o.addProperty("nickname", t.get("name").getAsString());
+            o.addProperty("repairAge", String.valueOf(t.get("years").getAsInt()));
+            o.addProperty("evaluateLevel", String.valueOf(t.get("score").getAsDouble()));
+            o.addProperty("grade", "0");
+            o.addProperty("specialty", t.get("skill").getAsString());
+            o.addProperty("autograph", "擅长" + t.get("skill").getAsString());
+            JsonArray style = new JsonArray();
+            for (String skill : t.get("skill").getAsString().split("\\s+")) style.add(skill);
+            o.add("personalStyle", style);
+            o.add("brandImages", new JsonArray());
+            o.addProperty("maintenanceType", "repair");
+            if (shop != null) {
+                o.addProperty("businessId", shopId(shop));
+                o.addProperty("company", shop.get("name").getAsString());
+                o.addProperty("contact", shop.get("tel").getAsString());
+                o.addProperty("serviceArea", shop.get("address").getAsString());
+                o.addProperty("certifiedState", shop.has("gold") && shop.get("gold").getAsBoolean() ? 1 : 0);
+            }
+            return ok().put("technicianInfo", o);
+        }
+        return fail(Reply.IMS_NOT_FOUND, "技师不存在");
+    }
+
+    /**
      * city (empty all), businessId (empty all), keyword (name or skill), page, pageSize ->
      * technicianList [technician] (GoldTechnicianModel: id, nickname, grade, repairAge,
      * evaluateLevel, specialty, autograph, count, address, gps); result 10000.
@@ -897,15 +937,6 @@ public final class RepairHandler {
         return ok().data(data);
     }
 
-    /** audiences -> data [{content, tel}] of the notices posted for that audience (table "bulletins"). */
-    static Reply bulletinBoard(Req req, State s) {
-        String audience = req.str("audiences");
-        JsonArray data = new JsonArray();
-        for (JsonObject b : s.table("bulletins")) {
-            if (audience.isEmpty() || audience.equals(text(b, "audiences"))) data.add(b.deepCopy());
-        }
-        return ok().data(data);
-    }
 
     // ---------------- free detection ----------------
 
@@ -995,6 +1026,110 @@ public final class RepairHandler {
         if (t <= s.now()) return fail(Reply.IMS_FAIL, "预约时间已过");
         r.addProperty("appointment", t);
         r.addProperty("state", 0);
+        return ok();
+    }
+
+    /**
+     * orderNumber (a bid's, or an order's orderNum) -> data {orderNumber, orderTrackingList
+     * [{description, trackingTime}]}: what happened to the bid and its order, newest first.
+     */
+    static Reply tracking(Req req, State s) {
+        String number = req.str("orderNumber");
+        JsonObject order = null;
+        for (JsonObject o : s.table("repairOrders")) {
+            if (o.get("orderNum").getAsString().equals(number)) order = o;
+        }
+        JsonObject b = bid(s, order != null ? order.get("biddingId").getAsString() : number);
+        if (b == null) return fail(Reply.IMS_NOT_FOUND, "订单不存在");
+        if (order == null) {
+            for (JsonObject o : s.table("repairOrders")) {
+                if (o.get("biddingId").getAsString().equals(b.get("orderNumber").getAsString())) order = o;
+            }
+        }
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        JsonArray list = new JsonArray();
+        if (order != null) {
+            int state = order.get("orderState").getAsInt();
+            if (state != 10) list.add(Reply.obj("description", "订单" + order.get("orderStateDesc").getAsString(),
+                    "trackingTime", f.format(order.get("createTime").getAsLong())));
+            list.add(Reply.obj("description", "已下单，订单号" + order.get("orderNum").getAsString(),
+                    "trackingTime", f.format(order.get("createTime").getAsLong())));
+        }
+        int quotes = offersOf(s, b.get("orderNumber").getAsString()).size();
+        if (quotes > 0) list.add(Reply.obj("description", quotes + "家商家已报价",
+                "trackingTime", f.format(b.get("createTime").getAsLong())));
+        if (b.get("biddingState").getAsInt() == 1) list.add(Reply.obj("description", "已取消",
+                "trackingTime", f.format(b.get("createTime").getAsLong())));
+        list.add(Reply.obj("description", "发布竞价", "trackingTime", f.format(b.get("createTime").getAsLong())));
+        JsonObject data = Reply.obj("orderNumber", number);
+        data.add("orderTrackingList", list);
+        return ok().data(data);
+    }
+
+    /**
+     * schemeNumber (as maintainBusinessList gives it: vehicleNumber-shopId), mileage, buyCarTime ->
+     * data [{min, mit 1 (minor service), dis [one per maintenance project: din, isElect 1,
+     * dms [{id, dmn, cop/cap material original/own price, hop/hap labour original/own price ...}]]}]
+     * at the shop's own prices (the same discount as in the list); not found for an unknown shop.
+     */
+    static Reply maintainBusinessDetails(Req req, State s) {
+        String scheme = req.str("schemeNumber");
+        String digits = scheme.substring(scheme.lastIndexOf('-') + 1).replaceAll("\\D", "");
+        JsonObject shop = digits.isEmpty() ? null : shop(s, Integer.parseInt(digits));
+        if (shop == null || !serves(shop, "maintain")) return fail(Reply.IMS_NOT_FOUND, "保养方案不存在");
+        double factor = (1.5 - shop.get("score").getAsDouble() / 10) / 1.5;
+        JsonArray dis = new JsonArray();
+        double min = 0;
+        for (JsonElement e : s.seedArray("projects")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!"maintain".equals(text(p, "serviceModule"))) continue;
+            double price = p.get("price").getAsDouble();
+            JsonObject dm = new JsonObject();
+            dm.addProperty("id", Integer.parseInt(p.get("projectId").getAsString().replaceAll("\\D", "")));
+            dm.addProperty("dmn", p.get("name").getAsString());
+            dm.addProperty("cct", 1);
+            dm.addProperty("cdt", 0);
+            dm.addProperty("cop", String.format(Locale.US, "%.2f", price * 0.7));
+            dm.addProperty("cap", String.format(Locale.US, "%.2f", price * 0.7 * factor));
+            dm.addProperty("hct", "1");
+            dm.addProperty("hdt", 0);
+            dm.addProperty("hop", String.format(Locale.US, "%.2f", price * 0.3));
+            dm.addProperty("hap", String.format(Locale.US, "%.2f", price * 0.3 * factor));
+            dm.addProperty("dcm", "");
+            dm.addProperty("dci", "");
+            JsonArray dms = new JsonArray();
+            dms.add(dm);
+            JsonObject d = new JsonObject();
+            d.addProperty("din", p.get("name").getAsString());
+            d.addProperty("isElect", 1);
+            d.add("dms", dms);
+            dis.add(d);
+            min += price * factor;
+        }
+        JsonObject plan = new JsonObject();
+        plan.addProperty("min", String.format(Locale.US, "%.2f", min));
+        plan.addProperty("mit", 1);
+        plan.add("dis", dis);
+        JsonArray data = new JsonArray();
+        data.add(plan);
+        return ok().data(data);
+    }
+
+    /**
+     * username, modelName, modelNum, vehicleNum (plate), mileage, buyingTime (each optional): sets
+     * them on the user's default vehicle. Refused: no vehicle, a mileage that is not a number.
+     */
+    static Reply upkeepVehicleSave(Req req, State s) {
+        User u = ImsHandler.caller(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        Vehicle v = s.defaultVehicle(u);
+        if (v == null) return fail(Reply.IMS_NO_DATA, "暂无车辆");
+        if (req.has("mileage") && !req.str("mileage").matches("\\d+(\\.\\d+)?")) return fail(Reply.IMS_FAIL, "里程数不对");
+        if (req.has("modelName")) v.vehicleName = req.str("modelName");
+        if (req.has("modelNum")) v.vehicleNum = req.str("modelNum");
+        if (req.has("vehicleNum")) v.plateNum = req.str("vehicleNum");
+        if (req.has("mileage")) v.mileage = req.str("mileage");
+        if (req.has("buyingTime")) v.buyingTime = req.str("buyingTime");
         return ok();
     }
 
@@ -1111,7 +1246,7 @@ public final class RepairHandler {
         if (!bidId.startsWith(text(r, "order_num") + "-")) return Reply.servlet("0012", "该商家没有接单");
         JsonObject data = new JsonObject();
         if (ali) {
-            data.addProperty("orderInfo", "out_trade_no=" + bidId + "&total_amount=" + text(r, "price"));
+            data.addProperty("orderString", "out_trade_no=" + bidId + "&total_amount=" + text(r, "price"));
         } else {
             data.addProperty("appid", "wx-standin");
             data.addProperty("partnerid", "standin");

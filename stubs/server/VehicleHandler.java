@@ -788,7 +788,7 @@ public final class VehicleHandler {
         JsonArray a = new JsonArray();
         for (int i = (page - 1) * size; i < all.size() && a.size() < size; i++) {
             JsonObject r = all.get(i);
-            a.add(Reply.obj("uuid", s(r, "sn"), "ID", s(r, "id"), "SN", s(r, "sourceDeviceSn"), "TIME", s(r, "createTimeStr"),
+            a.add(Reply.obj("uuid", s(r, "sn"), "ID", s(r, "id"), "SN", s(r, "sourceDeviceSn"), "time", s(r, "createTimeStr"),
                     "SYSTEMCOUNT", r.get("systemCount"), "errorCount", r.get("faultCount"),
                     "normalCount", r.get("normalCount"), "brand", s(r, "brand"), "diagnose_type", s(r, "sourceTypeDesc")));
         }

@@ -38,7 +38,9 @@ public class SQLiteDatabase {
     }
 
     public static SQLiteDatabase openDatabase(String path, String password, CursorFactory factory, int flags) {
-        return new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openDatabase(path, null, flags));
+        // the connection may create files: ATTACH of a new export target (copyDataBase) needs it
+        return new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openDatabase(path, null,
+                flags | android.database.sqlite.SQLiteDatabase.CREATE_IF_NECESSARY));
     }
 
     public static SQLiteDatabase openOrCreateDatabase(File file, String password, CursorFactory factory) {

@@ -8,7 +8,7 @@ import com.jallalor.bid.activity.service.goldstore.GoldStoreHomeListActivity;
 import com.jallalor.bid.activity.service.insurance.view.CarInsuranceActivity;
 import com.jallalor.bid.activity.service.repair.BiddingPushActivity;
 import com.jallalor.bid.activity.service.repair.RepairHomeActivity;
-import com.jallalor.bid.activity.service.spraypaint.view.SprayShopActivity;
+import com.jallalor.bid.activity.service.spraypaint.view.SprayPaintActivity;
 import com.jallalor.bid.activity.service.technician.TechnicianHomeListActivity;
 import com.jallalor.bid.activity.service.wash.WashServiceActivity;
 import com.jallalor.bid.helper.ServiceType;
@@ -90,7 +90,7 @@ public class ServiceFragment extends BaseMVPFragment<BasePresenter> {
                 CarInsuranceActivity.launch(activity);
                 break;
             case R.id.tvServiceSpray://钣金喷漆，未选座驾时由该界面先去选座驾
-                SprayShopActivity.start(activity, null, null);
+                SprayPaintActivity.start(activity);
                 break;
             case R.id.tvServiceGoldStore://金牌商家
                 GoldStoreHomeListActivity.launch(activity);

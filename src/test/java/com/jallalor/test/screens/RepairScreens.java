@@ -87,6 +87,11 @@ final class RepairScreens {
         extras.put(P + "service.repair.RepairBiddingShopsPartRecordActivity", i -> i.putExtra("recordBean", record(false)));
         extras.put(P + "service.common.view.BidQuoteOrderListActivity", i -> i.putExtra("serviceModule", "1001")
                 .putExtra("switchFrom", 0));
+        // the seed vehicle DZ-LY-2015-16A at shop 1001, as MaintainServiceActivity's list gives it
+        extras.put(P + "service.maintain.view.MaintainServiceChooseProjectActivity", i -> i
+                .putExtra("schemeNumber", "DZ-LY-2015-16A-1001").putExtra("mileage", "34200")
+                .putExtra("buyCarTime", "2015-06-01").putExtra("shopId", "1001").putExtra("vin", "LSVAB2183F2000001"));
+        extras.put(P + "service.technician.view.GoldTechDetailActivity", i -> i.putExtra("techId", "001"));
         extras.put(P + "service.maintain.MainTainFragmentActivity", i -> i.putExtra("maintiancarinfo", 0));
     }
 

@@ -95,14 +95,15 @@ public class FaultReportAdapter extends BaseQuickAdapter<CheckRecord, BaseViewHo
     protected void convert(final BaseViewHolder helper, final CheckRecord item) {
         int faultCount;
         int normalCount;
+        // 车联网记录（SERVICE 74/110）带 TIME 与 SYSTEMS；检测站报告带 time 与故障/正常数
         if (isCly) {
-            helper.setText(R.id.tvFaultReportTime, item.getTime());
-            faultCount = item.getErrorCount();
-            normalCount = item.getNormalCount();
-        } else {
             helper.setText(R.id.tvFaultReportTime, item.getTIME());
             faultCount = item.getFaultSystemsCount();
             normalCount = item.getNormalSystemsCount();
+        } else {
+            helper.setText(R.id.tvFaultReportTime, item.getTime());
+            faultCount = item.getErrorCount();
+            normalCount = item.getNormalCount();
         }
         helper.setText(R.id.tvFaultReportBrand, item.getBrand());
         helper.setText(R.id.tvFaultReportCount,

@@ -58,5 +58,8 @@ public class UploadReportTest extends AppTestCase {
         assertTrue(report.get("position").getAsString().contains("北京"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("SelfDiagnosisReportActivity"));
+        // the report screen opens on the uploaded record
+        org.robolectric.Robolectric.buildActivity(
+                com.jallalor.bid.activity.set.view.SelfDiagnosisReportActivity.class, next).setup();
     }
 }

@@ -1,32 +1,63 @@
 package com.jallalor.mds.sdk.vin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.bid.bluetooth.BluetoothDiagnosisActivity;
-import com.jallalor.bid.bluetooth.BluetoothDiagnosisTestZip;
 import com.jallalor.mds.sdk.okhttp.model.Progress;
+import com.jallalor.mds.sdk.vin.bean.ActivatePathList;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import server.DiagnosisHandler;
 
-/** Job 5: the route list is queried and a changed route package is downloaded, MD5-checked
- * and unpacked (the SQLCipher merge can not run under Robolectric). */
+/** Job 5: the route list is queried, a changed route package is downloaded, MD5-checked, unpacked and merged
+ * into the route databases (through SQLCipher's stand-in); the VIN then finds its path. */
 @Config(application = CLYApplication.class)
 public class VinRouteUpdateTest extends AppTestCase {
 
+    private static void table(File db, String create, String insert, Object... row) {
+        SQLiteDatabase d = SQLiteDatabase.openOrCreateDatabase(db, null);
+        d.execSQL(create);
+        d.execSQL(insert, row);
+        d.close();
+    }
+
     @Test
-    public void changedRoutePackageIsDownloaded() throws Exception {
-        DiagnosisHandler.addRoute(server, "CHN_BUICK", "2.0", BluetoothDiagnosisTestZip.zip("route.db", "x"));
+    public void changedRoutePackageIsDownloadedAndMerged() throws Exception {
+        // the package: route.db (vds -> CHN_BUICK) and the brand's activepath.db
+        File made = Files.createTempDirectory("route").toFile();
+        table(new File(made, "route.db"), "CREATE TABLE route (vds TEXT, name TEXT)", "INSERT INTO route VALUES (?, ?)",
+                "LSGTEST0", "CHN_BUICK");
+        table(new File(made, "activepath.db"), "CREATE TABLE activepath (vds TEXT, scope TEXT, model_num TEXT, "
+                + "action_path TEXT, caption TEXT)", "INSERT INTO activepath VALUES (?, ?, ?, ?, ?)",
+                "LSGTEST0", ".*", "7", "ENGINE", "发动机");
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(zip)) {
+            for (String name : new String[]{"route.db", "activepath.db"}) {
+                z.putNextEntry(new ZipEntry(name));
+                z.write(Files.readAllBytes(new File(made, name).toPath()));
+                z.closeEntry();
+            }
+        }
+        DiagnosisHandler.addRoute(server, "CHN_BUICK", "2.0", zip.toByteArray());
         // as DetectionFragment does, after the diagnosis screen prepared the work folders
         Application app = Robolectric.buildActivity(BluetoothDiagnosisActivity.class).setup().get().getApplication();
         VinUtils.init(app);
@@ -38,15 +69,18 @@ public class VinRouteUpdateTest extends AppTestCase {
             @Override public void onFinish() { events.add("finish"); }
         });
         waitUntil(() -> events.contains("finish") || events.toString().contains("error"));
-        assertTrue(events.contains("start"));
         boolean fetched = false;
         for (String line : server.getState().log()) {
             fetched |= line.contains("method=ds.resource.route.update") && line.contains("target=CHN_BUICK") && line.contains("version=2.0");
         }
         assertTrue(fetched);
-        // run alone the package is MD5-checked and unpacked (status 6); it holds no real route/activepath
-        // databases (they need SQLCipher, whose native library does not load under Robolectric), so the
-        // merge is refused
-        assertTrue(events.contains("error 文件更新失败"));
+        ActivatePathList paths = VinUtils.findActivatePaths("LSGTEST0000000001");
+        // the work folders outlive the test: the merged databases go
+        Files.walk(new File(VciDBManager.getRootDir()).toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile)
+                .forEach(File::delete);
+        assertTrue(events.toString(), events.contains("finish"));
+        assertEquals(1, paths.size());
+        assertEquals("ENGINE", paths.get(0).getActionPath());
+        assertEquals("BUICK", paths.get(0).getBrand());
     }
 }

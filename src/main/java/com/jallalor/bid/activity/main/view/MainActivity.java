@@ -438,10 +438,10 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
                             intent.setClass(activity, MaintainRecordActivity.class);
                             Bundle bundle=new Bundle();
                             bundle.putInt("maintainrecord",0);
-                            bundle.putString("currentMiles",maincareMiles.getData().getCurrentMileage()+"");
+                            bundle.putInt("currentMiles",maincareMiles.getData().getCurrentMileage());
                             intent.putExtras(bundle);
-                            // The record screen opens with mode 0 and the current mileage as a
-                            // string; request code 101 has no handler in onActivityResult.
+                            // The record screen opens with mode 0 and the current mileage;
+                            // request code 101 has no handler in onActivityResult.
                             startActivityForResult(intent,101);
                             break;
                         case R.id.button_prompt_no:

@@ -117,8 +117,6 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
         ivRight.setImageResource(R.drawable.share_white);
         ivBack.setImageResource(R.drawable.back_white);
 
-        // launch always puts this record, but navigate puts "selfreport" instead, so opening
-        // through navigate leaves sd null and getUuid throws.
         sd = (CheckRecord) getIntent().getExtras().getSerializable(UUID_CODE);
         actionCode = getIntent().getExtras().getInt(ACTION_CODE);
 
@@ -199,14 +197,21 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
     private int actionCode;
 
     /**
-     * Uses the "selfreport" and "selfreportEnter" keys, which this activity does not read.
+     * Opens the report of a diagnosis just uploaded: its record goes under the keys that initView reads.
      */
     public static void navigate(Context context, SelfDiagnosis sd, int enter){
+        CheckRecord record = new CheckRecord();
+        record.setUuid(sd.getUuid());
+        record.setBrand(sd.getBrand());
+        record.setDiagnose_type(sd.getDiagnose_type());
+        record.setErrorCount(sd.getErrorCount());
+        record.setNormalCount(sd.getNormalCount());
+        record.setTime(sd.getTime());
         Intent dIntent = new Intent();
         dIntent.setClass(context, SelfDiagnosisReportActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selfreport", sd);
-        bundle.putInt("selfreportEnter", enter);
+        bundle.putSerializable(UUID_CODE, record);
+        bundle.putInt(ACTION_CODE, enter);
         dIntent.putExtras(bundle);
         context.startActivity(dIntent);
     }

@@ -150,7 +150,7 @@ public class MainActivityTest extends AppTestCase {
         click(dialog.findViewById(R.id.button_prompt_yes));
         Intent record = StartSteps.next(main);
         assertEquals(MaintainRecordActivity.class.getName(), record.getComponent().getClassName());
-        assertEquals("34200", record.getStringExtra("currentMiles"));
+        assertEquals(34200, record.getIntExtra("currentMiles", 0));
 
         // once a day: a second main screen the same day asks again but shows no reminder
         ShadowDialog.reset();

@@ -36,7 +36,8 @@ public class PayActivityTest extends AppTestCase {
                 .putExtra("orderNum", "MO2026120001").putExtra("actionCode", PayActivity.ACTION_CODE_MAINTAN_ORDERLIST))
                 .setup().get();
         click(pay.findViewById(R.id.bnPayPrice));
-        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // a late toast of a screen an earlier test class opened may come after it: look through all
+        waitUntil(() -> ShadowToast.showedToast("支付失败"));
         JsonObject order = maintainOrder("MO2026120001");
         assertTrue(order.has("tradeNo"));        // the pay parameters were issued
         assertFalse(order.has("payState"));      // but nothing was paid

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,14 +21,20 @@ import com.jallalor.cly.db.DataDb;
 import com.jallalor.cly.module.main.CarOwner;
 import com.jallalor.cly.module.main.navi.navisetting.NaviSettingFragment;
 import com.jallalor.cly.module.main.navi.placesearch.PlaceSearchActivity;
+import com.jallalor.cly.module.main.navi.placesearch.placemap.PlaceMapFragment;
+import com.jallalor.cly.module.main.navi.placesearch.search.PlaceSearchFragment;
 import com.jallalor.cly.utils.BDLocationUtils;
 import com.jallalor.cly.utils.BDNaviUtils;
 import com.jallalor.test.AppTestCase;
 
+import com.baidu.mapapi.search.PlaceBook;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -48,6 +57,10 @@ public class NaviTest extends AppTestCase {
 
     private static NaviFragment openNavi() throws Exception {
         CarOwner.signIn(RuntimeEnvironment.application);
+        return reopenNavi();
+    }
+
+    private static NaviFragment reopenNavi() throws Exception {
         NaviActivity host = Robolectric.buildActivity(NaviActivity.class).setup().get();
         waitUntil(() -> CarOwner.top(host) instanceof NaviFragment && CarOwner.top(host).getView() != null);
         return (NaviFragment) CarOwner.top(host);
@@ -68,6 +81,46 @@ public class NaviTest extends AppTestCase {
         assertEquals(39.915, addr.getLat(), 0.01);
     }
 
+    @After
+    public void noPlaces() {
+        PlaceBook.clear();
+    }
+
+    private static PlaceSearchActivity openPlaceSearch() throws Exception {
+        PlaceSearchActivity a = Robolectric.buildActivity(PlaceSearchActivity.class,
+                new Intent(PlaceSearchActivity.ACTION_PLACE).setClass(RuntimeEnvironment.application, PlaceSearchActivity.class)).setup().get();
+        waitUntil(() -> CarOwner.top(a) instanceof PlaceSearchFragment && CarOwner.top(a).getView() != null);
+        return a;
+    }
+
+    /**
+     * Place search: a typed keyword gives suggestions, the search key lists the places on the map
+     * page, the tapped one is returned ("address") and kept in the history that the next search shows.
+     */
+    @Test
+    public void searchedPlaceIsReturnedAndKept() throws Exception {
+        PlaceBook.add("国贸大厦", "北京市朝阳区建国门外大街1号", "北京市", "朝阳区", 39.909, 116.460);
+        PlaceBook.add("国家图书馆", "北京市海淀区中关村南大街33号", "北京市", "海淀区", 39.943, 116.326);
+        PlaceSearchActivity a = openPlaceSearch();
+        PlaceSearchFragment search = (PlaceSearchFragment) CarOwner.top(a);
+        EditText key = (EditText) search.getToolBarCustomView();
+        key.setText("国贸");
+        ListView sugs = search.getView().findViewById(R.id.listView_everyTwo);
+        waitUntil(() -> sugs.getAdapter().getCount() == 1);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> CarOwner.top(a) instanceof PlaceMapFragment && CarOwner.top(a).getView() != null);
+        ListView places = CarOwner.top(a).getView().findViewById(R.id.listView_placemap);
+        places.performItemClick(null, 0, 0);
+        waitUntil(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        JBTAddress picked = shadowOf(a).getResultIntent().getParcelableExtra("address");
+        assertEquals("国贸大厦", picked.getName());
+        PlaceSearchActivity again = openPlaceSearch();
+        ListView history = CarOwner.top(again).getView().findViewById(R.id.listView_every);
+        waitUntil(() -> history.getAdapter().getCount() - history.getFooterViewsCount() >= 1);
+        assertEquals("国贸大厦", ((JBTAddress) history.getAdapter().getItem(0)).getName());
+    }
+
     /** Navigation: the home address picked by place search is shown and kept in DataDb ("home"). */
     @Test
     public void homeAddressIsKept() throws Exception {
@@ -84,6 +137,34 @@ public class NaviTest extends AppTestCase {
         shadowOf(f.getActivity()).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("address", home));
         waitUntil(() -> "幸福小区".equals(((TextView) f.getView().findViewById(R.id.textView_navi_home)).getText().toString()));
         assertTrue(DataDb.getInstance().readValue("home", "").contains("幸福小区"));
+    }
+
+    /**
+     * A destination from place search ("placenavi") goes to the top of the history, is kept in its
+     * table for the next visit, and the route from the user's position is planned (the stand-in
+     * engine has no road data, so planning fails).
+     */
+    @Test
+    public void destinationIsKeptAndPlanned() throws Exception {
+        locatedAt("北京市东城区东长安街1号");
+        NaviFragment f = openNavi();
+        // the home tab (MainFragment) has started the navigation engine when the app opened
+        BDNaviUtils.getInstance().init(f.getActivity(), null);
+        waitUntil(com.baidu.navisdk.adapter.BaiduNaviManager::isNaviInited);
+        click(f.getView().findViewById(R.id.textView_navi_search));
+        Intent search = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals("com.jallalor.action.placenavi", search.getAction());
+        JBTAddress dest = new JBTAddress();
+        dest.setName("首都机场T3");
+        dest.setAddress("北京市顺义区首都机场");
+        dest.setLat(40.05);
+        dest.setLng(116.61);
+        shadowOf(f.getActivity()).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("address", dest));
+        waitUntil(() -> "路径规划失败了！".equals(ShadowToast.getTextOfLatestToast()));
+        NaviFragment again = reopenNavi();
+        ListView history = again.getView().findViewById(R.id.listView_navi_histroy);
+        waitUntil(() -> history.getAdapter().getCount() - history.getFooterViewsCount() == 1);
+        assertEquals("首都机场T3", ((JBTAddress) history.getAdapter().getItem(0)).getName());
     }
 
     /** Navigation settings are saved to DataDb and read back by a new navigation engine. */

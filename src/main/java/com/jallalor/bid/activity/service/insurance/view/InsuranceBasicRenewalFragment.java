@@ -447,10 +447,12 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
             return;
         }
 
-        // This last check returns nothing further; checkForm never submits the request itself.
         if (TextUtils.isEmpty(tvRegisterDate.getText().toString().trim())) {
             showToast("请选择行驶证注册日期");
+            return;
         }
+        // Every check passed: ask for confirmation, then submit.
+        checkFormResult(true, null, null, null);
 
     }
 
