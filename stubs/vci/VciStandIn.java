@@ -7,7 +7,9 @@
 //  YModem blocks are ACKed (0x06);
 //  05 02 (check) -> 00 00 05 00 05 when the received image's length matches block 0, else 00 00 05 01 06
 //  D2 / D1 (a libprotocol call: function-name 0x00 parameter-block) -> D1 frame with the result bytes
-//  that the responder gives (by default: mode 0, success, no jump, no tip).
+//  that the responder gives. By default the box answers from the vehicle on its OBD port (setVehicle):
+//  read_vin -> the VIN as one ID/value pair under the ID the first parameter names; read_dtc -> one
+//  pair per stored fault code (code, state "1"); any other call: mode 0, success, no jump, no tip.
 package vci;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +39,8 @@ public class VciStandIn implements Runnable {
     private String appVer = "APP_V1.0";
     private String cfgVer = "CFG_V1.0";
 
+    private volatile String vin;
+    private volatile String[] dtcs = new String[0];
     private volatile Responder responder;
     private InputStream in;
     private OutputStream out;
@@ -52,9 +56,46 @@ public class VciStandIn implements Runnable {
         responder = new Responder() {
             @Override
             public byte[] answer(String function, byte[] params) {
+                if ("read_vin".equals(function)) {
+                    List<String> p = params(params);
+                    return pairs(0, vin == null || p.isEmpty() ? new String[0][] : new String[][]{{p.get(0), vin}});
+                }
+                if ("read_dtc".equals(function)) {
+                    String[][] items = new String[dtcs.length][];
+                    for (int i = 0; i < dtcs.length; i++) {
+                        items[i] = new String[]{dtcs[i], "1"};
+                    }
+                    return pairs(0, items);
+                }
                 return result(0, true, null, null);
             }
         };
+    }
+
+    /** The vehicle the box is plugged into: its VIN and the fault codes its ECU holds. */
+    public VciStandIn setVehicle(String vin, String... dtcs) {
+        this.vin = vin;
+        this.dtcs = dtcs.clone();
+        return this;
+    }
+
+    /** The values of a parameter block: LE32 count, then per value LE32 (length + 1), the bytes, 0x00. */
+    static List<String> params(byte[] b) {
+        List<String> values = new ArrayList<>();
+        int count = b.length >= 4 ? le32(b, 0) : 0;
+        int pos = 4;
+        for (int i = 0; i < count && pos + 4 <= b.length; i++) {
+            int len = le32(b, pos);
+            pos += 4;
+            int end = Math.min(b.length, pos + Math.max(0, len - 1));
+            values.add(new String(b, pos, end - pos, Charset.forName("UTF-8")));
+            pos += Math.max(0, len);
+        }
+        return values;
+    }
+
+    private static int le32(byte[] b, int off) {
+        return (b[off] & 0xFF) | (b[off + 1] & 0xFF) << 8 | (b[off + 2] & 0xFF) << 16 | (b[off + 3] & 0xFF) << 24;
     }
 
     public VciStandIn setVersions(String pcb, String loader, String sdk, String app, String cfg) {
