@@ -1395,6 +1395,7 @@ public final class InsuranceHandler {
 
     /** businessId, page, pageSize -> data {total, list [{anonyUserName, createTime, starLevel, content}]} */
     static Reply commentList(Req req, State s) {
+        if (req.has("technicianId")) return RepairHandler.technicianComments(req, s);
         JsonObject shop = shop(s, req.str("businessId"));
         if (shop == null) return notFound("商家");
         List<JsonObject> all = new ArrayList<>();

@@ -859,6 +859,45 @@ public final class RepairHandler {
     }
 
     /**
+     * ims.bid.comment.list asked with a technicianId (GoldTechnicianDetailFragment): technicianId,
+     * page, pageSize -> data {total, list [{anonyUserName, createTime, starLevel, content}]} of the
+     * order evaluations (VehicleHandler's table "comments") that rate this technician; 24001 when
+     * none, not found for an unknown id. InsuranceHandler.commentList serves the shop reviews.
+     */
+    static Reply technicianComments(Req req, State s) {
+        String id = req.str("technicianId").replaceAll("\\D", "");
+        JsonObject tech = null;
+        for (JsonElement e : s.seedArray("technicians")) {
+            if (e.getAsJsonObject().get("techId").getAsString().replaceAll("\\D", "").equals(id)) tech = e.getAsJsonObject();
+        }
+        if (id.isEmpty() || tech == null) return fail(Reply.IMS_NOT_FOUND, "技师不存在");
+        String name = tech.get("name").getAsString();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : VehicleHandler.rows(s, "comments")) {
+            if (!c.has("technicianInfo")) continue;
+            for (JsonElement te : c.getAsJsonArray("technicianInfo")) {
+                JsonObject t = te.getAsJsonObject();
+                if (!name.equals(text(t, "nickname"))) continue;
+                JsonObject user = c.getAsJsonObject("userInfo");
+                JsonObject o = new JsonObject();
+                o.addProperty("anonyUserName", text(user, "anonyUserName"));
+                o.add("createTime", user.get("createTime"));
+                o.add("starLevel", t.get("starLevel"));
+                o.addProperty("content", text(t, "content"));
+                all.add(o);
+            }
+        }
+        List<JsonObject> page = ImsHandler.page(req, all);
+        if (page.isEmpty()) return fail(Reply.IMS_NO_DATA, "暂无评价");
+        JsonArray list = new JsonArray();
+        for (JsonObject o : page) list.add(o);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.add("list", list);
+        return ok().data(data);
+    }
+
+    /**
      * city (empty all), businessId (empty all), keyword (name or skill), page, pageSize ->
      * technicianList [technician] (GoldTechnicianModel: id, nickname, grade, repairAge,
      * evaluateLevel, specialty, autograph, count, address, gps); result 10000.

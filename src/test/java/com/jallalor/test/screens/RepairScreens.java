@@ -10,6 +10,9 @@ import com.jallalor.bid.activity.service.maintain.PayActivity;
 import com.jallalor.bid.activity.service.repair.BiddingPushActivity;
 import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
 import com.jallalor.bid.activity.service.technician.TechnicianHomeActivity;
+import com.jallalor.bid.activity.service.technician.view.GoldTechnicianDetailFragment;
+import com.jallalor.bid.helper.evenbus.EvenBusManager;
+import com.jallalor.bid.helper.evenbus.FragmentParams;
 import com.jallalor.bid.model.BiddingRecordModel;
 import com.jallalor.bid.model.GoldTechnicianModel;
 import com.jallalor.bid.view.repair.SelectTypeBean;
@@ -91,7 +94,11 @@ final class RepairScreens {
         extras.put(P + "service.maintain.view.MaintainServiceChooseProjectActivity", i -> i
                 .putExtra("schemeNumber", "DZ-LY-2015-16A-1001").putExtra("mileage", "34200")
                 .putExtra("buyCarTime", "2015-06-01").putExtra("shopId", "1001").putExtra("vin", "LSVAB2183F2000001"));
-        extras.put(P + "service.technician.view.GoldTechDetailActivity", i -> i.putExtra("techId", "001"));
+        // GoldTechDetailActivity.launch: the fragment to host goes by a sticky event, the id by the intent
+        extras.put(P + "service.technician.view.GoldTechDetailActivity", i -> {
+            EvenBusManager.getInstance().postSticky(new FragmentParams(new GoldTechnicianDetailFragment()));
+            i.putExtra("techId", "001");
+        });
         extras.put(P + "service.maintain.MainTainFragmentActivity", i -> i.putExtra("maintiancarinfo", 0));
     }
 
