@@ -37,7 +37,9 @@ public class WashOrderInfoActivityTest extends AppTestCase {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WashOrderInfoActivity.class);
         i.putExtra("orderMessage", orderNum);
         WashOrderInfoActivity info = Robolectric.buildActivity(WashOrderInfoActivity.class, i).setup().get();
-        waitUntil(() -> info.findViewById(R.id.linearOrderRight).isShown());
+        // the order's details have arrived (the cancel button is shown before they do)
+        waitUntil(() -> StartSteps.texts(info.getWindow().getDecorView()).toString().contains(orderNum)
+                && info.findViewById(R.id.linearOrderRight).isShown());
         click(info.findViewById(R.id.linearOrderRight));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
         Intent started = shadowOf(info).getNextStartedActivity();
