@@ -1,7 +1,6 @@
 package com.jallalor.bid.activity.service.wash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,10 +45,9 @@ public class WashOrderInfoActivityTest extends AppTestCase {
         WashOrderCancelActivity cancel = Robolectric.buildActivity(WashOrderCancelActivity.class, started).setup().get();
         ((EditText) cancel.findViewById(R.id.edtReason)).setText("临时有事");
         click(cancel.findViewById(R.id.tvConfirm));
-        waitUntil(() -> InsuranceServer.row("wash.orders", "ordernum", orderNum).get("orderState").getAsInt() != 20);
+        waitUntil(cancel::isFinishing);
         JsonObject o = InsuranceServer.row("wash.orders", "ordernum", orderNum);
         assertEquals(-18, o.get("orderState").getAsInt());
         assertEquals(10, o.get("refundState").getAsInt());
-        assertTrue(cancel.isFinishing());
     }
 }
