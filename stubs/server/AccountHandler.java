@@ -2,7 +2,6 @@
 package server;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -49,15 +48,6 @@ public final class AccountHandler {
         String seq = s.randomHex(24);
         of(SEQUENCES, s).put(seq, phone);
         return seq;
-    }
-
-    /** The old accounts a binding may choose from (the legacy accounts with no phone yet). */
-    public static synchronized List<String> oldAccounts(State s) {
-        List<String> names = new java.util.ArrayList<>();
-        for (User u : s.users.values()) {
-            if (u.legacy && u.phone.isEmpty()) names.add(u.name);
-        }
-        return names;
     }
 
     private static Reply result(String code, String message) {

@@ -42,8 +42,6 @@ public class BackendServer {
         Dispatcher dispatcher = new Dispatcher();
         ImsHandler.register(dispatcher);
         PlatformHandler.register(dispatcher);
-        ServletHandler.register(dispatcher);
-        FaultCodeHandler.register(dispatcher);
         PushHandler.register(dispatcher);
         UpdateHandler.register(dispatcher);
         StartHandler.register(dispatcher);

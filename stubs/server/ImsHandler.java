@@ -72,7 +72,8 @@ public final class ImsHandler {
 
     // ---------------- start ----------------
 
-    private static String cityKey(String city) {
+    /** The city name without its trailing 市, for comparing cities. */
+    static String cityKey(String city) {
         String c = city == null ? "" : city.trim();
         return c.endsWith("市") ? c.substring(0, c.length() - 1) : c;
     }

@@ -76,7 +76,7 @@ public final class InsuranceHandler {
         shared(d, "ims.bid.order.user.delete", InsuranceHandler::orderDelete, InsuranceHandler::isInsuranceOrder);
         shared(d, "ims.bid.bidding.details.bidding.base", InsuranceHandler::biddingDetails, InsuranceHandler::isInquiry);
         shared(d, "ims.bid.bidding.cancel.base", InsuranceHandler::biddingCancel, InsuranceHandler::isInquiry);
-        shared(d, "ims.bid.base.uploadImage", InsuranceHandler::uploadImage, (req, s) -> true);
+        d.register(f, "ims.bid.base.uploadImage", InsuranceHandler::uploadImage);
         // car wash
         d.register(f, "ims.bid.carwash.getCarwashBusiness", InsuranceHandler::washShops);
         d.register(f, "ims.bid.carwash.carWashCard", InsuranceHandler::washCards);
@@ -236,11 +236,6 @@ public final class InsuranceHandler {
         }
     }
 
-    static String cityKey(String city) {
-        String c = city == null ? "" : city.trim();
-        return c.endsWith("市") ? c.substring(0, c.length() - 1) : c;
-    }
-
     // ---------------- shops ----------------
 
     static int shopNum(JsonObject shop) {
@@ -270,11 +265,11 @@ public final class InsuranceHandler {
     /** Shops of the city that offer the service (all cities when city is empty). */
     static List<JsonObject> shops(State s, String city, String service) {
         List<JsonObject> out = new ArrayList<>();
-        String key = cityKey(city);
+        String key = ImsHandler.cityKey(city);
         for (JsonElement e : s.seedArray("shops")) {
             JsonObject shop = e.getAsJsonObject();
             if (service != null && !offers(shop, service)) continue;
-            if (!key.isEmpty() && !cityKey(str(shop, "city")).equals(key)) continue;
+            if (!key.isEmpty() && !ImsHandler.cityKey(str(shop, "city")).equals(key)) continue;
             out.add(shop);
         }
         return out;
@@ -1060,13 +1055,16 @@ public final class InsuranceHandler {
 
     /** userName, state (""/all, or an order state), page -> orderList; 24001 when none. */
     static Reply washOrderList(Req req, State s) {
+        return orderList(req, s, washOrders(s));
+    }
+
+    /** The user's orders of the table in the requested tab, newest first, one page -> orderList; 24001 when none. */
+    static Reply orderList(Req req, State s, List<JsonObject> orders) {
         User u = user(req, s);
         if (u == null) return ImsHandler.noUser(req);
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject o : washOrders(s)) {
-            if (!u.name.equals(str(o, "user"))) continue;
-            if (!matchesTab(req.str("state"), num(o, "orderState"))) continue;
-            mine.add(o);
+        for (JsonObject o : orders) {
+            if (u.name.equals(str(o, "user")) && matchesTab(req.str("state"), num(o, "orderState"))) mine.add(o);
         }
         Collections.reverse(mine);
         List<JsonObject> page = ImsHandler.page(req, mine);
@@ -1119,11 +1117,21 @@ public final class InsuranceHandler {
         if (!req.has("orderNum")) return missing("orderNum");
         JsonObject o = ownWashOrder(req, s);
         if (o == null) return notFound("订单");
+        return cancelOrder(req, s, o, -18, false);
+    }
+
+    /**
+     * Cancels a wash or metal order: unpaid (10) -> -20; paid (20/30) -> paidCancelState with a refund
+     * under review (a reason required when reasonNeeded); a cancelled one whose refund was refused (-10)
+     * asks for the refund again.
+     */
+    static Reply cancelOrder(Req req, State s, JsonObject o, int paidCancelState, boolean reasonNeeded) {
         int state = num(o, "orderState");
         if (state == 10) {
             o.addProperty("orderState", -20);
         } else if (state == 20 || state == 30) {
-            o.addProperty("orderState", -18);
+            if (reasonNeeded && !req.has("reason")) return fail(Reply.IMS_MISSING_PARAM, "请填写取消原因");
+            o.addProperty("orderState", paidCancelState);
             o.addProperty("refundState", 10);
             o.addProperty("refundTime", String.valueOf(s.now()));
         } else if (state < 0 && num(o, "refundState") == -10) {
@@ -1141,9 +1149,14 @@ public final class InsuranceHandler {
         if (!req.has("orderNum")) return missing("orderNum");
         JsonObject o = ownWashOrder(req, s);
         if (o == null) return notFound("订单");
+        return deleteOrder(washOrders(s), o);
+    }
+
+    /** Removes a finished (40) or cancelled (< 0) order from its table; one still running is kept. */
+    static Reply deleteOrder(List<JsonObject> orders, JsonObject o) {
         int state = num(o, "orderState");
         if (state != 40 && state >= 0) return fail(Reply.IMS_FAIL, "订单进行中，不能删除");
-        washOrders(s).remove(o);
+        orders.remove(o);
         return Reply.ims(Reply.IMS_OK, "订单已删除");
     }
 
@@ -1301,18 +1314,7 @@ public final class InsuranceHandler {
 
     /** userName, state (tab), page, pageSize -> orderList; 24001 when none. */
     static Reply metalOrderList(Req req, State s) {
-        User u = user(req, s);
-        if (u == null) return ImsHandler.noUser(req);
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject o : metalOrders(s)) {
-            if (u.name.equals(str(o, "user")) && matchesTab(req.str("state"), num(o, "orderState"))) mine.add(o);
-        }
-        Collections.reverse(mine);
-        List<JsonObject> page = ImsHandler.page(req, mine);
-        if (page.isEmpty()) return noData();
-        JsonArray list = new JsonArray();
-        for (JsonObject o : page) list.add(publicOrder(o));
-        return ok().put("orderList", list);
+        return orderList(req, s, metalOrders(s));
     }
 
     /** userName, orderNum -> orderInfo */
@@ -1326,32 +1328,14 @@ public final class InsuranceHandler {
     static Reply metalCancel(Req req, State s) {
         JsonObject o = ownMetalOrder(req, s);
         if (o == null) return notFound("订单");
-        int state = num(o, "orderState");
-        if (state == 10) {
-            o.addProperty("orderState", -20);
-        } else if (state == 20 || state == 30) {
-            if (!req.has("reason")) return fail(Reply.IMS_MISSING_PARAM, "请填写取消原因");
-            o.addProperty("orderState", -16);
-            o.addProperty("refundState", 10);
-            o.addProperty("refundTime", String.valueOf(s.now()));
-        } else if (state < 0 && num(o, "refundState") == -10) {
-            o.addProperty("refundState", 10);
-            o.addProperty("refundTime", String.valueOf(s.now()));
-        } else {
-            return fail(Reply.IMS_FAIL, "订单当前状态不能取消");
-        }
-        o.addProperty("reason", req.str("reason"));
-        return Reply.ims(Reply.IMS_OK, "订单已取消");
+        return cancelOrder(req, s, o, -16, true);
     }
 
     /** userName, orderNum: a finished or cancelled order is removed. */
     static Reply metalDelete(Req req, State s) {
         JsonObject o = ownMetalOrder(req, s);
         if (o == null) return notFound("订单");
-        int state = num(o, "orderState");
-        if (state != 40 && state >= 0) return fail(Reply.IMS_FAIL, "订单进行中，不能删除");
-        metalOrders(s).remove(o);
-        return Reply.ims(Reply.IMS_OK, "订单已删除");
+        return deleteOrder(metalOrders(s), o);
     }
 
     /** userName, orderNum, newTime: a paid order (or one past its time) gets a new arrival time. */

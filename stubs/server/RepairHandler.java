@@ -4,7 +4,6 @@ package server;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
@@ -33,8 +32,6 @@ public final class RepairHandler {
 
     public static void register(Dispatcher d) {
         String f = Dispatcher.IMS;
-        d.register(f, "ims.bid.base.uploadImage", RepairHandler::uploadImage);
-        d.register(f, "ims.bid.businessList", RepairHandler::businessList);
         d.register(f, "ims.bid.bidding.publish.base", RepairHandler::publish);
         d.register(f, "ims.bid.bidding.publish.list", RepairHandler::publishList);
         d.register(f, "ims.bid.bidding.cancel.base", RepairHandler::cancelBidding);
@@ -104,11 +101,6 @@ public final class RepairHandler {
         return null;
     }
 
-    static String cityKey(String city) {
-        String c = city == null ? "" : city.trim();
-        return c.endsWith("市") ? c.substring(0, c.length() - 1) : c;
-    }
-
     static boolean serves(JsonObject shop, String service) {
         if (!shop.has("services")) return false;
         for (JsonElement e : shop.getAsJsonArray("services")) {
@@ -132,50 +124,6 @@ public final class RepairHandler {
         o.addProperty("certifiedState", shop.has("gold") && shop.get("gold").getAsBoolean() ? 1 : 0);
         o.addProperty("supportAppointment", 1);
         return o;
-    }
-
-    /**
-     * city, region, keyword, page, pageSize -> data [shop] of the shops in that city (all cities
-     * when none is given) whose name or address holds the keyword; 10000 with an empty list past
-     * the last page.
-     */
-    static Reply businessList(Req req, State s) {
-        String city = cityKey(req.get("city"));
-        String keyword = req.str("keyword");
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : s.seedArray("shops")) {
-            JsonObject shop = e.getAsJsonObject();
-            if (!city.isEmpty() && !cityKey(shop.get("city").getAsString()).equals(city)) continue;
-            if (!keyword.isEmpty() && !shop.get("name").getAsString().contains(keyword)
-                    && !shop.get("address").getAsString().contains(keyword)) continue;
-            all.add(shopBean(shop));
-        }
-        JsonArray data = new JsonArray();
-        for (JsonObject o : ImsHandler.page(req, all)) data.add(o);
-        return ok().data(data);
-    }
-
-    // ---------------- images ----------------
-
-    /** base64Image -> url of the stored image; refused when empty or not Base64. */
-    static Reply uploadImage(Req req, State s) {
-        String b64 = req.str("base64Image");
-        if (b64.isEmpty()) return missing("base64Image");
-        byte[] bytes;
-        try {
-            bytes = Base64.getMimeDecoder().decode(b64);
-        } catch (IllegalArgumentException e) {
-            return fail(Reply.IMS_FAIL, "图片格式不对");
-        }
-        if (bytes.length == 0) return fail(Reply.IMS_FAIL, "图片为空");
-        int id = s.nextId("images");
-        JsonObject row = new JsonObject();
-        row.addProperty("id", id);
-        row.addProperty("size", bytes.length);
-        String url = "http://image.demo-host.example/bid/" + id + ".jpg";
-        row.addProperty("url", url);
-        s.table("images").add(row);
-        return ok().put("url", url);
     }
 
     // ---------------- bids ----------------
@@ -333,7 +281,7 @@ public final class RepairHandler {
     static void quote(State s, JsonObject bid) {
         int module = bid.get("serviceModule").getAsInt();
         String service = serviceOf(module);
-        String city = cityKey(bid.get("city").getAsString());
+        String city = ImsHandler.cityKey(bid.get("city").getAsString());
         double base = 0;
         for (JsonElement e : s.seedArray("projects")) {
             JsonObject p = e.getAsJsonObject();
@@ -344,7 +292,7 @@ public final class RepairHandler {
         for (JsonElement e : s.seedArray("shops")) {
             JsonObject shop = e.getAsJsonObject();
             if (!serves(shop, service)) continue;
-            if (!city.isEmpty() && !cityKey(shop.get("city").getAsString()).equals(city)) continue;
+            if (!city.isEmpty() && !ImsHandler.cityKey(shop.get("city").getAsString()).equals(city)) continue;
             JsonObject offer = new JsonObject();
             offer.addProperty("offerId", s.nextId("offers"));
             offer.addProperty("orderNum", bid.get("orderNumber").getAsString());
@@ -903,7 +851,7 @@ public final class RepairHandler {
      * evaluateLevel, specialty, autograph, count, address, gps); result 10000.
      */
     static Reply technicianList(Req req, State s) {
-        String city = cityKey(req.get("city"));
+        String city = ImsHandler.cityKey(req.get("city"));
         String business = req.str("businessId");
         String keyword = req.str("keyword");
         List<JsonObject> all = new ArrayList<>();
@@ -916,7 +864,7 @@ public final class RepairHandler {
                 }
             }
             if (shop == null) continue;
-            if (!city.isEmpty() && !cityKey(shop.get("city").getAsString()).equals(city)) continue;
+            if (!city.isEmpty() && !ImsHandler.cityKey(shop.get("city").getAsString()).equals(city)) continue;
             if (!business.isEmpty() && !business.equals(String.valueOf(shopId(shop)))) continue;
             if (!keyword.isEmpty() && !t.get("name").getAsString().contains(keyword)
                     && !t.get("skill").getAsString().contains(keyword)) continue;
@@ -947,7 +895,7 @@ public final class RepairHandler {
      * mileage} and a schemeNumber for that vehicle model.
      */
     static Reply maintainBusinessList(Req req, State s) {
-        String city = cityKey(req.get("city"));
+        String city = ImsHandler.cityKey(req.get("city"));
         double price = 0;
         for (JsonElement e : s.seedArray("projects")) {
             JsonObject p = e.getAsJsonObject();
@@ -957,7 +905,7 @@ public final class RepairHandler {
         for (JsonElement e : s.seedArray("shops")) {
             JsonObject shop = e.getAsJsonObject();
             if (!serves(shop, "maintain")) continue;
-            if (!city.isEmpty() && !cityKey(shop.get("city").getAsString()).equals(city)) continue;
+            if (!city.isEmpty() && !ImsHandler.cityKey(shop.get("city").getAsString()).equals(city)) continue;
             JsonObject o = shopBean(shop);
             double own = Math.round(price * (1.5 - shop.get("score").getAsDouble() / 10));
             JsonObject dto = new JsonObject();
@@ -1255,7 +1203,7 @@ public final class RepairHandler {
         JsonArray data = new JsonArray();
         for (JsonElement e : s.seedArray("shops")) {
             JsonObject shop = e.getAsJsonObject();
-            if (!serves(shop, "repair") || !cityKey(shop.get("city").getAsString()).equals(cityKey(text(r, "city")))) continue;
+            if (!serves(shop, "repair") || !ImsHandler.cityKey(shop.get("city").getAsString()).equals(ImsHandler.cityKey(text(r, "city")))) continue;
             JsonObject o = shopBean(shop);
             o.addProperty("id", String.valueOf(shopId(shop)));
             o.addProperty("business_id", String.valueOf(shopId(shop)));

@@ -199,16 +199,6 @@ public class State {
         return u != null ? u : userByPhone(s);
     }
 
-    public synchronized User userBySn(String sn) {
-        if (sn == null || sn.trim().isEmpty()) return null;
-        Device d = devices.get(sn.trim());
-        if (d != null && d.owner != null) return user(d.owner);
-        for (User u : users.values()) {
-            if (sn.trim().equals(u.sn)) return u;
-        }
-        return null;
-    }
-
     public synchronized User newPhoneUser(String phone) {
         User u = new User();
         u.name = phone;

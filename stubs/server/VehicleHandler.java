@@ -34,7 +34,7 @@ import server.State.Vehicle;
  *   ims.bid.address.list|save|delete, ims.bid.user.messageList|readMessage|messageSettings|pullMessageSettings|
  *   clearMessage|clearUnReadMessage, ims.document.report.list.get|getDetail, ims.maintain.listOrder|deleteOrder|
  *   completeOrder|cancelOrder|rescheduleOrder, ims.bid.order.user.price|aliPay|weChatPay,
- *   ims.bid.comment.detail|publish, ims.bid.base.uploadImage, ims.bid.bulletin.board.
+ *   ims.bid.comment.detail|publish, ims.bid.bulletin.board.
  * platform (SERVICE=n): 4/5/6 car models, 44 model of the car, 68 bind, 65 rebind, 113 unbind,
  *   69 VIN, 42 engine number, 43 plate, 74 check records.
  * Seed data of this part (messages, orders, reports, comments, bulletins): seed-vehicle.json.
@@ -558,7 +558,6 @@ public final class VehicleHandler {
         d.register(f, "ims.bid.order.user.weChatPay", VehicleHandler::weChatPay);
         d.register(f, "ims.bid.comment.detail", VehicleHandler::commentDetail);
         d.register(f, "ims.bid.comment.publish", VehicleHandler::commentPublish);
-        d.register(f, "ims.bid.base.uploadImage", VehicleHandler::uploadImage);
         d.register(f, "ims.bid.bulletin.board", VehicleHandler::bulletinBoard);
         d.register(Dispatcher.PLATFORM, "74", VehicleHandler::checkRecords);
         d.register(Dispatcher.PLATFORM, "110", VehicleHandler::allCheckRecords);
@@ -980,21 +979,6 @@ public final class VehicleHandler {
                 "businessInfo", business, "technicianInfo", new JsonArray());
         rows(st, "comments").add(row);
         return Reply.ims(Reply.IMS_OK, "评价成功");
-    }
-
-    /** base64Image -> url of the stored image (kept in the table "images"). */
-    static Reply uploadImage(Req req, State st) {
-        String b64 = req.str("base64Image");
-        if (b64.isEmpty()) return imsFail(Reply.IMS_MISSING_PARAM, "缺少参数: base64Image");
-        try {
-            java.util.Base64.getMimeDecoder().decode(b64);
-        } catch (IllegalArgumentException e) {
-            return imsFail(Reply.IMS_MISSING_PARAM, "图片格式错误");
-        }
-        int id = st.nextId("images");
-        String url = "http://image.demo-host.example/upload/" + id + ".jpg";
-        st.table("images").add(Reply.obj("id", id, "url", url, "size", b64.length()));
-        return ims().put("url", url);
     }
 
     // ---------------- bulletin board ----------------

@@ -96,14 +96,9 @@ public class BidImageAdapter extends BaseAdapter {
         public Button delete;
     }
 
-    public interface CallBack {
-
-        void onAdd(int position, String url);
-
-        void onRemove(int position, String url);
-
-        void onAddClick();
-
-        void onPreViewClick(int position, ArrayList<ThumbViewInfo> images);
+    /**
+     * 与 ImageAdapter 共用同一组回调（本表只用到 onPreViewClick）
+     */
+    public interface CallBack extends ImageAdapter.CallBack {
     }
 }

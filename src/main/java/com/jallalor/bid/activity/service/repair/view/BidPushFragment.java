@@ -146,6 +146,7 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
 
             @Override
             public void onPreViewClick(int position, ArrayList<com.jallalor.ui.imagepreview.ThumbViewInfo> images) {
+                com.jallalor.ui.imagepreview.PhotoActivity.startActivity(activity, images, position, true);
             }
         });
     }

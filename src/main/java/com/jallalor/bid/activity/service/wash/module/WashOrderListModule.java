@@ -1,13 +1,10 @@
 package com.jallalor.bid.activity.service.wash.module;
 
-import com.jallalor.cly.sdk.bean.BaseBean;
-import com.jallalor.cly.sdk.bean.wash.GetOrderResponse;
 import com.jallalor.cly.sdk.bean.wash.WashOrderBean;
 import com.jallalor.cly.sdk.bean.wash.WashOrderListResponse;
 import com.jallalor.cly.sdk.retrofit.callback.HttpCallBack;
 import com.jallalor.cly.sdk.retrofit.callback.ModelCallBack;
 import com.jallalor.core.base.ActivityLifeCycleEvent;
-import com.jallalor.core.base.model.BaseModel;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -15,9 +12,9 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * 洗车订单列表：列表、单个订单、删除
+ * 洗车订单列表：列表；单个订单、删除沿用 WashOrderModule
  */
-public class WashOrderListModule extends BaseModel {
+public class WashOrderListModule extends WashOrderModule {
     public WashOrderListModule(PublishSubject<ActivityLifeCycleEvent> subject) {
         super(subject);
     }
@@ -39,44 +36,6 @@ public class WashOrderListModule extends BaseModel {
                 } else {
                     modelCallBack.onErrors(result.getResult_code(), result.getMessage());
                 }
-            }
-        });
-    }
-
-    /**
-     * 获取单个洗车订单
-     */
-    public void getWashUserOrder(WeakHashMap<String, Object> params, final ModelCallBack<WashOrderBean> modelCallBack) {
-        toSubscribe(API_STORE.getWashUserOrder(params), new HttpCallBack<GetOrderResponse>() {
-            @Override
-            public void onErrors(String errorCode, String msg) {
-                modelCallBack.onErrors(errorCode, msg);
-            }
-
-            @Override
-            public void onResponse(GetOrderResponse result) {
-                if (result.getOrder() != null) {
-                    modelCallBack.onSuccess(result.getOrder());
-                } else {
-                    modelCallBack.onErrors(result.getResult_code(), result.getMessage());
-                }
-            }
-        });
-    }
-
-    /**
-     * 删除洗车订单
-     */
-    public void delWashOrderUser(WeakHashMap<String, Object> params, final ModelCallBack<String> modelCallBack) {
-        toSubscribe(API_STORE.delWashOrderUser(params), new HttpCallBack<BaseBean>() {
-            @Override
-            public void onErrors(String errorCode, String msg) {
-                modelCallBack.onErrors(errorCode, msg);
-            }
-
-            @Override
-            public void onResponse(BaseBean result) {
-                modelCallBack.onSuccess(result.getMessage());
             }
         });
     }

@@ -85,16 +85,8 @@ public class CheckRecordFragment extends BaseFragment<ICheckRecordContract.IPres
         mRecordType = recordType;
     }
 
-    public RecordType getRecordType() {
-        return mRecordType;
-    }
-
     public void setViewModel(ViewModel viewModel) {
         mViewModel = viewModel;
-    }
-
-    public ViewModel getViewModel() {
-        return mViewModel;
     }
 
     public void setCallBack(CallBack callBack) {
