@@ -1400,7 +1400,7 @@ public final class InsuranceHandler {
         return ok().data(data);
     }
 
-    /** city, keyword, page, pageSize, gps -> {result_code, count, data [GoldShopsModel]} of the certified shops. */
+    /** city, keyword, page, pageSize, gps -> {result_code, count, data = businessList [GoldShopsModel]} of the certified shops. */
     static Reply businessList(Req req, State s) {
         String kw = req.str("keyword");
         List<JsonObject> found = new ArrayList<>();
@@ -1420,6 +1420,6 @@ public final class InsuranceHandler {
             data.add(o);
         }
         if (data.size() == 0) return noData().put("count", found.size());
-        return ok().put("count", found.size()).data(data);
+        return ok().put("count", found.size()).data(data).put("businessList", data);
     }
 }
