@@ -16,6 +16,7 @@ import com.jallalor.bid.activity.service.insurance.view.InsuranceInfoActivity;
 import com.jallalor.bid.activity.service.insurance.view.InsuranceOrderConfirmActivity;
 import com.jallalor.bid.activity.service.insurance.view.InsuranceOrderTrackingActivity;
 import com.jallalor.bid.activity.service.insurance.view.InsuranceServer;
+import com.jallalor.test.AppTestCase;
 import com.jallalor.bid.activity.service.insurance.view.OfferDetailActivity;
 import com.jallalor.bid.activity.service.insurance.view.OfferMessageActivity;
 import com.jallalor.bid.activity.service.insurance.view.PreCaseActivity;
@@ -116,7 +117,7 @@ final class InsuranceScreens {
         put(extras, WashOrderCancelActivity.class, i -> i.putExtra("orderNo", InsuranceServer.washOrder(USER)));
         put(extras, WashOrderRefundActivity.class, i -> {
             String orderNum = InsuranceServer.washOrder(USER);
-            JsonObject order = InsuranceServer.post("method", "ims.bid.carwash.getUserOrder", "userName", USER,
+            JsonObject order = AppTestCase.ims("method", "ims.bid.carwash.getUserOrder", "userName", USER,
                     "orderNum", orderNum).getAsJsonObject("order");
             i.putExtra("ORDER_BEAN", new Gson().fromJson(order, WashOrderBean.class));
         });
@@ -127,7 +128,7 @@ final class InsuranceScreens {
             i.putExtra("carInfo", car());
         });
         put(extras, SprayOrderConfirmActivity.class, i -> {
-            JsonObject shop = InsuranceServer.post("method", "ims.metal.user.metalBusinessList", "items", "17,22",
+            JsonObject shop = AppTestCase.ims("method", "ims.metal.user.metalBusinessList", "items", "17,22",
                     "city", "北京市", "vehicleNum", "DZ-LY-2015-16A").getAsJsonArray("data").get(0).getAsJsonObject();
             i.putExtra("shop", new Gson().fromJson(shop, MetalBusinessListResp.SprayShop.class));
             i.putExtra("itemIds", "17,22");
@@ -138,7 +139,7 @@ final class InsuranceScreens {
         put(extras, SprayOrderCancelActivity.class, i -> i.putExtra("orderNo", InsuranceServer.sprayOrder(USER)));
         put(extras, SprayOrderRefundActivity.class, i -> {
             String orderNum = InsuranceServer.sprayOrder(USER);
-            JsonObject order = InsuranceServer.post("method", "ims.metal.user.metalOrderDetails", "userName", USER,
+            JsonObject order = AppTestCase.ims("method", "ims.metal.user.metalOrderDetails", "userName", USER,
                     "orderNum", orderNum).getAsJsonObject("orderInfo");
             i.putExtra("ORDER_BEAN", new Gson().fromJson(order, MetalOrderInfo.class));
         });

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.repair.BiddingRecordActivity;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
 
@@ -27,7 +27,7 @@ public class BinddingOrderCreateActivityTest extends AppTestCase {
 
     @Test
     public void sendsAFixedPriceRequest() throws Exception {
-        State.Vehicle v = RepairTestAccess.signIn();
+        State.Vehicle v = RepairTestSupport.signIn();
         // what MainFragment keeps of the default car after signing in
         SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setCarVehicle(v.vehicleName);
         // the pricing records, as SPriceRepair.launch opens them (iconFunctionActivity 1)

@@ -16,7 +16,7 @@ import android.widget.ListAdapter;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.repair.BiddingRecordActivity;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.view.IconGridView;
 import com.jallalor.test.AppTestCase;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -37,7 +37,7 @@ public class BinddingOrderCreateImagePickTest extends AppTestCase {
     @Test
     public void pickedPhotoIsSentWithTheRequest() throws Exception {
         // signed in, with the default car the main screen stores (MainFragment)
-        String car = RepairTestAccess.signIn().vehicleName;
+        String car = RepairTestSupport.signIn().vehicleName;
         com.jallalor.bid.utils.SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setCarVehicle(car);
         BiddingRecordActivity records = Robolectric.buildActivity(BiddingRecordActivity.class,
                 new Intent().putExtra("iconFunctionActivity", 1)).setup().get();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
@@ -30,13 +30,13 @@ public class FreeDetectionRecordActivityTest extends AppTestCase {
     }
 
     static JsonObject book(String when) throws Exception {
-        return RepairTestAccess.ims("method", "ims.bid.detect.reservationDetect", "userName", "demo_user",
+        return ims("method", "ims.bid.detect.reservationDetect", "userName", "demo_user",
                 "businessId", "1001", "appointment", when, "tel", "13800000001");
     }
 
     @Test
     public void showsAndCancelsTheBooking() throws Exception {
-        RepairTestAccess.signIn();
+        RepairTestSupport.signIn();
         String when = inDays(2);
         assertEquals("10000", book(when).get("result_code").getAsString());
         FreeDetectionRecordActivity activity = Robolectric.buildActivity(FreeDetectionRecordActivity.class).setup().get();
@@ -53,13 +53,13 @@ public class FreeDetectionRecordActivityTest extends AppTestCase {
     /** Re-booking is refused for a date already passed, and accepted for a later one. */
     @Test
     public void refusesToRebookAPassedDate() throws Exception {
-        RepairTestAccess.signIn();
+        RepairTestSupport.signIn();
         book(inDays(1));
         String id = BackendServer.state().table("detections").get(BackendServer.state().table("detections").size() - 1)
                 .get("reservationId").getAsString();
-        JsonObject passed = RepairTestAccess.ims("method", "ims.bid.detect.reschedule", "reservationId", id, "appointment", inDays(-1));
+        JsonObject passed = ims("method", "ims.bid.detect.reschedule", "reservationId", id, "appointment", inDays(-1));
         assertEquals("预约时间已过", passed.get("message").getAsString());
-        JsonObject later = RepairTestAccess.ims("method", "ims.bid.detect.reschedule", "reservationId", id, "appointment", inDays(3));
+        JsonObject later = ims("method", "ims.bid.detect.reschedule", "reservationId", id, "appointment", inDays(3));
         assertTrue("10000".equals(later.get("result_code").getAsString()));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.maintain.view.MaintainServiceActivity;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.intent.IntentArgument;
 import com.jallalor.test.AppTestCase;
 
@@ -49,7 +49,7 @@ public class MaintainCarInfoEditFragmentTest extends AppTestCase {
 
     @Test
     public void savesTheCarInfoAndRefusesAnEmptyMileage() throws Exception {
-        State.Vehicle v = RepairTestAccess.signIn();
+        State.Vehicle v = RepairTestSupport.signIn();
         Intent intent = new Intent(RuntimeEnvironment.application, MainTainFragmentActivity.class)
                 .putExtra(IntentArgument.INTENT_MAINTAIN_EHICLE_KEY, 0); // first entry
         MainTainFragmentActivity activity = Robolectric.buildActivity(MainTainFragmentActivity.class, intent).setup().get();

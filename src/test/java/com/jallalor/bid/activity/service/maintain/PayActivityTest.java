@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class PayActivityTest extends AppTestCase {
 
     @Test
     public void anAlipayAttemptEndsUnpaid() throws Exception {
-        RepairTestAccess.signIn();
+        RepairTestSupport.signIn();
         // as the maintenance order list starts it
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("pricePay", "380.00")
                 .putExtra("orderNum", "MO2026120001").putExtra("actionCode", PayActivity.ACTION_CODE_MAINTAN_ORDERLIST))
@@ -45,7 +45,7 @@ public class PayActivityTest extends AppTestCase {
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
 
         // an unknown order gets no pay parameters
-        JsonObject r = RepairTestAccess.ims("method", "ims.maintain.alipayPayOrder", "orderNum", "MO0000000000");
+        JsonObject r = ims("method", "ims.maintain.alipayPayOrder", "orderNum", "MO0000000000");
         assertEquals("10005", r.get("result_code").getAsString());
     }
 }

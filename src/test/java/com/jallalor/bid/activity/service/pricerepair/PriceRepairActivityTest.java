@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class PriceRepairActivityTest extends AppTestCase {
 
     @Test
     public void sendsThePriceRepairRequestToTheFreeCheckShops() throws Exception {
-        RepairTestAccess.signIn();
+        RepairTestSupport.signIn();
         PriceRepairActivity.Params params = new PriceRepairActivity.Params();
         params.from = 2;
         EventBus.getDefault().postSticky(params);

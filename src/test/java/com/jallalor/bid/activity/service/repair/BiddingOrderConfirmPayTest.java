@@ -29,7 +29,7 @@ public class BiddingOrderConfirmPayTest extends AppTestCase {
 
     @Test
     public void weChatChoiceEndsUnpaid() throws Exception {
-        RepairTestAccess.signIn();
+        RepairTestSupport.signIn();
         JsonObject fixed = new Gson().fromJson("{\"id\":\"901\",\"order_num\":\"SF901\",\"username\":\"demo_user\","
                 + "\"state\":\"1\",\"isThePrice\":1,\"city\":\"北京市\",\"price\":\"300\",\"description\":\"刹车异响\"}",
                 JsonObject.class);

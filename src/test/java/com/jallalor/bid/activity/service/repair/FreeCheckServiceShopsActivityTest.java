@@ -59,7 +59,7 @@ public class FreeCheckServiceShopsActivityTest extends AppTestCase {
     @Test
     public void refusesABookingWithNoShopChosen() throws Exception {
         server.State.Vehicle v = RepairTestSupport.signIn();
-        JsonObject r = RepairTestSupport.ims("method", "ims.bid.bidding.publish.base", "username", "demo_user",
+        JsonObject r = ims("method", "ims.bid.bidding.publish.base", "username", "demo_user",
                 "serviceModule", "1001",
                 "serviceInfo", "{\"vin\":\"" + v.frameNumber + "\",\"city\":\"北京市\",\"serviceMode\":0}",
                 "serviceContent", "{\"description\":\"刹车异响\",\"reservationBusiness\":1,\"appointmentTime\":\"2099-1-1 10:00:00\"}");

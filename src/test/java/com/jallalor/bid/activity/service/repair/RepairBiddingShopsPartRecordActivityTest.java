@@ -15,38 +15,14 @@ import com.jallalor.test.AppTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Job 12: the repair home chain's shop list for a record (servlet 30), as RepairHomeActivity opens it. */
 public class RepairBiddingShopsPartRecordActivityTest extends AppTestCase {
 
-    /** A form post to the bid servlets, as another client of the user would send it; the reply. */
-    static JsonObject servlet(String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8080/bid/Service/").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new Gson().fromJson(sc.next(), JsonObject.class);
-        }
-    }
-
     @Test
     public void listsTheShopsThatTookTheRecord() throws Exception {
         RepairTestSupport.signIn();
-        JsonObject created = servlet("serviceno", "24", "username", "demo_user", "vehicle_info", "大众 朗逸",
+        JsonObject created = post("http://api.example:8080/bid/Service/", "serviceno", "24", "username", "demo_user", "vehicle_info", "大众 朗逸",
                 "city", "北京市", "description", "空调不制冷需要检修", "price", "300", "allow_contact", "0");
         BiddingRecordModel record = new Gson().fromJson(created.get("data"), BiddingRecordModel.class);
 

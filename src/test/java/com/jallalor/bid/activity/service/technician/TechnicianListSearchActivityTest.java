@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
 
@@ -25,7 +25,7 @@ public class TechnicianListSearchActivityTest extends AppTestCase {
 
     @Test
     public void searchesTechniciansBySkill() throws Exception {
-        RepairTestAccess.signIn();
+        RepairTestSupport.signIn();
         TechnicianListSearchActivity activity = Robolectric.buildActivity(TechnicianListSearchActivity.class).setup().get();
         SharedFileUtils.getInstance(activity).setShopsCity("北京市");
         ((EditText) activity.findViewById(R.id.edtSearch)).setText("喷漆");

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.activity.R;
 import com.jallalor.test.AppTestCase;
 
@@ -22,8 +22,8 @@ import server.State;
 public class BidQuoteOrderListActivityTest extends AppTestCase {
 
     static String order(State.Vehicle v) throws Exception {
-        String bid = RepairTestAccess.publishBid(v, "{\"description\":\"更换刹车片和刹车油\"}");
-        JsonObject r = RepairTestAccess.ims("method", "ims.bid.order.user.create", "username", "demo_user",
+        String bid = RepairTestSupport.publishBid(v, "{\"description\":\"更换刹车片和刹车油\"}");
+        JsonObject r = ims("method", "ims.bid.order.user.create", "username", "demo_user",
                 "serviceModule", "1001", "biddingId", bid, "businessId", "1001", "payMode", "1", "arriveTime", "");
         return r.get("data").getAsString();
     }
@@ -38,7 +38,7 @@ public class BidQuoteOrderListActivityTest extends AppTestCase {
 
     @Test
     public void listsTheOrderMadeFromAQuote() throws Exception {
-        State.Vehicle v = RepairTestAccess.signIn();
+        State.Vehicle v = RepairTestSupport.signIn();
         String orderNum = order(v);
         String price = null;
         for (JsonObject o : BackendServer.state().table("repairOrders")) {
@@ -56,12 +56,12 @@ public class BidQuoteOrderListActivityTest extends AppTestCase {
     /** Cancelling is for unpaid orders only: once paid, the shop must refund it. */
     @Test
     public void refusesToCancelAPaidOrder() throws Exception {
-        State.Vehicle v = RepairTestAccess.signIn();
+        State.Vehicle v = RepairTestSupport.signIn();
         String orderNum = order(v);
         for (JsonObject o : BackendServer.state().table("repairOrders")) {
             if (orderNum.equals(o.get("orderNum").getAsString())) o.addProperty("orderState", 20);
         }
-        JsonObject r = RepairTestAccess.ims("method", "ims.bid.order.user.cancel", "username", "demo_user",
+        JsonObject r = ims("method", "ims.bid.order.user.cancel", "username", "demo_user",
                 "orderNum", orderNum, "reason", "不需要了");
         assertEquals("订单已支付，请申请退款", r.get("message").getAsString());
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
@@ -35,8 +35,8 @@ public class BidServiceListActivityTest extends AppTestCase {
     /** A published repair bid is listed as quoted; its quotes button opens the shops' quotes. */
     @Test
     public void listsMyBidsAndOpensTheirQuotes() throws Exception {
-        State.Vehicle v = RepairTestAccess.signIn();
-        String orderNumber = RepairTestAccess.publishBid(v, "{\"description\":\"刹车异响，请检查刹车片\"}");
+        State.Vehicle v = RepairTestSupport.signIn();
+        String orderNumber = RepairTestSupport.publishBid(v, "{\"description\":\"刹车异响，请检查刹车片\"}");
         BidServiceListActivity activity = Robolectric.buildActivity(BidServiceListActivity.class,
                 new Intent().putExtra("serviceMainValue", 1001)).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);

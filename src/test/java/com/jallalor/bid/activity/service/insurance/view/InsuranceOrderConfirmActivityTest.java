@@ -24,7 +24,7 @@ public class InsuranceOrderConfirmActivityTest extends AppTestCase {
         SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
         String orderNumber = InsuranceServer.publishRenewal("demo_user");
         final String biddingId = InsuranceServer.row("ins.quotes", "orderNumber", orderNumber).get("biddingId").getAsString();
-        InsuranceServer.post("method", "ims.bid.bidding.publish.upload.papers", "offerBaseId", biddingId, "papersType", "1",
+        ims("method", "ims.bid.bidding.publish.upload.papers", "offerBaseId", biddingId, "papersType", "1",
                 "papersJson", "{\"name\":\"张伟\",\"idCardNum\":\"11010519491231002X\"}");
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InsuranceOrderConfirmActivity.class);

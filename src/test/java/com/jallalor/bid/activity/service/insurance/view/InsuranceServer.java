@@ -1,14 +1,8 @@
 package com.jallalor.bid.activity.service.insurance.view;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.jallalor.test.AppTestCase;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 
 import server.BackendServer;
@@ -21,32 +15,9 @@ public final class InsuranceServer {
     private InsuranceServer() {
     }
 
-    /** Posts an ims method to the stand-in (through the proxy the tests set) and returns the reply. */
-    public static JsonObject post(String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api-bid.carservice.example/v1/").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) b.write(buf, 0, n);
-            return new JsonParser().parse(b.toString("UTF-8")).getAsJsonObject();
-        }
-    }
-
     /** demo_user's renewal inquiry for 京A12345 with PICC: compulsory and third-party cover. */
     public static String publishRenewal(String user) throws Exception {
-        JsonObject r = post("method", "ims.carInsurance.addBaseNewCarInfos", "userName", user, "type", "10",
+        JsonObject r = AppTestCase.ims("method", "ims.carInsurance.addBaseNewCarInfos", "userName", user, "type", "10",
                 "city", "北京市", "vehicleInfo", "大众 朗逸 2015款 1.6L 自动舒适版", "vehicleNum", "DZ-LY-2015-16A",
                 "tel", "13800000001", "insuranceCompany", "中国人保财险", "insuranceNum", "PICC",
                 "items", "[{\"type\":1,\"itemId\":1,\"itemName\":\"交强险\",\"property\":\"\"},"
@@ -60,9 +31,9 @@ public final class InsuranceServer {
     public static String insuranceOrder(String user) throws Exception {
         String orderNumber = publishRenewal(user);
         String biddingId = row("ins.quotes", "orderNumber", orderNumber).get("biddingId").getAsString();
-        post("method", "ims.bid.bidding.publish.upload.papers", "offerBaseId", biddingId, "papersType", "1",
+        AppTestCase.ims("method", "ims.bid.bidding.publish.upload.papers", "offerBaseId", biddingId, "papersType", "1",
                 "papersJson", "{\"name\":\"张伟\",\"idCardNum\":\"11010519491231002X\"}");
-        return post("method", "ims.bid.order.user.create", "username", user, "serviceModule", "1002",
+        return AppTestCase.ims("method", "ims.bid.order.user.create", "username", user, "serviceModule", "1002",
                 "biddingId", biddingId).get("data").getAsString();
     }
 
@@ -74,13 +45,13 @@ public final class InsuranceServer {
 
     /** An unpaid order of the wash card 301 of shop B1001: the order number. */
     public static String washOrder(String user) throws Exception {
-        return post("method", "ims.bid.carwash.createOrder", "userName", user, "businessId", "1001",
+        return AppTestCase.ims("method", "ims.bid.carwash.createOrder", "userName", user, "businessId", "1001",
                 "carWashCard", "301", "tel", "13800000001").get("orderId").getAsString();
     }
 
     /** An unpaid spray order at shop B1003 (front bumper paint, front hood sheet metal): the order number. */
     public static String sprayOrder(String user) throws Exception {
-        return post("method", "ims.metal.user.createMetalOrder", "schemeNumber", "MS1003",
+        return AppTestCase.ims("method", "ims.metal.user.createMetalOrder", "schemeNumber", "MS1003",
                 "itemPriceIds", "1003-17,1003-22", "businessId", "1003", "userName", user,
                 "tel", "13800000001", "arriveTime", "2026-12-20 10:00",
                 "vehicleInfo", "{\"vehicleNum\":\"京A12345\",\"vehicleType\":\"大众 朗逸\",\"mileage\":\"34200\"}")

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.cly.sdk.bean.maintain.MaintainServiceBean;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
 
@@ -26,7 +26,7 @@ public class MaintainServiceActivityTest extends AppTestCase {
 
     @Test
     public void listsTheShopsThatDoMaintenance() throws Exception {
-        RepairTestAccess.signIn();
+        RepairTestSupport.signIn();
         SharedFileUtils.getInstance(RuntimeEnvironment.application).setShopsCity("北京市");
         MaintainServiceActivity activity = Robolectric.buildActivity(MaintainServiceActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.pullRefreshMainTainService);

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.widget.drop.FilterView;
 import com.jallalor.test.AppTestCase;
@@ -20,7 +20,7 @@ public class MaintainServiceFilterTest extends AppTestCase {
 
     @Test
     public void choosingATypeRowReportsThatRow() throws Exception {
-        RepairTestAccess.signIn();
+        RepairTestSupport.signIn();
         SharedFileUtils.getInstance(RuntimeEnvironment.application).setShopsCity("北京市");
         MaintainServiceActivity activity = Robolectric.buildActivity(MaintainServiceActivity.class).setup().get();
         FilterView real = (FilterView) activity.findViewById(R.id.real_filterView);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
@@ -25,8 +25,8 @@ public class RepairOrderConfirmActivityTest extends AppTestCase {
 
     @Test
     public void confirmsAQuoteAndCreatesTheOrder() throws Exception {
-        State.Vehicle v = RepairTestAccess.signIn();
-        String bid = RepairTestAccess.publishBid(v, "{\"description\":\"发动机异响\"}");
+        State.Vehicle v = RepairTestSupport.signIn();
+        String bid = RepairTestSupport.publishBid(v, "{\"description\":\"发动机异响\"}");
         JsonObject offer = null;
         for (JsonObject o : BackendServer.state().table("offers")) {
             if (bid.equals(o.get("orderNum").getAsString())) offer = o;
@@ -50,7 +50,7 @@ public class RepairOrderConfirmActivityTest extends AppTestCase {
         assertTrue(activity.isFinishing());
 
         // the bid is ordered now: confirming one of its quotes again is refused
-        JsonObject again = RepairTestAccess.ims("method", "ims.bid.order.user.confirm", "username", "demo_user",
+        JsonObject again = ims("method", "ims.bid.order.user.confirm", "username", "demo_user",
                 "serviceModule", "1001", "biddingId", "" + offer.get("offerId").getAsInt());
         assertEquals("24031", again.get("result_code").getAsString());
     }

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SprayOrderCancelActivityTest extends AppTestCase {
 
     private static String order() throws Exception {
-        JsonObject r = InsuranceServer.post("method", "ims.metal.user.createMetalOrder", "schemeNumber", "MS1003",
+        JsonObject r = ims("method", "ims.metal.user.createMetalOrder", "schemeNumber", "MS1003",
                 "itemPriceIds", "1003-17,1003-22", "businessId", "1003", "userName", "demo_user",
                 "tel", "13800000001", "arriveTime", "2026-12-20 10:00",
                 "vehicleInfo", "{\"vehicleNum\":\"京A12345\",\"vehicleType\":\"大众 朗逸\",\"mileage\":\"34200\"}");

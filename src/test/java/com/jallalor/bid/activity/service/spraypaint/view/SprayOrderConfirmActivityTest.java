@@ -26,7 +26,7 @@ public class SprayOrderConfirmActivityTest extends AppTestCase {
     @Test
     public void confirmCreatesOrderAndPays() throws Exception {
         SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
-        JsonObject row = InsuranceServer.post("method", "ims.metal.user.metalBusinessList", "items", "17,22",
+        JsonObject row = ims("method", "ims.metal.user.metalBusinessList", "items", "17,22",
                 "city", "北京市", "vehicleNum", "DZ-LY-2015-16A").getAsJsonArray("data").get(1).getAsJsonObject();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SprayOrderConfirmActivity.class);
         i.putExtra("shop", new Gson().fromJson(row, MetalBusinessListResp.SprayShop.class));

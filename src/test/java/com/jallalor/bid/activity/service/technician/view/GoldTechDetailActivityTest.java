@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
-import com.jallalor.bid.activity.service.repair.RepairTestAccess;
+import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.activity.service.technician.TechnicianListSearchActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
@@ -42,7 +42,7 @@ public class GoldTechDetailActivityTest extends AppTestCase {
 
     @Test
     public void tappedTechnicianShowsHisShopAndReviews() throws Exception {
-        RepairTestAccess.signIn();
+        RepairTestSupport.signIn();
         TechnicianListSearchActivity search = Robolectric.buildActivity(TechnicianListSearchActivity.class).setup().get();
         SharedFileUtils.getInstance(search).setShopsCity("北京市");
         ((EditText) search.findViewById(R.id.edtSearch)).setText("王");
