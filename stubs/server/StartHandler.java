@@ -25,7 +25,8 @@ import server.State.User;
  *
  * ims gateway: ims.bid.clock.maintainClockProgram (the maintenance items, seed-start.json
  * "maintainPrograms"), ims.bid.clock.maintainRecord (a user's care records, newest first, paged),
- * ims.bid.clock.addMaintainRecord | maintainRecordUpdate | maintainRecordDelete.
+ * ims.bid.clock.addMaintainRecord | maintainRecordUpdate | maintainRecordDelete,
+ * ims.bid.certified.getNearbyCertifiedBusiness (the certified seed shops near a position).
  * Records are kept in State.table("maintainRecords"), each with its owner.
  */
 public final class StartHandler {
@@ -39,6 +40,42 @@ public final class StartHandler {
         d.register(f, "ims.bid.clock.addMaintainRecord", StartHandler::addRecord);
         d.register(f, "ims.bid.clock.maintainRecordUpdate", StartHandler::updateRecord);
         d.register(f, "ims.bid.clock.maintainRecordDelete", StartHandler::deleteRecord);
+        d.register(f, "ims.bid.certified.getNearbyCertifiedBusiness", StartHandler::nearbyCertified);
+    }
+
+    /** How far (km) a certified shop may be from the position to count as nearby. */
+    static final double NEARBY_KM = 20;
+
+    /**
+     * city (optional), latitude, longitude -> data [{image, shopKey "businessId", shopValue (the
+     * shop's businessId), jumpTemp 3 (the mall at that shop)}] of the certified (gold) seed shops
+     * of that city within NEARBY_KM, nearest first; 24001 when none (or no position).
+     */
+    static Reply nearbyCertified(Req req, State s) {
+        String city = ImsHandler.cityKey(req.get("city"));
+        String gps = req.str("longitude") + "," + req.str("latitude");
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonElement e : s.seedArray("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (!(shop.has("gold") && shop.get("gold").getAsBoolean())) continue;
+            if (!city.isEmpty() && !ImsHandler.cityKey(shop.get("city").getAsString()).equals(city)) continue;
+            String km = InsuranceHandler.distance(shop, gps);
+            if (km.isEmpty() || Double.parseDouble(km) > NEARBY_KM) continue;
+            near.add(shop);
+        }
+        near.sort((a, b) -> Double.compare(Double.parseDouble(InsuranceHandler.distance(a, gps)),
+                Double.parseDouble(InsuranceHandler.distance(b, gps))));
+        if (near.isEmpty()) return Reply.imsFail(Reply.IMS_NO_DATA, "附近暂无认证商家");
+        JsonArray data = new JsonArray();
+        for (JsonObject shop : near) {
+            JsonObject o = new JsonObject();
+            o.addProperty("image", shop.has("image") ? shop.get("image").getAsString() : "");
+            o.addProperty("shopKey", "businessId");
+            o.addProperty("shopValue", shop.get("businessId").getAsString());
+            o.addProperty("jumpTemp", 3);
+            data.add(o);
+        }
+        return Reply.imsOk().data(data);
     }
 
     private static JsonObject seed;

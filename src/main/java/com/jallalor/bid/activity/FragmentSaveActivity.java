@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
 
 import com.jallalor.bid.base.BaseActivity;
+import com.jallalor.bid.fragment.FoundFragment;
 import com.jallalor.bid.fragment.MaintenanceCareFragment;
 import com.jallalor.bid.interfaceclass.IOnTouchListener;
 
@@ -33,12 +34,16 @@ public class FragmentSaveActivity extends BaseActivity{
  * 根据跳转页面传入的标识加载对应的fragment
  * @param foundFragment	跳转传递过来的标识
  * <ul>
+ * <li>1--发现</li>
  * <li>3--养车记录</li>
  * </ul>
  */
 	private void loadFragment(int foundFragment) {
-		// Only value 3 loads a fragment; other values leave the container empty.
-		if(foundFragment==3){//养车记录
+		// Values 1 and 3 load a fragment; other values leave the container empty.
+		if(foundFragment==1){//发现
+			mContent = new FoundFragment();
+			manager.beginTransaction().replace(R.id.frame_found_main, mContent).commit();
+		}else if(foundFragment==3){//养车记录
 			mContent = new MaintenanceCareFragment();
 			FragmentTransaction transaction = manager.beginTransaction();
 			transaction.replace(R.id.frame_found_main, mContent).commit();

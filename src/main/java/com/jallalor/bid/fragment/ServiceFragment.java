@@ -1,7 +1,13 @@
 package com.jallalor.bid.fragment;
 
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 
+import com.jallalor.bid.activity.FragmentSaveActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.main.view.IGetShopValueCallBack;
 import com.jallalor.bid.activity.service.goldstore.GoldStoreHomeListActivity;
@@ -11,17 +17,31 @@ import com.jallalor.bid.activity.service.repair.RepairHomeActivity;
 import com.jallalor.bid.activity.service.spraypaint.view.SprayPaintActivity;
 import com.jallalor.bid.activity.service.technician.TechnicianHomeListActivity;
 import com.jallalor.bid.activity.service.wash.WashServiceActivity;
+import com.jallalor.bid.adapter.ServiceActsAdapter;
 import com.jallalor.bid.helper.ServiceType;
+import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.view.repair.SelectTypeBean;
+import com.jallalor.cly.model.OkttpModel;
+import com.jallalor.cly.sdk.bean.main.AdvertisementResponse;
 import com.jallalor.cly.sdk.bean.service.ServiceModule;
+import com.jallalor.cly.sdk.constants.Constants;
 import com.jallalor.core.appui.BaseMVPFragment;
 import com.jallalor.core.base.AppActivityManager;
 import com.jallalor.core.base.presenter.BasePresenter;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 服务页（主界面第0个tab）：各项服务的入口。
  * 保养、洗车、竞价、一口价、免费检测按 ServiceType 进入对应界面；车险、钣金喷漆、金牌商家、
- * 技师、竞价服务列表也从这里进入。
+ * 技师、竞价服务列表、发现页也从这里进入。入口在列表头部，其下是附近认证商家（每家一张图片），
+ * 点击商家通过 IGetShopValueCallBack 切换到商城页的该店铺。
  */
 public class ServiceFragment extends BaseMVPFragment<BasePresenter> {
 
@@ -39,6 +59,16 @@ public class ServiceFragment extends BaseMVPFragment<BasePresenter> {
         this.mGetShopValueCallBack = getShopValueCallBack;
     }
 
+    private RecyclerView rvService;
+    /**
+     * 各项服务的入口，作为列表头部
+     */
+    private View headerView;
+    /**
+     * 附近认证商家，顺序与列表中的图片一致（列表第 0 行是头部）
+     */
+    private List<AdvertisementResponse.DataBean> mBusinessList = new ArrayList<>();
+
     @Override
     protected BasePresenter createPresenter() {
         return null;
@@ -51,20 +81,98 @@ public class ServiceFragment extends BaseMVPFragment<BasePresenter> {
 
     @Override
     public void initUI() {
+        rvService = (RecyclerView) findViewById(R.id.rvService);
+        rvService.setLayoutManager(new LinearLayoutManager(activity));
+        headerView = LayoutInflater.from(activity).inflate(R.layout.header_service, rvService, false);
+        showBusiness(null);
     }
 
     @Override
     public void initData() {
+        getNearbyCertifiedBusiness();
+    }
+
+    /**
+     * 按保存的城市和位置请求附近认证商家
+     */
+    private void getNearbyCertifiedBusiness() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("method", Constants.MAIN_BANNAER);
+        String city = SharedFileUtils.getInstance(activity).getMineCity();
+        if (!TextUtils.isEmpty(city)) {
+            params.put("city", city);
+        }
+        params.put("latitude", SharedFileUtils.getLatitude());
+        params.put("longitude", SharedFileUtils.getLongitude());
+        OkttpModel.getInstance().getMainBanner(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AdvertisementResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    // 失败时只显示入口
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(AdvertisementResponse response) {
+                        if (response != null && response.isOk() && isAdded()) {
+                            showBusiness(response.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 头部入口之后每家商家一张图片；没有商家时只有头部
+     */
+    private void showBusiness(List<AdvertisementResponse.DataBean> businessList) {
+        mBusinessList.clear();
+        List<String> images = new ArrayList<>();
+        if (businessList != null) {
+            for (AdvertisementResponse.DataBean business : businessList) {
+                mBusinessList.add(business);
+                images.add(business.getImage());
+            }
+        }
+        rvService.setAdapter(new ServiceActsAdapter(activity, new RecyclerView.ViewHolder(headerView) {
+        }, images));
     }
 
     @Override
     public void setListener() {
         int[] ids = {R.id.tvServiceMaintain, R.id.tvServiceWash, R.id.tvServiceBid, R.id.tvServicePrice,
                 R.id.tvServiceFreeCheck, R.id.tvServiceInsurance, R.id.tvServiceSpray, R.id.tvServiceGoldStore,
-                R.id.tvServiceTechnician, R.id.tvServiceRepairHome};
+                R.id.tvServiceTechnician, R.id.tvServiceRepairHome, R.id.tvServiceFound};
         for (int id : ids) {
-            findViewById(id).setOnClickListener(this);
+            headerView.findViewById(id).setOnClickListener(this);
         }
+        //点击商家图片，切换到商城页的该店铺
+        rvService.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                if (view == headerView) {
+                    return;
+                }
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int position = rvService.getChildAdapterPosition(v);
+                        if (position > 0 && mGetShopValueCallBack != null) {
+                            AdvertisementResponse.DataBean business = mBusinessList.get(position - 1);
+                            mGetShopValueCallBack.getShopValue(business.getShopKey(), business.getShopValue(), business.getJumpTemp());
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
     }
 
     @Override
@@ -100,6 +208,11 @@ public class ServiceFragment extends BaseMVPFragment<BasePresenter> {
                 break;
             case R.id.tvServiceRepairHome://竞价服务
                 AppActivityManager.getInstance().goTo(activity, RepairHomeActivity.class);
+                break;
+            case R.id.tvServiceFound://发现：导航、车速测试、蓝牙诊断、养车记录
+                Intent intent = new Intent(activity, FragmentSaveActivity.class);
+                intent.putExtra("foundFragment", 1);
+                startActivity(intent);
                 break;
         }
     }

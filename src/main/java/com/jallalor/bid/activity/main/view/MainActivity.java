@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -19,6 +20,9 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.common.ReSignInActivity;
 import com.jallalor.bid.activity.found.MaintainRecordActivity;
 import com.jallalor.bid.activity.main.presenter.UpdatePresenter;
+import com.jallalor.bid.activity.message.presenter.MessageListPresenter;
+import com.jallalor.bid.activity.message.view.MessageContainerActivity;
+import com.jallalor.bid.activity.message.view.MessageListView;
 import com.jallalor.bid.activity.set.view.SetFragment;
 import com.jallalor.bid.activity.sign.view.SignInActivity;
 import com.jallalor.bid.adapter.FragmentTabAdapter;
@@ -39,6 +43,7 @@ import com.jallalor.bid.utils.TimeUtils;
 import com.jallalor.bid.view.StatusBarCompat;
 import com.jallalor.cly.sdk.bean.MainCareMiles;
 import com.jallalor.cly.sdk.bean.main.CheckUpdateResponse;
+import com.jallalor.cly.sdk.bean.message.GetClyUserMessageResponse;
 import com.jallalor.cly.sdk.bean.message.JpushMessege;
 import com.jallalor.common.db.dao.JpushOrderMsg;
 import com.jallalor.common.evenbus.EvenTag;
@@ -58,13 +63,18 @@ import java.util.WeakHashMap;
 
 /**
  * Main screen hosting four tab fragments; it also handles the app-wide token and exit events, the
- * update check and the maintenance reminder.
+ * update check and the maintenance reminder, and shows the message entry with its unread mark.
  */
-public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements UpdateView, IGetShopValueCallBack {
+public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements UpdateView, IGetShopValueCallBack, MessageListView {
     public List<Fragment> fragments = new ArrayList<>();
     private SharedFileUtils mSharedFileUtils;
     FragmentTabAdapter tabAdapter;
     private VersionUpdate update;
+    /**
+     * 报价消息（类型 "2"）的未读数，显示在消息入口上
+     */
+    private MessageListPresenter messagePresenter;
+    private TextView tvMainMessageCount;
 
     @Override
     protected UpdatePresenter createPresenter() {
@@ -77,6 +87,9 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
         switch (v.getId()) {
             case R.id.rbAdd:
                 PublishActivity.launch(activity);
+                break;
+            case R.id.tvMainMessage:
+                MessageContainerActivity.launch(activity);
                 break;
         }
     }
@@ -124,6 +137,9 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
         //启动语音服务
         MscServiceManager.startService(activity);
 
+        messagePresenter = new MessageListPresenter(this, lifecycleSubject);
+        findViewById(R.id.tvMainMessage).setOnClickListener(this);
+        tvMainMessageCount = (TextView) findViewById(R.id.tvMainMessageCount);
     }
 
 
@@ -145,6 +161,7 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
         }
 
         requestAppUpdate();
+        messageList("2");
     }
 
     /**
@@ -299,6 +316,8 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
                     AppActivityManager.getInstance().goTo(activity, ReSignInActivity.class);
                 }
             }
+        } else if ("updateBidMessage".equals(event.getTag())) {
+            messageList("2");
         } else if ("ExistApp".equals(event.getTag())) {
             AppActivityManager.getInstance().cleanActivity();
             getApplication().onTerminate();
@@ -411,6 +430,49 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
     @Override
     public void getShopValue(String shopName, String shopOid, int position) {
         switchShop(shopName, shopOid, position);
+    }
+
+    /**
+     * 请求最新一页消息，以其中的未读数更新消息入口；未登录时不请求
+     */
+    @Override
+    public void messageList(String clearMessageType) {
+        if (TextUtils.isEmpty(mSharedFileUtils.getUserName())) return;
+        WeakHashMap<String, Object> params = new WeakHashMap<>();
+        params.put("method", "ims.bid.user.messageList");
+        params.put("username", mSharedFileUtils.getUserName());
+        params.put("type", clearMessageType);
+        params.put("page", "1");
+        params.put("pageSize", "10");
+        messagePresenter.messageList(params);
+    }
+
+    @Override
+    public void readMessage(String id, GetClyUserMessageResponse.MessagesBean messagesBean) {
+    }
+
+    @Override
+    public void messageListWithEmptyResult() {
+        tvMainMessageCount.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void readMessageResultErrors() {
+    }
+
+    @Override
+    public void readMessageResultSuccess(GetClyUserMessageResponse.MessagesBean messagesBean) {
+    }
+
+    @Override
+    public void messageListResult(boolean result, String t, List<GetClyUserMessageResponse.MessagesBean> carMessages) {
+        if (!result) return;
+        int unRead = 0;
+        for (GetClyUserMessageResponse.MessagesBean message : carMessages) {
+            if (!message.isReadMessage()) unRead++;
+        }
+        tvMainMessageCount.setText(String.valueOf(unRead));
+        tvMainMessageCount.setVisibility(unRead > 0 ? View.VISIBLE : View.GONE);
     }
 
 

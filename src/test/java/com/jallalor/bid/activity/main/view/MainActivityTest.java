@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.StartActivity;
 import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.activity.common.ReSignInActivity;
 import com.jallalor.bid.activity.found.MaintainRecordActivity;
+import com.jallalor.bid.activity.message.view.MessageContainerActivity;
 import com.jallalor.bid.activity.service.maintain.view.MaintainServiceActivity;
 import com.jallalor.bid.activity.service.repair.BiddingPushActivity;
 import com.jallalor.bid.activity.service.repair.view.RepairBidQuoteOrderDetailActivity;
@@ -73,10 +79,13 @@ public class MainActivityTest extends AppTestCase {
         return StartSteps.next(main).getComponent().getClassName();
     }
 
-    /** Job 4: four tabs in the order service, car map, mall, settings; the service tab's entries start their screens. */
+    /** Job 4: four tabs in the order service, car map, mall, settings; the service tab's entries start their screens (also with no certified shop nearby). */
     @Test
     public void fourTabsAndTheServiceEntries() throws Exception {
+        com.jallalor.bid.utils.SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setMineAddressLatLon("23.13,113.26");
         MainActivity main = open(null);
+        waitUntil(() -> BackendServer.state().log().toString().contains("ims.bid.certified.getNearbyCertifiedBusiness"));
+        StartSteps.pass(200);
         assertEquals("[[服务], 车况, 商城, 我的]", StartSteps.tabLabels(main).toString());
         assertTrue(StartSteps.visibleFragment(main) instanceof ServiceFragment);
 
@@ -97,6 +106,62 @@ public class MainActivityTest extends AppTestCase {
         Intent bid = StartSteps.next(main);
         assertEquals(BiddingPushActivity.class.getName(), bid.getComponent().getClassName());
         assertEquals(2001, bid.getIntExtra("serviceModule", -1));
+    }
+
+    /** Issue 17: from the launcher, the service tab lists the certified shops near the fix; the second opens the mall at that shop. */
+    @Test
+    public void nearbyCertifiedShopOpensTheMallAtIt() throws Exception {
+        StartSteps.signIn("demo_user");
+        StartSteps.grantStartPermissions();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("startapp", 0).edit().putBoolean("first", false).commit();
+        app.getSharedPreferences("versioncode", 0).edit().putInt("versioncd", com.jallalor.common.utils.SystemUtils.getAppVersionCode(app)).commit();
+        System.setProperty("stub.location.lat", "39.915");
+        System.setProperty("stub.location.lng", "116.460");
+        MainActivity main;
+        try {
+            android.app.Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
+            Intent next = StartSteps.next(screen);
+            while (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = StartSteps.next(StartSteps.open(next));
+            }
+            main = open(next);
+        } finally {
+            System.clearProperty("stub.location.lat");
+            System.clearProperty("stub.location.lng");
+        }
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rvService);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(2);
+        StartSteps.pass(100);
+        click(list.findViewHolderForAdapterPosition(2).itemView);
+        StartSteps.pass(100);
+        assertTrue(StartSteps.visibleFragment(main) instanceof ShopsFragment);
+        assertTrue(shadowOf((WebView) main.findViewById(R.id.wvShops)).getLastLoadedUrl().endsWith("&businessId=B1003"));
+    }
+
+    /** Issue 17: the message entry opens the message list; a new quote message shows on its unread mark. */
+    @Test
+    public void messageEntryAndItsUnreadMark() throws Exception {
+        StartSteps.signIn("sample_user");
+        MainActivity main = open(null);
+        TextView mark = (TextView) main.findViewById(R.id.tvMainMessageCount);
+        waitUntil(() -> BackendServer.state().log().toString().contains("ims.bid.user.messageList"));
+        StartSteps.pass(300);
+        click(main.findViewById(R.id.tvMainMessage));
+        assertEquals(MessageContainerActivity.class.getName(), nextScreen(main));
+        assertEquals(View.GONE, mark.getVisibility());
+
+        JsonObject quote = new JsonObject();
+        quote.addProperty("id", 90);
+        quote.addProperty("username", "sample_user");
+        quote.addProperty("type", "2");
+        quote.addProperty("message", "诚信钣喷中心已对您的维修竞价报价");
+        quote.addProperty("readState", 0);
+        BackendServer.state().table("userMessages").add(quote);
+        EventBus.getDefault().post(EvenTag.build("updateBidMessage", null));
+        waitUntil(() -> mark.getVisibility() == View.VISIBLE);
+        assertEquals("1", mark.getText().toString());
     }
 
     /** Job 4: the publish button, the extra that opens the mall, and back pressed twice to leave. */
