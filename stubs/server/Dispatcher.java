@@ -76,7 +76,11 @@ public class Dispatcher {
             h = registry.get(family + ":" + name);
         }
         Reply reply;
-        if (h == null) {
+        String refused = refusedToken(req, state);
+        if (refused != null) {
+            reply = "2222".equals(refused) ? failure(family, refused, "账号已在其他设备登录")
+                    : failure(family, refused, "登录已失效,请重新登录");
+        } else if (h == null) {
             reply = unknown(family, name);
         } else {
             synchronized (state) {
@@ -112,12 +116,37 @@ public class Dispatcher {
     static Reply failure(String family, String msg) {
         switch (family) {
             case IMS:
-                return Reply.ims(Reply.IMS_FAIL, msg);
+                return failure(family, Reply.IMS_FAIL, msg);
             case SERVLET:
-                return Reply.servlet("0012", msg);
+                return failure(family, "0012", msg);
             default:
-                return Reply.platform("9999", msg);
+                return failure(family, "9999", msg);
         }
+    }
+
+    static Reply failure(String family, String code, String msg) {
+        switch (family) {
+            case IMS:
+                return Reply.ims(code, msg);
+            case SERVLET:
+                return Reply.servlet(code, msg);
+            default:
+                return Reply.platform(code, msg);
+        }
+    }
+
+    /**
+     * The fields a request carries the account token in (TOKEN for 101, ACCESSTOKEN, token); a
+     * request without one, or with an empty one, is not checked.
+     */
+    private static final String[] TOKEN_FIELDS = {"TOKEN", "ACCESSTOKEN", "token"};
+
+    /** "1111" / "2222" when the request carries a token the server can't accept, else null. */
+    static String refusedToken(Req req, State state) {
+        for (String f : TOKEN_FIELDS) {
+            if (req.has(f)) return state.tokenRefusal(req.str(f));
+        }
+        return null;
     }
 
     private static String masked(Req req) {

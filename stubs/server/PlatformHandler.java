@@ -187,6 +187,11 @@ public final class PlatformHandler {
             if ("none".equals(r)) return fail("1501", "验证验证码超时");
             if ("wrong".equals(r)) return fail("1500", "验证验证码错误");
             User u = s.userByPhone(user);
+            java.util.List<String> old = s.oldAccountsByPhone(user);
+            if (u == null && !old.isEmpty()) {
+                // old accounts carry this phone and are not linked yet: the app lets the user pick one
+                return fail("5002", "请绑定旧账号").put("sequence", AccountHandler.offerBinding(s, user)).put("user_list", old);
+            }
             if (u == null) u = s.newPhoneUser(user);
             return signedIn(s, u, deviceId, "登录成功");
         }
@@ -249,10 +254,9 @@ public final class PlatformHandler {
 
     // ---------------- passwords ----------------
 
-    /** A password field: AES(MD5) or MD5 as sent; a plain text is hashed here. */
-    private static String passwordHash(String field) {
-        String p = Secrets.read(field);
-        if (p == null) return null;
+    /** A password as read: MD5 as sent; a plain text is hashed here; null stays null. */
+    private static String passwordHash(String p) {
+        if (p == null || p.isEmpty()) return null;
         return Secrets.isHash(p) ? p : Secrets.md5(p);
     }
 
@@ -260,7 +264,7 @@ public final class PlatformHandler {
     static Reply setPassportPassword(Req req, State s) {
         User u = s.userOfToken(req.str("ACCESSTOKEN"));
         if (u == null) return fail("1111", "登录已失效,请重新登录");
-        String hash = passwordHash(req.get("PASSWORD"));
+        String hash = passwordHash(Secrets.read(req.get("PASSWORD")));
         if (hash == null) return fail("1504", "密码为空");
         u.passwordHash = hash;
         return ok("设置成功");
@@ -272,7 +276,7 @@ public final class PlatformHandler {
         User u = s.userByPhone(phone);
         if (u == null) return fail("9006", "该手机还未注册");
         if (!s.isVerified(phone)) return fail("1500", "验证验证码错误");
-        String hash = passwordHash(req.get("PASSWORD"));
+        String hash = passwordHash(Secrets.read(req.get("PASSWORD")));
         if (hash == null) return fail("1504", "密码为空");
         u.passwordHash = hash;
         s.verifiedPhones.remove(phone);
@@ -288,7 +292,7 @@ public final class PlatformHandler {
         String r = s.checkSmsCode(phone, req.str("PIN"), true);
         if ("none".equals(r)) return fail("1501", "验证验证码超时");
         if ("wrong".equals(r)) return fail("1500", "验证验证码错误");
-        u.passwordHash = passwordHash(req.get("NEWPASSWORD"));
+        u.passwordHash = passwordHash(req.str("NEWPASSWORD"));
         s.verifiedPhones.remove(phone);
         return ok("密码修改成功").put("NAME", u.name);
     }
@@ -301,7 +305,7 @@ public final class PlatformHandler {
         User u = d.owner == null ? null : s.user(d.owner);
         if (u == null) return fail("1001", "账号不存在");
         if (!req.has("NEWPASSWORD")) return fail("1504", "密码为空");
-        u.passwordHash = passwordHash(req.get("NEWPASSWORD"));
+        u.passwordHash = passwordHash(req.str("NEWPASSWORD"));
         return ok("密码修改成功").put("NAME", u.name);
     }
 

@@ -16,8 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The client sends codes and password hashes in AUTHCODE / PASSWORD / CODE as
  * Base64(AES/CBC/PKCS5 with a PBKDF2WithHmacSHA1 128-bit key) under placeholder keys written at
- * each call site. The server verifies no signature; it tries to read such a field with every
- * registered key set and, failing that, takes the value as plain text.
+ * each call site. The server verifies no signature; it reads such a field with the registered key
+ * sets, and a field that none of them reads counts as not sent (null).
  * Passwords travel as MD5 hex, either the full 32 lower-case digits (Encryptor.MD5) or the first
  * 16 upper-case digits (MD5Utils.encryptionMD5); {@link #sameHash} accepts either form.
  */
@@ -39,17 +39,17 @@ public final class Secrets {
 
     private static final List<KeySet> KEYS = new ArrayList<>();
 
+    /** The IV every call site passes: BuildConfig.AES_PARAMETER (16 bytes). */
+    static final String IV = "AES_IV_PLACEHLDR";
+
     static {
-        // the key sets written at the app's call sites (SignInActivity, LoginTrafficPermitPwdSet,
-        // VeryCodeActivity, PwdUpdateActivity, SignInBindOldAccount, MainFragment, ClySDKImp)
-        addKey("AES_KEY_PLACEHOLDER", "AES_SALT_PLACEHOLDER", "AES_IV_PLACEHOLDER", 20202);
-        addKey("YOUR_AES_KEY", "YOUR_AES_SALT", "YOUR_AES_IV", 20202);
-        addKey("<AES_PASSWORD>", "<AES_SALT>", "<AES_IV>", 20202);
-        addKey("YOUR_AES_PASSWORD", "YOUR_AES_SALT", "YOUR_AES_IV", 20202);
-        addKey("SECRET_PLACEHOLDER_1", "SECRET_PLACEHOLDER_2", "SECRET_PLACEHOLDER_3", 20202);
-        addKey("ENCRYPTION_KEY_PLACEHOLDER", "ENCRYPTION_SALT_PLACEHOLDER", "ENCRYPTION_SECRET_PLACEHOLDER", 20202);
-        // the 16-byte IV placeholder of BuildConfig.AES_PARAMETER, should a call site be mended to it
-        addKey("AES_KEY_PLACEHOLDER", "AES_SALT_PLACEHOLDER", "AES_IV_PLACEHLDR", 20202);
+        // the key sets written at the app's call sites, each with BuildConfig.AES_PARAMETER as IV
+        addKey("AES_KEY_PLACEHOLDER", "AES_SALT_PLACEHOLDER", IV, 20202);          // SignInActivity, LoginTrafficPermitPwdSet
+        addKey("YOUR_AES_KEY", "YOUR_AES_SALT", IV, 20202);                        // VeryCodeActivity
+        addKey("<AES_PASSWORD>", "<AES_SALT>", IV, 20202);                         // PwdUpdateActivity
+        addKey("YOUR_AES_PASSWORD", "YOUR_AES_SALT", IV, 20202);                   // SignInBindOldAccount
+        addKey("SECRET_PLACEHOLDER_1", "SECRET_PLACEHOLDER_2", IV, 20202);         // MainFragment
+        addKey("ENCRYPTION_KEY_PLACEHOLDER", "ENCRYPTION_SALT_PLACEHOLDER", IV, 20202); // ClySDKImp
     }
 
     /**
@@ -61,7 +61,7 @@ public final class Secrets {
         KEYS.add(new KeySet(password, salt, iv, iterations));
     }
 
-    /** The plain text of an encrypted field, or the value itself when no key set reads it; null stays null. */
+    /** The plain text of an encrypted field; null when absent or when no key set reads it. */
     public static synchronized String read(String value) {
         if (value == null) return null;
         String v = value.trim();
@@ -73,7 +73,7 @@ public final class Secrets {
                 if (plain != null) return plain;
             }
         }
-        return v;
+        return null;
     }
 
     private static byte[] base64(String v) {

@@ -185,12 +185,22 @@ public class State {
         return name == null ? null : users.get(name.trim());
     }
 
+    /** The passport account of the phone (old accounts that carry it but are not linked don't count). */
     public synchronized User userByPhone(String phone) {
         if (phone == null || phone.trim().isEmpty()) return null;
         for (User u : users.values()) {
-            if (phone.trim().equals(u.phone)) return u;
+            if (phone.trim().equals(u.phone) && !u.legacy) return u;
         }
         return null;
+    }
+
+    /** The names of the old accounts that carry the phone and are not linked yet. */
+    public synchronized List<String> oldAccountsByPhone(String phone) {
+        List<String> out = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.legacy && !u.phone.isEmpty() && u.phone.equals(phone)) out.add(u.name);
+        }
+        return out;
     }
 
     /** By account name, else by phone. */
@@ -240,6 +250,18 @@ public class State {
         Token t = tokens.get(token.trim());
         if (t == null || t.expires < now()) return null;
         return t;
+    }
+
+    /**
+     * Why a token can't be accepted: "1111" unknown or expired, "2222" its account has since
+     * signed in on another device; null when it is live.
+     */
+    public synchronized String tokenRefusal(String token) {
+        Token t = token(token);
+        User u = t == null ? null : user(t.user);
+        if (u == null) return "1111";
+        if (!t.deviceId.isEmpty() && !u.deviceId.isEmpty() && !t.deviceId.equals(u.deviceId)) return "2222";
+        return null;
     }
 
     /** The user of a live token, or null. */

@@ -458,7 +458,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,S
         param.put("DEVICEID", DeviceUtils.getIMEI(activity));
         param.put("USER", "demo_user");
         param.put("AUTHCODE", Encryptor.AES.encrypt(MD5Utils.encryptionMD5("PASSWORD_PLACEHOLDER"),
-                "SECRET_PLACEHOLDER_1", "SECRET_PLACEHOLDER_2", "SECRET_PLACEHOLDER_3",
+                "SECRET_PLACEHOLDER_1", "SECRET_PLACEHOLDER_2", com.jallalor.bid.activity.BuildConfig.AES_PARAMETER,
                 10*2020 + 2));
         signInPresenter.signIn(param);
     }

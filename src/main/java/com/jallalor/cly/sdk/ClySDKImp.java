@@ -552,7 +552,7 @@ final public class ClySDKImp implements IClySDK {
         params.put("SERVICE", "97");
         if (isTel){
             params.put("TELPHONE",telephone);
-            params.put("AUTHCODE", Encryptor.AES.encrypt(password,"ENCRYPTION_KEY_PLACEHOLDER","ENCRYPTION_SALT_PLACEHOLDER","ENCRYPTION_SECRET_PLACEHOLDER",20202));
+            params.put("AUTHCODE", Encryptor.AES.encrypt(password,"ENCRYPTION_KEY_PLACEHOLDER","ENCRYPTION_SALT_PLACEHOLDER",com.jallalor.bid.activity.BuildConfig.AES_PARAMETER,20202));
         }else {
             params.put("USER",telephone);
             params.put("PWD", MD5Utils.encryptionMD5(password));

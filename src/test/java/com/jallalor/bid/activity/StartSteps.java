@@ -144,4 +144,29 @@ public final class StartSteps {
             }
         }
     }
+
+    /** From the launcher (StartActivity, the advert, the guide on a first run) to the main screen. */
+    public static com.jallalor.bid.activity.main.view.MainActivity toMain() throws Exception {
+        grantStartPermissions();
+        Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
+        while (!(screen instanceof com.jallalor.bid.activity.main.view.MainActivity)) {
+            screen = open(next(screen));
+            if (screen instanceof LeadMainActivity) {
+                // 引导页：翻到第三页，点“立即体验”
+                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) screen.findViewById(R.id.viewPager_main);
+                pager.setCurrentItem(2);
+                pass(100);
+                pager.findViewById(R.id.imageView_learn).performClick();
+            }
+        }
+        return (com.jallalor.bid.activity.main.view.MainActivity) screen;
+    }
+
+    /** Main screen → 我的 → 登录 (signed out): the sign-in screen. */
+    public static com.jallalor.bid.activity.sign.view.SignInActivity toSignIn(Activity main) throws Exception {
+        main.findViewById(R.id.bnMainMine).performClick();
+        pass(100);
+        main.findViewById(R.id.linearLayout_set_cancel).performClick();
+        return open(next(main));
+    }
 }

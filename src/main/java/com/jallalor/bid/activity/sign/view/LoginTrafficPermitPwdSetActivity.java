@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.bid.activity.sign.presenter.LoginTrafficPermitPwdSetPresenter;
@@ -112,7 +113,7 @@ public class LoginTrafficPermitPwdSetActivity extends BaseMVPActivity<LoginTraff
         params.put("SERVICE", "99"); // 在网络请求时，判断是哪个接口发送
         params.put("ACCESSTOKEN", SharedFileUtils.getToken());
         //AES加密
-        params.put("PASSWORD", Encryptor.AES.encrypt(Encryptor.MD5.encrypt(getTrafficPermitPwd(), false), "AES_KEY_PLACEHOLDER", "AES_SALT_PLACEHOLDER", "AES_IV_PLACEHOLDER", 20202));
+        params.put("PASSWORD", Encryptor.AES.encrypt(Encryptor.MD5.encrypt(getTrafficPermitPwd(), false), "AES_KEY_PLACEHOLDER", "AES_SALT_PLACEHOLDER", BuildConfig.AES_PARAMETER, 20202));
         mvpPresenter.setTrafficPermitPwd(params);
         showLoading("");
     }

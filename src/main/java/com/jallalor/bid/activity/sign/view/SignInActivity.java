@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
+import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.common.BaseWebViewActivity;
 import com.jallalor.bid.activity.common.HttpURLConfigActivity;
@@ -282,7 +283,7 @@ public class SignInActivity extends BaseMVPActivity<SignInPresenter> implements 
         params.put("USER", etUsername.getText().toString().trim());
         params.put("LONGITUDE", longitude);
         params.put("LATITUDE", latitude);
-        params.put("AUTHCODE", Encryptor.AES.encrypt(etPwdLogin.getText().toString().trim(),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER","AES_IV_PLACEHOLDER",20202)); //验证码不用转MD5
+        params.put("AUTHCODE", Encryptor.AES.encrypt(etPwdLogin.getText().toString().trim(),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,20202)); //验证码不用转MD5
         mvpPresenter.signIn(params);
 
     }
@@ -301,16 +302,16 @@ public class SignInActivity extends BaseMVPActivity<SignInPresenter> implements 
         if (!isVisitorRignIn) {
             params.put("USER", etUsername.getText().toString().trim());
             if (PhoneNumUtils.isMobilePhone(etUsername.getText().toString().trim())) {
-                params.put("AUTHCODE", Encryptor.AES.encrypt(Encryptor.MD5.encrypt(etPwdLogin.getText().toString().trim(),false),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER","AES_IV_PLACEHOLDER",20202));
+                params.put("AUTHCODE", Encryptor.AES.encrypt(Encryptor.MD5.encrypt(etPwdLogin.getText().toString().trim(),false),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,20202));
             } else {
-                params.put("AUTHCODE", Encryptor.AES.encrypt(MD5Utils.encryptionMD5(etPwdLogin.getText().toString().trim()),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER","AES_IV_PLACEHOLDER",20202));
+                params.put("AUTHCODE", Encryptor.AES.encrypt(MD5Utils.encryptionMD5(etPwdLogin.getText().toString().trim()),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,20202));
             }
             SharedFileUtils.setSignInUserName(etUsername.getText().toString().trim());
             SharedFileUtils.setSignInUserPwd(etPwdLogin.getText().toString().trim());
 
         } else {
             params.put("USER", "visitor_user");
-            params.put("AUTHCODE", Encryptor.AES.encrypt(MD5Utils.encryptionMD5("VISITOR_PASSWORD_PLACEHOLDER"),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER","AES_IV_PLACEHOLDER",20202));
+            params.put("AUTHCODE", Encryptor.AES.encrypt(MD5Utils.encryptionMD5("VISITOR_PASSWORD_PLACEHOLDER"),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,20202));
             isVisitorRignIn = false;
         }
         mvpPresenter.signIn(params);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.common.BaseWebViewActivity;
 import com.jallalor.bid.activity.main.view.MainActivity;
@@ -227,7 +228,7 @@ public class SignInBindOldAccountActivity extends BaseMVPActivity<SignInPresente
                 etPwdLogin.getText().toString().trim()
                 , "YOUR_AES_PASSWORD"
                 , "YOUR_AES_SALT"
-                , "YOUR_AES_IV", 20202);
+                , BuildConfig.AES_PARAMETER, 20202);
         params.put("authcode", authcode);
         params.put("DEVICEID", DeviceUtils.getIMEI(activity));
         showLoading("");

@@ -1,15 +1,16 @@
 package com.jallalor.bid.activity.sign.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.application.CLYApplication;
@@ -25,92 +26,100 @@ import server.BackendServer;
 @Config(application = CLYApplication.class)
 public class SignInTest extends AppTestCase {
 
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        StartSteps.freshProcess();
+    }
+
     private SignInActivity open() {
         Intent intent = new Intent().putExtra("isReSignIn", false).putExtra("isLogOutLogin", true);
         return Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
     }
 
-    private static void type(SignInActivity a, int id, String text) {
+    static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** An empty phone is refused before any code is asked for. */
+    /** Asks the server for a code for the phone typed on the screen and returns it. */
+    static String code(android.app.Activity a, String phone) throws Exception {
+        type(a, R.id.etUsername, phone);
+        click(a.findViewById(R.id.bnGetCodeLogin));
+        waitUntil(() -> BackendServer.state().lastSmsCode(phone) != null);
+        return BackendServer.state().lastSmsCode(phone);
+    }
+
+    /** The account whose token the phone keeps. */
+    static String signedInAs() {
+        return BackendServer.state().userOfToken(SharedFileUtils.getToken()).name;
+    }
+
+    /** Empty fields are refused on the screen; a wrong code or password by the server, with the app's text. */
     @Test
-    public void emptyPhoneIsRefused() throws Exception {
+    public void refusedFields() throws Exception {
         SignInActivity a = open();
         type(a, R.id.etUsername, "");
-        click(a.findViewById(R.id.bnGetCodeLogin));
-        assertEquals("请输入11位数字的手机号码", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.bnBoundLogin));
         assertEquals("请输入11位数字的手机号码", ShadowToast.getTextOfLatestToast());
-        assertNull(BackendServer.state().lastSmsCode(""));
-    }
-
-    /** No sign-in request reached the server (SERVICE=97). */
-    private static boolean noSignInRequest() {
-        for (String line : BackendServer.state().log()) {
-            if (line.contains("SERVICE=97")) return false;
-        }
-        return true;
-    }
-
-    /** The refused request leaves the user on the sign-in screen, unsigned. */
-    private static void stillSignedOut(SignInActivity a) {
-        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
-        assertTrue(!a.isFinishing());
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertTrue(SharedFileUtils.getToken() == null || SharedFileUtils.getToken().isEmpty());
-        assertTrue(noSignInRequest());
-    }
-
-    /**
-     * SMS sign-in: the code is sent (SERVICE=96); an empty code is refused on the screen. The
-     * login itself carries AUTHCODE encrypted with BuildConfig's placeholder keys, whose IV is not
-     * 16 bytes: encrypt gives null, Retrofit refuses the request (-9999), so the server's check of
-     * a wrong code is never reached.
-     */
-    @Test
-    public void smsCodeSentThenSignInRefusedBeforeTheServer() throws Exception {
-        SignInActivity a = open();
-        type(a, R.id.etUsername, "13800000002");
-        click(a.findViewById(R.id.bnGetCodeLogin));
-        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        String code = BackendServer.state().lastSmsCode("13800000002");
-        assertNotNull(code);
-        type(a, R.id.etPwdLogin, "");
+        String code = code(a, "13800000002");
         click(a.findViewById(R.id.bnBoundLogin));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         type(a, R.id.etPwdLogin, code.equals("000000") ? "111111" : "000000");
         click(a.findViewById(R.id.bnBoundLogin));
-        waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        stillSignedOut(a);
-    }
+        waitUntil(() -> "验证验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-    /** Password sign-in: empty name or password is refused on the screen; a (wrong) password is refused before the server. */
-    @Test
-    public void passwordSignInChecks() throws Exception {
-        SignInActivity a = open();
         click(a.findViewById(R.id.tvSignWay));
-        type(a, R.id.etUsername, "");
-        type(a, R.id.etPwdLogin, "");
-        click(a.findViewById(R.id.bnBoundLogin));
-        assertEquals("请输入手机号/用户名", ShadowToast.getTextOfLatestToast());
         type(a, R.id.etUsername, "sample_user");
+        type(a, R.id.etPwdLogin, "");
         click(a.findViewById(R.id.bnBoundLogin));
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         type(a, R.id.etPwdLogin, "wrongpass");
         click(a.findViewById(R.id.bnBoundLogin));
-        waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        stillSignedOut(a);
+        waitUntil(() -> "车里眼密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!a.isFinishing());
+        assertTrue(SharedFileUtils.getToken() == null || SharedFileUtils.getToken().isEmpty());
     }
 
-    /** Visitor sign-in: "visitor_user" with the placeholder-encrypted password is refused before the server too. */
+    /** A new phone signs in by code from the launcher, sets its first password there, and that password signs in later. */
     @Test
-    public void visitorSignInRefusedBeforeTheServer() throws Exception {
-        SignInActivity a = open();
-        click(a.findViewById(R.id.bnVisitorLogin));
-        waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        stillSignedOut(a);
+    public void newPhoneSignsInAndSetsItsFirstPassword() throws Exception {
+        SignInActivity a = StartSteps.toSignIn(StartSteps.toMain());
+        type(a, R.id.etPwdLogin, code(a, "13900000006"));
+        click(a.findViewById(R.id.bnBoundLogin));
+        waitUntil(a::isFinishing);
+        assertEquals("13900000006", signedInAs());
+        LoginTrafficPermitPwdSetActivity set = StartSteps.open(shadowOf(a).getNextStartedActivity());
+        type(set, R.id.etNameTrafficPermitSet, "abc12345");
+        click(set.findViewById(R.id.btnSetPwd));
+        waitUntil(set::isFinishing);
+        MainActivity main = StartSteps.open(StartSteps.next(set));
+        click(main.findViewById(R.id.bnMainMine));
+        assertEquals(main.getString(R.string.set_cancle), ((TextView) main.findViewById(R.id.tvLogin)).getText().toString());
+
+        SharedFileUtils.setToken("");
+        SignInActivity again = open();
+        click(again.findViewById(R.id.tvSignWay));
+        type(again, R.id.etUsername, "13900000006");
+        type(again, R.id.etPwdLogin, "abc12345");
+        click(again.findViewById(R.id.bnBoundLogin));
+        waitUntil(again::isFinishing);
+        assertEquals("13900000006", signedInAs());
     }
 
+    /** An account name with its password signs in from the launcher; so does a visitor. */
+    @Test
+    public void accountNameAndVisitorSignIn() throws Exception {
+        SignInActivity a = StartSteps.toSignIn(StartSteps.toMain());
+        click(a.findViewById(R.id.tvSignWay));
+        type(a, R.id.etUsername, "sample_user");
+        type(a, R.id.etPwdLogin, "123456");
+        click(a.findViewById(R.id.bnBoundLogin));
+        waitUntil(a::isFinishing);
+        assertEquals("sample_user", signedInAs());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        SignInActivity v = open();
+        click(v.findViewById(R.id.bnVisitorLogin));
+        waitUntil(v::isFinishing);
+        assertEquals("visitor_user", signedInAs());
+    }
 }

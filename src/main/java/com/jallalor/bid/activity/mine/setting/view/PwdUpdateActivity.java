@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.mine.setting.Presenter.PwdUpdatePresenter;
 import com.jallalor.bid.utils.NumberUtils;
@@ -146,7 +147,7 @@ public class PwdUpdateActivity extends BaseMVPActivity<PwdUpdatePresenter> imple
         String pwd = edtPwdVal.getText().toString().trim();
         pwd = Encryptor.MD5.encrypt(pwd, false);
         pwd = Encryptor.AES.encrypt(pwd, "<AES_PASSWORD>", "<AES_SALT>",
-                "<AES_IV>", 20202);
+                BuildConfig.AES_PARAMETER, 20202);
 
         WeakHashMap<String,Object> params = new WeakHashMap<>(8);
         params.put("SERVICE","98");

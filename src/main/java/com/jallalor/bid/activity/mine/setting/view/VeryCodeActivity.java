@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.mine.setting.Presenter.VeryCodePresenter;
 import com.jallalor.bid.utils.SharedFileUtils;
@@ -257,7 +258,7 @@ public class VeryCodeActivity extends BaseMVPActivity<VeryCodePresenter> impleme
         // Only the code is encrypted; the phone and code type go as typed. The page still opens
         // later with the plain code read from the field.
         params.put("CODE", Encryptor.AES.encrypt(edtVeryCode.getText().toString().trim(), "YOUR_AES_KEY",
-                "YOUR_AES_SALT", "YOUR_AES_IV", 20202));// 验证码
+                "YOUR_AES_SALT", BuildConfig.AES_PARAMETER, 20202));// 验证码
         mvpPresenter.veryNewCodeCheck(params);
         showLoading("");
     }
