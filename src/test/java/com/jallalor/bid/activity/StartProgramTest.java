@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 /**
  * The README's start command (mvn test -Dtest=StartProgramTest): the server runs, the Application
  * starts, then StartActivity as the launcher does, through BannerActivity (and the guide on a
- * first run) to the main screen, whose tabs and texts are printed.
+ * first run) to the main screen, whose tabs and texts are printed; then 我的 → 登录 signs in.
  */
 @Config(application = CLYApplication.class)
 public class StartProgramTest extends AppTestCase {
@@ -52,5 +52,16 @@ public class StartProgramTest extends AppTestCase {
         System.out.println("== shown tab: " + (shown == null ? "none" : shown.getClass().getSimpleName()));
         System.out.println("== texts: " + (shown == null ? "[]" : StartSteps.texts(shown.getView())));
         assertTrue(StartSteps.tabLabels(main).size() == 4);
+
+        // 我的 → 登录: 密码登录 as sample_user (password 123456)
+        com.jallalor.bid.activity.sign.view.SignInActivity signIn = StartSteps.toSignIn(main);
+        System.out.println("== " + signIn.getClass().getSimpleName());
+        click(signIn.findViewById(R.id.tvSignWay));
+        ((android.widget.EditText) signIn.findViewById(R.id.etUsername)).setText("sample_user");
+        ((android.widget.EditText) signIn.findViewById(R.id.etPwdLogin)).setText("123456");
+        click(signIn.findViewById(R.id.bnBoundLogin));
+        waitUntil(signIn::isFinishing);
+        System.out.println("== signed in: account " + com.jallalor.bid.utils.SharedFileUtils.getUserInfo().getName() + " (" + com.jallalor.bid.utils.SharedFileUtils.getUserInfo().getNickname() + ")");
+        assertTrue(!com.jallalor.bid.utils.SharedFileUtils.getToken().isEmpty());
     }
 }

@@ -1,7 +1,6 @@
 package com.jallalor.bid.activity.set.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.mine.setting.view.PwdTypeUpdateActivity;
+import com.jallalor.bid.activity.mine.setting.view.PwdUpdateActivity;
 import com.jallalor.bid.activity.mine.setting.view.VeryCodeActivity;
 import com.jallalor.bid.activity.sign.view.SignInActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
@@ -69,9 +69,8 @@ public class SetFragmentTest extends AppTestCase {
 
     /**
      * Security row (安全中心): PwdTypeUpdateActivity in set mode offers only the passport password;
-     * its code goes to the signed-in phone (SERVICE=96), and the check (104) carries the code
-     * encrypted with BuildConfig's placeholder keys, so it is refused before the server and the
-     * password screen does not open.
+     * its code goes to the signed-in phone (SERVICE=96), and the check (104, the code encrypted)
+     * opens the password screen (the run to "success" is in PassportPasswordTest).
      */
     @Test
     public void securityRowChangesPasswordByPhone() throws Exception {
@@ -90,7 +89,7 @@ public class SetFragmentTest extends AppTestCase {
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) very.findViewById(R.id.edtVeryCode)).setText(BackendServer.state().lastSmsCode("13800000002"));
         click(very.findViewById(R.id.btnConfirm));
-        waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(very).peekNextStartedActivity());
+        waitUntil(() -> shadowOf(very).peekNextStartedActivity() != null);
+        assertEquals(PwdUpdateActivity.class.getName(), shadowOf(very).peekNextStartedActivity().getComponent().getClassName());
     }
 }

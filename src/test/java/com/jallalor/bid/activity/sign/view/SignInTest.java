@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.StartSteps;
+import com.jallalor.bid.activity.common.ReSignInActivity;
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.application.CLYApplication;
@@ -121,5 +122,24 @@ public class SignInTest extends AppTestCase {
         click(v.findViewById(R.id.bnVisitorLogin));
         waitUntil(v::isFinishing);
         assertEquals("visitor_user", signedInAs());
+    }
+
+    /**
+     * The account signs in on another phone while this one is on the first-password screen: the
+     * stand-in answers 2222 to the call that carries the old token, and the main screen opens re-sign-in.
+     */
+    @Test
+    public void displacedTokenOpensReSignIn() throws Exception {
+        MainActivity main = StartSteps.toMain();
+        SignInActivity a = StartSteps.toSignIn(main);
+        type(a, R.id.etPwdLogin, code(a, "13900000003"));
+        click(a.findViewById(R.id.bnBoundLogin));
+        waitUntil(a::isFinishing);
+        LoginTrafficPermitPwdSetActivity set = StartSteps.open(shadowOf(a).getNextStartedActivity());
+        BackendServer.state().issueToken(BackendServer.state().user("13900000003"), "another-phone");
+        type(set, R.id.etNameTrafficPermitSet, "abc12345");
+        click(set.findViewById(R.id.btnSetPwd));
+        assertEquals(ReSignInActivity.class.getName(), StartSteps.next(main).getComponent().getClassName());
+        assertNull(BackendServer.state().user("13900000003").passwordHash);
     }
 }
