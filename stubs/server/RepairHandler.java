@@ -22,6 +22,8 @@ import server.State.Vehicle;
  * check booked at a shop (reservation), 20 open for quotes, 30 quoted, 40 ordered (unpaid),
  * 1 cancelled. A bid that is not a reservation is quoted at once by every seed shop of its city
  * that serves its kind of work (table "offers"); a fixed-price bid (2001) is quoted at its price.
+ * Offers carry the states the app's OfferState names: 10 waiting to be chosen, 40 ordered and
+ * unpaid, 5 no longer valid (another quote was ordered, the bid or the order was cancelled).
  * Orders (table "repairOrders"): ims.bid.order.user.create from a quote; states 10 unpaid,
  * 20 paid (to be served), 40 to be evaluated, 50 finished, 1 cancelled. Paying goes through the pay stand-ins, which answer unpaid, so an order
  * only becomes paid when a test sets it.
@@ -65,7 +67,8 @@ public final class RepairHandler {
         d.register(f, "ims.bid.detect.cancelDetect", RepairHandler::cancelDetect);
         d.register(f, "ims.bid.detect.reschedule", RepairHandler::reschedule);
         // the legacy fixed-price bidding servlets (loopj / OkHttpHelper serviceno posts)
-        d.register(Dispatcher.SERVLET, "24", RepairHandler::fixedPriceCreate);
+        d.register(Dispatcher.SERVLET, "24", (req, s) -> fixedPriceCreate(req, s, 1));
+        d.register(Dispatcher.SERVLET, "26", (req, s) -> fixedPriceCreate(req, s, 0));
         d.register(Dispatcher.SERVLET, "25", RepairHandler::fixedPriceRecords);
         d.register(Dispatcher.SERVLET, "30", RepairHandler::fixedPriceShops);
         d.register(Dispatcher.SERVLET, "32", (req, s) -> fixedPricePay(req, s, true));
@@ -282,12 +285,7 @@ public final class RepairHandler {
         int module = bid.get("serviceModule").getAsInt();
         String service = serviceOf(module);
         String city = ImsHandler.cityKey(bid.get("city").getAsString());
-        double base = 0;
-        for (JsonElement e : s.seedArray("projects")) {
-            JsonObject p = e.getAsJsonObject();
-            if (service.equals(text(p, "serviceModule"))) base += p.get("price").getAsDouble();
-        }
-        if (base == 0) base = 200;
+        double base = basePrice(s, service);
         int count = 0;
         for (JsonElement e : s.seedArray("shops")) {
             JsonObject shop = e.getAsJsonObject();
@@ -301,13 +299,23 @@ public final class RepairHandler {
                     : Math.round(base * (1.5 - shop.get("score").getAsDouble() / 10));
             offer.addProperty("price", String.format(Locale.US, "%.2f", price));
             offer.addProperty("originalPrice", String.format(Locale.US, "%.2f", module == 2001 ? price : base * 1.5));
-            offer.addProperty("offerState", 0);
+            offer.addProperty("offerState", 10);
             offer.addProperty("readState", 0);
             offer.addProperty("serviceModule", module);
             s.table("offers").add(offer);
             count++;
         }
         if (count > 0) bid.addProperty("biddingState", 30);
+    }
+
+    /** The base charge of a kind of work: its seed project prices together, 200 when it has none. */
+    static double basePrice(State s, String service) {
+        double base = 0;
+        for (JsonElement e : s.seedArray("projects")) {
+            JsonObject p = e.getAsJsonObject();
+            if (service.equals(text(p, "serviceModule"))) base += p.get("price").getAsDouble();
+        }
+        return base == 0 ? 200 : base;
     }
 
     static JsonObject bid(State s, String orderNumber) {
@@ -418,6 +426,7 @@ public final class RepairHandler {
             case "1":
                 if (state != 20 && state != 30 && state != 35) return fail(Reply.IMS_FAIL, "当前状态不能取消");
                 b.addProperty("biddingState", 1);
+                for (JsonObject o : offersOf(s, orderNumber)) o.addProperty("offerState", 5);
                 break;
             case "20":
                 if (state != 10 && state != 11) return fail(Reply.IMS_FAIL, "当前没有预约");
@@ -618,7 +627,7 @@ public final class RepairHandler {
         order.add("vehicleInfo", vj);
         order.add("otherData", new JsonObject());
         s.table("repairOrders").add(order);
-        offer.addProperty("offerState", 1);
+        for (JsonObject o : offersOf(s, b.get("orderNumber").getAsString())) o.addProperty("offerState", o == offer ? 40 : 5);
         b.addProperty("biddingState", 40);
         return ok().data(orderNum);
     }
@@ -719,6 +728,8 @@ public final class RepairHandler {
         o.addProperty("orderState", 1);
         o.addProperty("orderStateDesc", "已取消");
         o.addProperty("cancelReason", req.str("reason"));
+        JsonObject offer = o.has("offerId") ? offerById(s, o.get("offerId").getAsString()) : null;
+        if (offer != null) offer.addProperty("offerState", 5);
         return ok();
     }
 
@@ -1123,18 +1134,20 @@ public final class RepairHandler {
     // ---------------- legacy fixed-price requests (table "fixedBids") ----------------
 
     /**
-     * serviceno 24, multipart: username, guid, vehicle_info, allow_contact, repair_mode, tel,
-     * city, region, address, description, price and the photos (file parts) -> 0000 with the new
-     * record (id, order_num). Refused: unknown user 0007, no description or vehicle 0001, a price
-     * that is not above 0 0012, a contact number that is not a mobile when contact is allowed 0012.
+     * serviceno 24 (fixed price, is_the_price 1) / 26 (priced repair, is_the_price 0), multipart:
+     * username, guid, vehicle_info, allow_contact, repair_mode, tel, city, region, address,
+     * description, price (24 only: a 26 request is priced at the base of repair work, as quote
+     * starts from) and the photos (file parts) -> 0000 with the new record (id, order_num, state
+     * "1" to pay). Refused: unknown user 0007, no description or vehicle 0001, a price that is not
+     * above 0 0012, a contact number that is not a mobile when contact is allowed 0012.
      */
-    static Reply fixedPriceCreate(Req req, State s) {
+    static Reply fixedPriceCreate(Req req, State s, int isThePrice) {
         User u = ImsHandler.caller(req, s);
         if (u == null) return Reply.servlet("0007", "用户不存在");
         if (!req.has("description") || !req.has("vehicle_info")) return Reply.servlet("0001", "请填写车型和故障描述");
         double price;
         try {
-            price = Double.parseDouble(req.str("price"));
+            price = isThePrice == 0 ? basePrice(s, "repair") : Double.parseDouble(req.str("price"));
         } catch (NumberFormatException e) {
             price = 0;
         }
@@ -1148,13 +1161,13 @@ public final class RepairHandler {
         r.addProperty("order_num", newOrderNumber(s, "SF"));
         r.addProperty("username", u.name);
         r.addProperty("state", "1");
-        r.addProperty("isThePrice", 1);
+        r.addProperty("isThePrice", isThePrice);
         for (String k : new String[]{"vehicle_info", "plate_sn", "tel", "city", "region", "address", "description"}) {
             r.addProperty(k, req.str(k));
         }
         r.addProperty("allow_contact", req.intParam("allow_contact", 0));
         r.addProperty("repair_mode", req.intParam("repair_mode", 0));
-        r.addProperty("price", req.str("price"));
+        r.addProperty("price", isThePrice == 0 ? String.format(Locale.US, "%.2f", price) : req.str("price"));
         r.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(s.now()));
         JsonArray images = new JsonArray();
         for (String f : req.files) images.add("http://upload.example:8080/bid/" + r.get("order_num").getAsString() + "/" + f.substring(f.indexOf(':') + 1));
@@ -1221,8 +1234,8 @@ public final class RepairHandler {
 
     /**
      * serviceno 32 (Alipay) / 34 (WeChat): username, order_num, bid_id of a shop that took the
-     * order -> 0000 with the pay parameters. The pay stand-ins answer unpaid, so the record stays
-     * unpaid.
+     * order (a priced repair record, is_the_price 0, is paid as it is, without one) -> 0000 with
+     * the pay parameters. The pay stand-ins answer unpaid, so the record stays unpaid.
      */
     static Reply fixedPricePay(Req req, State s, boolean ali) {
         User u = ImsHandler.caller(req, s);
@@ -1230,7 +1243,8 @@ public final class RepairHandler {
         JsonObject r = fixedBid(s, req.str("order_num"));
         if (r == null || !r.get("username").getAsString().equals(u.name)) return Reply.servlet("0007", "订单不存在");
         String bidId = req.str("bid_id");
-        if (!bidId.startsWith(text(r, "order_num") + "-")) return Reply.servlet("0012", "该商家没有接单");
+        if (r.get("isThePrice").getAsInt() == 0 && bidId.isEmpty()) bidId = text(r, "order_num");
+        else if (!bidId.startsWith(text(r, "order_num") + "-")) return Reply.servlet("0012", "该商家没有接单");
         JsonObject data = new JsonObject();
         if (ali) {
             data.addProperty("orderString", "out_trade_no=" + bidId + "&total_amount=" + text(r, "price"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.base.MBaseAdapter;
+import com.jallalor.bid.interfaceclass.DtcEnterOnclickToBiddingRecord;
 import com.jallalor.bid.model.BiddingRecordModel;
 import com.jallalor.bid.utils.LogicUtils;
 import com.jallalor.cly.sdk.bean.check.FalutSystemModel;
@@ -26,15 +27,17 @@ import java.util.List;
 public class RepairHomeAdapter extends MBaseAdapter<BiddingRecordModel,ListView> {
     // 是否付费检测
     private boolean isPriceRepair=true;
+    // 行内按钮: 0 取消/继续竞价, 1 预约服务, 2 立即支付, 4 免费检测
+    private DtcEnterOnclickToBiddingRecord mDtcEnterOnclickToBiddingRecord;
 
-    public RepairHomeAdapter(Context context, List<BiddingRecordModel> list) {
+    public RepairHomeAdapter(Context context, List<BiddingRecordModel> list, DtcEnterOnclickToBiddingRecord mDtcEnterOnclickToBiddingRecord) {
         super(context, list,null);
-
+        this.mDtcEnterOnclickToBiddingRecord = mDtcEnterOnclickToBiddingRecord;
     }
 
     @SuppressLint({"InflateParams", "SetTextI18n"})
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // 获取item
         RepairHomeAdapter.ViewHolder viewHolder = null;
         String[] timeData = null;
@@ -200,6 +203,26 @@ public class RepairHomeAdapter extends MBaseAdapter<BiddingRecordModel,ListView>
                     context.getResources().getDimensionPixelSize(R.dimen.height_icon_drawleft_record_dtc));
             viewHolder.tvPhoneRelainDtcBR.setCompoundDrawables(toShopsDrawable, null, null, null);
         }
+        View.OnClickListener rowClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mDtcEnterOnclickToBiddingRecord == null) {
+                    return;
+                }
+                if (v.getId() == R.id.ibPayDtcBR) {
+                    mDtcEnterOnclickToBiddingRecord.onclickDtcBiddingRecord(position, 0);
+                } else if (v.getId() == R.id.ibShopsDtcBR) {
+                    mDtcEnterOnclickToBiddingRecord.onclickDtcBiddingRecord(position, LogicUtils.statePressFreeCheck(list.get(position).getState()) ? 4 : 1);
+                } else if ("1".equals(list.get(position).getState())) {
+                    // 状态 1 的标签是待支付 (同 DtcBiddingRecordAdapter 的立即支付)
+                    mDtcEnterOnclickToBiddingRecord.onclickDtcBiddingRecord(position, 2);
+                }
+            }
+        };
+        viewHolder.ibPayDtcBR.setOnClickListener(rowClick);
+        viewHolder.ibShopsDtcBR.setOnClickListener(rowClick);
+        viewHolder.tvPayDBR.setOnClickListener(rowClick);
+        viewHolder.tvPayTwoDBR.setOnClickListener(rowClick);
         return convertView;
     }
 

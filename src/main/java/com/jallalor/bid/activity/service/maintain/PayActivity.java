@@ -18,21 +18,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.mine.orderform.MineOrderFormActivity;
 import com.jallalor.bid.activity.service.wash.BaseWashActivity;
 import com.jallalor.bid.activity.service.wash.WashOrderListActivity;
 import com.jallalor.bid.adapter.service.PayListAdapter;
+import com.jallalor.bid.helper.HttpClientHelper;
+import com.jallalor.bid.helper.JsonHelper;
 import com.jallalor.bid.utils.AliPaySdk;
 import com.jallalor.bid.utils.Config;
 import com.jallalor.bid.utils.NumberUtils;
+import com.jallalor.bid.utils.ParamsPostData;
 import com.jallalor.bid.utils.WeChatPaySdk;
 import com.jallalor.bid.widget.screlltitle.MyListView;
 import com.jallalor.cly.sdk.bean.pay.AliPayMaintainOrderFormParent;
 import com.jallalor.cly.sdk.bean.pay.PayWay;
 import com.jallalor.cly.sdk.bean.pay.WeiXinPayMaintainOrderFormParent;
+import com.jallalor.cly.sdk.bean.pay.repair.AliPayRepairFormParent;
 import com.jallalor.cly.subscriber.HttpSubscriber;
 import com.jallalor.common.evenbus.EvenTag;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -40,6 +46,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.apache.http.Header;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -231,6 +239,8 @@ public class PayActivity extends BaseWashActivity {
                 requestMap.put("customerNo", Config.ClientNUM);
                 break;
             case ACTION_CODE_REPAIR_HOME:
+                payRepairRecord(false);
+                return;
             case ACTION_CODE_INSURANCE_HOME:
                 requestMap.put("method", "ims.carInsurance.orderPayWx");
                 requestMap.put("biddingId", orderNum);
@@ -283,6 +293,8 @@ public class PayActivity extends BaseWashActivity {
                 requestMap.put("customerNo", Config.ClientNUM);
                 break;
             case ACTION_CODE_REPAIR_HOME:
+                payRepairRecord(true);
+                return;
             case ACTION_CODE_INSURANCE_HOME://车险待投保跳支付
                 requestMap.put("method", "ims.carInsurance.orderPayAli");
                 requestMap.put("biddingId", orderNum);
@@ -332,6 +344,58 @@ public class PayActivity extends BaseWashActivity {
                     }
                 });
 
+    }
+
+    /**
+     * 竞价服务记录支付: 与竞价维修记录相同, 支付宝走 payAliRepairForm, 微信走 34 号服务; 只带订单号
+     */
+    private void payRepairRecord(boolean ali) {
+        if (ali) {
+            getModel().payAliRepairForm(mSharedFileUtils.getGuid(), user, orderNum, "", Config.ClientNUM)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpSubscriber<AliPayRepairFormParent>(PayActivity.this, "") {
+                        @Override
+                        public void onNext(AliPayRepairFormParent parent) {
+                            super.onNext(parent);
+                            if (!"0000".equals(parent.getResult_code())) {
+                                showToast(Config.setNetReturnToastDtc().get(parent.getResult_code()));
+                                return;
+                            }
+                            AliPaySdk.builder().success(new AliPaySdk.Success() {
+                                @Override
+                                public void success() {
+                                    Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
+                                    gotoOrderFormList();
+                                }
+                            }).failed(new AliPaySdk.Failed() {
+                                @Override
+                                public void failed() {
+                                    Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                                }
+                            }).build().payRequest(activity, parent.getData().getOrderString());
+                        }
+                    });
+            return;
+        }
+        HttpClientHelper.getClient().post(HttpClientHelper.URL_BID_SERVICE, ParamsPostData.paramsOrderForm("34",
+                Config.ClientNUM, mSharedFileUtils.getGuid(), user, orderNum, ""), new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String content = new String(responseBody);
+                String resultCode = JsonHelper.getMapResultDtc(content);
+                if ("0000".equals(resultCode)) {
+                    WeChatPaySdk.getInstance().payRequest(new Gson().fromJson(content, WeiXinPayMaintainOrderFormParent.class));
+                } else {
+                    showToast(Config.setNetReturnToastDtc().get(resultCode));
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                showToast(getString(com.jallalor.ui.R.string.no_network));
+            }
+        });
     }
 
     /**

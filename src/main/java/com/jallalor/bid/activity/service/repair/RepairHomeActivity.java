@@ -2,6 +2,7 @@ package com.jallalor.bid.activity.service.repair;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,14 +10,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.maintain.PayActivity;
+import com.jallalor.bid.activity.service.pricerepair.PriceRepairActivity;
 import com.jallalor.bid.activity.service.wash.BaseWashActivity;
-import com.jallalor.bid.adapter.DtcBiddingRecordAdapter;
+import com.jallalor.bid.adapter.record.RepairHomeAdapter;
 import com.jallalor.bid.helper.HttpClientHelper;
 import com.jallalor.bid.interfaceclass.DtcEnterOnclickToBiddingRecord;
 import com.jallalor.bid.interfaceclass.NetResponseCallBack;
 import com.jallalor.bid.model.BiddingRecordModel;
+import com.jallalor.bid.model.BiddingRecordModelResponse;
 import com.jallalor.bid.utils.ParamsPostData;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.widget.SmartLayout;
@@ -28,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bidding-service home list. Pull-to-refresh fetches page data; the list adapter, callbacks and
- * load-more do nothing with results yet.
+ * Bidding-service home list. Opening and pull-to-refresh fetch the records into the list;
+ * load-more has no further page.
  */
 public class RepairHomeActivity extends BaseWashActivity implements PullToRefreshLayout.OnRefreshListener {
 
@@ -43,7 +47,7 @@ public class RepairHomeActivity extends BaseWashActivity implements PullToRefres
     PullableListView mPullRefreshMainTain;
     @BindView(R.id.prl)
     PullToRefreshLayout mPrl;
-    private DtcBiddingRecordAdapter mAdapter;
+    private RepairHomeAdapter mAdapter;
     @BindView(R.id.layout)
     SmartLayout mLayout;
 
@@ -64,19 +68,27 @@ public class RepairHomeActivity extends BaseWashActivity implements PullToRefres
 
     @Override
     public void initData() {
-
+        mPrl.refresh();
     }
 
     @Override
     public void setListener() {
       mPrl.setOnRefreshListener(this);
+      mTvRight.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+              // 与竞价服务记录页的发起竞价相同
+              PriceRepairActivity.start(activity, 10086);
+          }
+      });
     }
 
     private void initUi() {
         mTvTitle.setText("竞价服务");
         mTvRight.setText("发起竞价");
         mSharedFileUtils = SharedFileUtils.getInstance(activity);
-
+        mAdapter = new RepairHomeAdapter(context, listTotal, mDtcEnterOnclickToBiddingRecord);
+        mPullRefreshMainTain.setAdapter(mAdapter);
     }
 
     @OnClick(R.id.ivMaintainBack)
@@ -87,13 +99,14 @@ public class RepairHomeActivity extends BaseWashActivity implements PullToRefres
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Requests the bidding record list with fixed paging arguments on every refresh. The
-        // result goes to mNetResponseCallBack, whose handlers are empty.
+        // result goes to mNetResponseCallBack, which fills the list.
         HttpClientHelper.getRefreshNetContent("http://api.example:8080/bid/Service/", 0, ParamsPostData.paramsBiddingRecord("25", mSharedFileUtils.getUserName(), mSharedFileUtils.getGuid(), "", "0", "1"), false, mNetResponseCallBack);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-
+        // 一次取全部记录, 没有下一页
+        pullToRefreshLayout.loadmoreFinish(-1);
     }
 
     private NetResponseCallBack mNetResponseCallBack = new NetResponseCallBack() {
@@ -104,6 +117,13 @@ public class RepairHomeActivity extends BaseWashActivity implements PullToRefres
 
         @Override
         public void onSuccess(String result, int actionId) {
+            mPrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+            BiddingRecordModelResponse recordResponse = new Gson().fromJson(result, BiddingRecordModelResponse.class);
+            listTotal.clear();
+            if (recordResponse != null && recordResponse.getCount() > 0) {
+                listTotal.addAll(recordResponse.getData());
+            }
+            mAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -120,6 +140,7 @@ public class RepairHomeActivity extends BaseWashActivity implements PullToRefres
 
         @Override
         public void onFailure(boolean isSpecial) {
+            mPrl.refreshFinish(PullToRefreshLayout.FAIL);
         }
 
     };
