@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
+import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivityTest;
 import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.test.AppTestCase;
 
@@ -48,7 +49,7 @@ public class PriceRepairActivityTest extends AppTestCase {
         JsonObject before = lastBid();
         FreeCheckServiceShopsActivity shops = Robolectric.buildActivity(FreeCheckServiceShopsActivity.class, next).setup().get();
         ListView list = (ListView) shops.findViewById(R.id.pullRefreshMainTainService);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() >= 2);
+        waitUntil(() -> FreeCheckServiceShopsActivityTest.shopNames(list).contains("金牌汽修"));
         click(shops.findViewById(R.id.bnCommitFreeCheck));
         waitUntil(() -> lastBid() != before);
         assertEquals("发动机故障灯亮，加速无力", lastBid().getAsJsonObject("content").get("description").getAsString());

@@ -29,6 +29,16 @@ public class FreeCheckServiceShopsActivityTest extends AppTestCase {
         return bids.isEmpty() ? null : bids.get(bids.size() - 1);
     }
 
+    /** The shop names the list shows (placeholder rows have none). */
+    public static List<String> shopNames(ListView list) {
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            android.widget.TextView name = (android.widget.TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tvNameItemMS);
+            if (name != null && name.getText().length() > 0) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
     @Test
     public void publishesARepairBidFromTheFreeCheckShops() throws Exception {
         RepairTestSupport.signIn();
@@ -46,7 +56,7 @@ public class FreeCheckServiceShopsActivityTest extends AppTestCase {
         JsonObject before = lastBid();
         FreeCheckServiceShopsActivity shops = Robolectric.buildActivity(FreeCheckServiceShopsActivity.class, next).setup().get();
         ListView list = (ListView) shops.findViewById(R.id.pullRefreshMainTainService);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() >= 2);
+        waitUntil(() -> shopNames(list).containsAll(java.util.Arrays.asList("金牌汽修", "诚信钣喷")));
         click(shops.findViewById(R.id.bnCommitFreeCheck));
         waitUntil(() -> lastBid() != before);
         JsonObject bid = lastBid();
