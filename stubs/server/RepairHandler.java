@@ -67,6 +67,8 @@ public final class RepairHandler {
         d.register(f, "ims.bid.detect.cancelDetect", RepairHandler::cancelDetect);
         d.register(f, "ims.bid.detect.reschedule", RepairHandler::reschedule);
         // the legacy fixed-price bidding servlets (loopj / OkHttpHelper serviceno posts)
+        // the check records the bid forms attach (CheckRecordActivity, PriceRepairFragment)
+        d.register(Dispatcher.PLATFORM, "93", RepairHandler::faultCheckRecords);
         d.register(Dispatcher.SERVLET, "24", (req, s) -> fixedPriceCreate(req, s, 1));
         d.register(Dispatcher.SERVLET, "26", (req, s) -> fixedPriceCreate(req, s, 0));
         d.register(Dispatcher.SERVLET, "25", RepairHandler::fixedPriceRecords);
@@ -1129,6 +1131,25 @@ public final class RepairHandler {
         if (req.has("mileage")) v.mileage = req.str("mileage");
         if (req.has("buyingTime")) v.buyingTime = req.str("buyingTime");
         return ok();
+    }
+
+    /**
+     * SERVICE 93: USER, ID (offset), COUNT -> COUNT, RESULTS: the check records of the user's
+     * device (VehicleHandler.recordsOf) that found a faulty system (score below 100), newest first.
+     */
+    static Reply faultCheckRecords(Req req, State s) {
+        User u = s.user(req.str("USER"));
+        if (u == null) return Reply.platform("1001", "找不到用户");
+        if (u.sn.isEmpty()) return Reply.platform("2417", "用户没有正在使用的设备");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject r : VehicleHandler.recordsOf(s, u.sn, null)) {
+            if (num(r, "SCORE", 100) < 100) all.add(r);
+        }
+        int from = Math.max(0, req.intParam("ID", 0));
+        int count = Math.max(1, req.intParam("COUNT", 10));
+        JsonArray a = new JsonArray();
+        for (int i = from; i < all.size() && a.size() < count; i++) a.add(all.get(i).deepCopy());
+        return Reply.platformOk().put("COUNT", all.size()).put("RESULTS", a);
     }
 
     // ---------------- legacy fixed-price requests (table "fixedBids") ----------------

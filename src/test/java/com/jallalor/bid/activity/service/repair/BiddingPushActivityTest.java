@@ -72,4 +72,33 @@ public class BiddingPushActivityTest extends AppTestCase {
         assertEquals(before, bidsOf(RepairTestSupport.USER));
         assertTrue(!activity.isFinishing());
     }
+
+    /** Issue 18, job 4: a check record picked on the repair bid form shows its faults there and goes with the bid. */
+    @Test
+    public void picksACheckRecordForTheBid() throws Exception {
+        RepairTestSupport.signIn();
+        com.jallalor.cly.sdk.ClySDK.getInstance().setSn("SN10000001");
+        SelectTypeBean type = new SelectTypeBean();
+        type.setTypeName(RuntimeEnvironment.application.getResources().getStringArray(R.array.type_bid)[0], RuntimeEnvironment.application);
+        BiddingPushActivity push = Robolectric.buildActivity(BiddingPushActivity.class, new Intent().putExtra("actionCodeValue", type)).setup().get();
+        click(push.findViewById(R.id.tvFaults));
+        Intent pick = org.robolectric.Shadows.shadowOf(push).getNextStartedActivity();
+        CheckRecordActivity records = com.jallalor.bid.activity.StartSteps.open(pick);
+        android.widget.ListView lv = (android.widget.ListView) records.findViewById(R.id.listView_checkrecord);
+        waitUntil(() -> lv.getCount() == 1); // the seed record of the user's device with a faulty engine system
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        assertTrue(records.isFinishing());
+        org.robolectric.Shadows.shadowOf(push).receiveResult(pick, android.app.Activity.RESULT_OK, null);
+        android.widget.TextView faults = (android.widget.TextView) push.findViewById(R.id.tvFaults);
+        assertTrue(faults.getText().toString(), faults.getText().toString().contains("发动机"));
+
+        ((EditText) push.findViewById(R.id.etDescribe)).setText("故障灯亮，请检查");
+        click(push.findViewById(R.id.tvConfirm));
+        FreeCheckServiceShopsActivity shops = com.jallalor.bid.activity.StartSteps.open(org.robolectric.Shadows.shadowOf(push).getNextStartedActivity());
+        int before = bidsOf(RepairTestSupport.USER);
+        click(shops.findViewById(R.id.bnCommitFreeCheck));
+        waitUntil(() -> bidsOf(RepairTestSupport.USER) == before + 1);
+        List<JsonObject> bids = BackendServer.state().table("bids");
+        assertTrue(bids.get(bids.size() - 1).getAsJsonObject("content").get("faults").getAsString().contains("发动机"));
+    }
 }

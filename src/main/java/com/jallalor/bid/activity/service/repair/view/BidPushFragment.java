@@ -15,10 +15,12 @@ import android.widget.ToggleButton;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.common.address.view.AddressHomeActivity;
 import com.jallalor.bid.activity.mine.vehicle.view.VehicleHomeListActivity;
+import com.jallalor.bid.activity.service.repair.CheckRecordActivity;
 import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
 import com.jallalor.bid.activity.service.repair.presenter.BidPushPresenter;
 import com.jallalor.bid.helper.imagepicker.ImagePickerHelper;
 import com.jallalor.bid.helper.imagepicker.ImagePickerLocalMedia;
+import com.jallalor.bid.utils.GuiglobalService;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.adapter.ImageAdapter;
 import com.jallalor.cly.event.OnBiddingSuccessEvent;
@@ -128,6 +130,7 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
     public void setListener() {
         tvCarInfo.setOnClickListener(this);
         tvAddress.setOnClickListener(this);
+        tvFaults.setOnClickListener(this);
         tbServiceMode.setOnCheckedChangeListener((buttonView, isChecked) -> showServiceMode(isChecked ? 1 : 0));
         mAdapter.setCallBack(new ImageAdapter.CallBack() {
             @Override
@@ -300,12 +303,19 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
             VehicleHomeListActivity.launch(this, activity, VehicleHomeListActivity.ENTER_VEHICLLE_CHOOSE);
         } else if (id == R.id.tvAddress) {
             gotoPlaceSelect();
+        } else if (id == R.id.tvFaults) {
+            gotoCheckRecord();
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 选中的体检记录不在 Intent 里, 而在 GuiglobalService 的 REPORT_VAL 下
+        if (requestCode == CheckRecordActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            showReportSketchByRecord((CheckRecord) GuiglobalService.getGlobalGuiService(CheckRecordActivity.REPORT_VAL), getDescribeContent());
+            return;
+        }
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
@@ -479,6 +489,7 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
 
     @Override
     public void gotoCheckRecord() {
+        CheckRecordActivity.launch(this);
     }
 
     @Override
