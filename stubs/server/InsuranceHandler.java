@@ -40,7 +40,10 @@ import server.State.Vehicle;
  * shop's factor. Inquiry states: 10 quoting, 1 cancelled, 30 order placed (unpaid), 40 paid,
  * 50 policy issued, 55 policy reported wrong, 60 done. Its quotes (biddingId = offerId) carry the
  * insured party's papers; ims.bid.order.user.confirm / .create turn a quote into an order.
- * Wash and spray orders: 10 unpaid, 20 paid, 40 finished; a cancel of an unpaid order gives -20,
+ * Policy states as the e-policy screen reads them: 65 issued (67 issued again after a report),
+ * 66 reported wrong, 70 done.
+ * Wash and spray orders (also placed through ims.bid.order.user.confirm / .create with
+ * serviceModule 3008 / 3005): 10 unpaid, 20 paid, 40 finished; a cancel of an unpaid order gives -20,
  * of a paid one -18 (wash) / -16 (spray) with refund state 10 (checking).
  *
  * Methods shared with other parts (ims.bid.order.user.*, ims.bid.bidding.*, uploads) are served
@@ -71,6 +74,8 @@ public final class InsuranceHandler {
         shared(d, "ims.bid.bidding.publish.upload.papers", InsuranceHandler::uploadPapers, InsuranceHandler::isInsuranceOffer);
         shared(d, "ims.bid.order.user.confirm", InsuranceHandler::orderConfirm, InsuranceHandler::isInsuranceModule);
         shared(d, "ims.bid.order.user.create", InsuranceHandler::orderCreate, InsuranceHandler::isInsuranceModule);
+        shared(d, "ims.bid.order.user.confirm", InsuranceHandler::shopOrderConfirm, InsuranceHandler::isShopModule);
+        shared(d, "ims.bid.order.user.create", InsuranceHandler::shopOrderCreate, InsuranceHandler::isShopModule);
         shared(d, "ims.bid.order.user.details", InsuranceHandler::orderDetails, InsuranceHandler::isInsuranceOrder);
         shared(d, "ims.bid.order.user.cancel", InsuranceHandler::orderCancel, InsuranceHandler::isInsuranceOrder);
         shared(d, "ims.bid.order.user.delete", InsuranceHandler::orderDelete, InsuranceHandler::isInsuranceOrder);
@@ -792,7 +797,7 @@ public final class InsuranceHandler {
                 "commercialInvoiceUrl", business ? base + no + "-commercial-invoice.pdf" : "",
                 "trafficMonadUrl", compulsory ? base + no + "-traffic.pdf" : "",
                 "trafficInvoiceUrl", compulsory ? base + no + "-traffic-invoice.pdf" : "",
-                "policyState", state, "wrongInfo", str(q, "wrongInfo"));
+                "policyState", state == 55 ? 66 : state == 60 ? 70 : q.has("wrongInfo") ? 67 : 65, "wrongInfo", str(q, "wrongInfo"));
         return ok().data(data);
     }
 
@@ -975,7 +980,7 @@ public final class InsuranceHandler {
                     "bulletin", "", "category", "1", "evaluateLevel", String.valueOf(score(shop)), "fansAge", "",
                     "feature", "", "headerImage", "", "levelDesc", "", "originalPrice", str(cheapest, "originalPrice"),
                     "price", str(cheapest, "price"), "queued", "0", "scope", "洗车",
-                    "shopLevel", shop.has("gold") && shop.get("gold").getAsBoolean() ? "金牌" : "",
+                    "shopLevel", shop.has("gold") && shop.get("gold").getAsBoolean() ? "21" : "",
                     "distance", distance(shop, req.str("gps"))));
         }
         return ok().put("businessList", list);
@@ -1017,11 +1022,19 @@ public final class InsuranceHandler {
         }
         if (card == null) return fail(Reply.IMS_FAIL, "请选择洗车卡");
         JsonObject vehicle = parseObject(req.str("vehicleInfo"));
-        Vehicle v = s.defaultVehicle(u);
-        if (vehicle == null) {
-            vehicle = v == null ? new JsonObject() : Reply.obj("vehicleNum", v.plateNum, "vehicleType", v.vehicleName,
-                    "mileage", v.mileage, "image", v.image, "modelNum", v.vehicleNum);
-        }
+        if (vehicle == null) vehicle = washVehicle(s.defaultVehicle(u));
+        JsonObject o = washOrder(s, u, shop, card, vehicle, "");
+        return ok().put("orderId", str(o, "ordernum"));
+    }
+
+    /** The car as a wash order shows it (none: empty). */
+    static JsonObject washVehicle(Vehicle v) {
+        return v == null ? new JsonObject() : Reply.obj("vehicleNum", v.plateNum, "vehicleType", v.vehicleName,
+                "mileage", v.mileage, "image", v.image, "modelNum", v.vehicleNum);
+    }
+
+    /** A new unpaid (10) order of the shop's wash card, stored in wash.orders. */
+    static JsonObject washOrder(State s, User u, JsonObject shop, JsonObject card, JsonObject vehicle, String arriveTime) {
         JsonObject o = new JsonObject();
         o.addProperty("ordernum", orderNo(s, "WO", "wash.order"));
         o.addProperty("user", u.name);
@@ -1032,7 +1045,7 @@ public final class InsuranceHandler {
         o.addProperty("headerImage", "");
         o.addProperty("category", "1");
         o.addProperty("createTime", String.valueOf(s.now()));
-        o.addProperty("arriveTime", "");
+        o.addProperty("arriveTime", arriveTime);
         o.addProperty("checkCode", s.randomDigits(6));
         o.addProperty("orderState", 10);
         o.addProperty("price", str(card, "price"));
@@ -1044,7 +1057,7 @@ public final class InsuranceHandler {
         o.add("carwashCard", cards);
         o.add("vehicleInfo", vehicle);
         washOrders(s).add(o);
-        return ok().put("orderId", str(o, "ordernum"));
+        return o;
     }
 
     static JsonObject publicOrder(JsonObject o) {
@@ -1272,6 +1285,11 @@ public final class InsuranceHandler {
         if (!State.isMobile(req.str("tel"))) return fail(Reply.IMS_FAIL, "请输入正确的手机号码");
         JsonObject vehicle = parseObject(req.str("vehicleInfo"));
         if (vehicle == null) return missing("vehicleInfo");
+        return ok().put("orderNum", str(metalOrder(s, u, shop, items, vehicle, req.str("arriveTime")), "orderNum"));
+    }
+
+    /** A new unpaid (10) spray order of the items at the shop's price, stored in metal.orders. */
+    static JsonObject metalOrder(State s, User u, JsonObject shop, List<String> items, JsonObject vehicle, String arriveTime) {
         JsonObject priced = metalShop(s, shop, items, "");
         JsonArray list = new JsonArray();
         int metal = 0, paint = 0;
@@ -1290,7 +1308,7 @@ public final class InsuranceHandler {
         o.addProperty("headerImage", "");
         o.addProperty("category", "1");
         o.addProperty("createTime", s.now());
-        o.addProperty("arriveTime", req.str("arriveTime"));
+        o.addProperty("arriveTime", arriveTime);
         o.addProperty("checkCode", s.randomDigits(6));
         o.addProperty("orderState", 10);
         o.addProperty("timeOut", 0);
@@ -1302,7 +1320,7 @@ public final class InsuranceHandler {
         o.add("metalItems", list);
         o.add("vehicleInfo", vehicle);
         metalOrders(s).add(o);
-        return ok().put("orderNum", str(o, "orderNum"));
+        return o;
     }
 
     static JsonObject ownMetalOrder(Req req, State s) {
@@ -1348,6 +1366,98 @@ public final class InsuranceHandler {
         o.addProperty("arriveTime", req.str("newTime"));
         o.addProperty("timeOut", 0);
         return Reply.ims(Reply.IMS_OK, "预约时间已修改");
+    }
+
+    // =====================================================================================
+    // wash and spray orders placed on the order confirm screen (serviceModule 3008 / 3005)
+    // =====================================================================================
+
+    static final int SERVICE_WASH = 3008;
+    static final int SERVICE_METAL = 3005;
+
+    static boolean isShopModule(Req req, State s) {
+        String m = req.str("serviceModule");
+        return String.valueOf(SERVICE_WASH).equals(m) || String.valueOf(SERVICE_METAL).equals(m);
+    }
+
+    /** The wash card (3008: items = the card id) or the spray items (3005: items, schemeNumber) the request names at its shop. */
+    static JsonObject shopOrderItems(Req req, State s, JsonObject shop, List<String> metalItems, Reply[] refused) {
+        if (String.valueOf(SERVICE_WASH).equals(req.str("serviceModule"))) {
+            if (shop == null || !offers(shop, "wash")) refused[0] = notFound("洗车商家");
+            else for (JsonObject c : cardsOf(shop, -1)) if (str(c, "id").equals(req.str("items"))) return c;
+            if (refused[0] == null) refused[0] = fail(Reply.IMS_FAIL, "请选择洗车卡");
+            return null;
+        }
+        if (shop == null || !offers(shop, "metal")) refused[0] = notFound("商家");
+        else if (!scheme(shop).equals(req.str("schemeNumber"))) refused[0] = notFound("方案");
+        else if (ids(req.str("items")).isEmpty()) refused[0] = fail(Reply.IMS_MISSING_PARAM, "请选择喷漆项目");
+        else if (badItem(shop, ids(req.str("items"))) != null) refused[0] = fail(Reply.IMS_FAIL, "喷漆项目有误: " + badItem(shop, ids(req.str("items"))));
+        if (refused[0] != null) return null;
+        metalItems.addAll(ids(req.str("items")));
+        return metalShop(s, shop, metalItems, req.str("gps"));
+    }
+
+    /**
+     * username, serviceModule 3008 (businessId, items = card id) or 3005 (businessId, items,
+     * schemeNumber), gps -> data {serviceModule, carWash / metalPainting: the shop, the items and
+     * their price}.
+     */
+    static Reply shopOrderConfirm(Req req, State s) {
+        JsonObject shop = shop(s, req.str("businessId"));
+        List<String> metalItems = new ArrayList<>();
+        Reply[] refused = new Reply[1];
+        JsonObject priced = shopOrderItems(req, s, shop, metalItems, refused);
+        if (priced == null) return refused[0];
+        int module = Integer.parseInt(req.str("serviceModule"));
+        JsonArray itemList = new JsonArray();
+        String total, original;
+        if (module == SERVICE_WASH) {
+            itemList.add(Reply.obj("name", str(priced, "washTypeDesc"), "washTypeDesc", str(priced, "washTypeDesc")
+                    + " " + str(priced, "vehicleTypeDesc") + " " + num(priced, "count") + "次", "price", str(priced, "price"),
+                    "originalPrice", str(priced, "originalPrice")));
+            total = str(priced, "price");
+            original = str(priced, "originalPrice");
+        } else {
+            for (String id : metalItems) {
+                JsonObject it = metalItem(shop, id, scheme(shop));
+                itemList.add(Reply.obj("name", str(it, "twoLayerItem"), "showName", str(it, "twoLayerItem") + " " + str(it, "threeLayerItem"),
+                        "price", str(it, "currentPrice"), "originalPrice", str(it, "originalPrice")));
+            }
+            total = str(priced, "totalCurrentPrice");
+            original = str(priced, "totalOriginalPrice");
+        }
+        JsonObject business = shopInfo(s, shop, req.str("gps"));
+        business.addProperty("supportAppointment", 1);
+        JsonObject r = Reply.obj("serviceModule", module, "serviceType", 0, "totalPrice", total, "originalPrice", original,
+                "totalMaterial", "0.00", "totalHour", "0.00", "toDoor", "", "freight", "0.00", "serviceCharge", "0.00",
+                "returnMoney", "0.00", "discounts", money(new BigDecimal(original).subtract(new BigDecimal(total))));
+        r.add("itemList", itemList);
+        r.add("businessInfo", business);
+        JsonObject data = new JsonObject();
+        data.addProperty("serviceModule", module);
+        data.add(module == SERVICE_WASH ? "carWash" : "metalPainting", r);
+        return ok().data(data);
+    }
+
+    /**
+     * username, serviceModule 3008 / 3005 with the confirm's fields, vehicleVin (one of the
+     * user's cars), arriveTime -> data: the number of a new unpaid wash order (wash.orders) or
+     * spray order (metal.orders).
+     */
+    static Reply shopOrderCreate(Req req, State s) {
+        User u = user(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        JsonObject shop = shop(s, req.str("businessId"));
+        List<String> metalItems = new ArrayList<>();
+        Reply[] refused = new Reply[1];
+        JsonObject priced = shopOrderItems(req, s, shop, metalItems, refused);
+        if (priced == null) return refused[0];
+        Vehicle v = null;
+        for (Vehicle x : u.vehicles) if (x.frameNumber.equalsIgnoreCase(req.str("vehicleVin"))) v = x;
+        if (v == null) return fail(Reply.IMS_FAIL, "请选择车辆");
+        if (String.valueOf(SERVICE_WASH).equals(req.str("serviceModule"))) return ok().data(str(washOrder(s, u, shop, priced, washVehicle(v), req.str("arriveTime")), "ordernum"));
+        JsonObject vehicle = Reply.obj("vehicleNum", v.plateNum, "vehicleType", v.vehicleName, "mileage", v.mileage);
+        return ok().data(str(metalOrder(s, u, shop, metalItems, vehicle, req.str("arriveTime")), "orderNum"));
     }
 
     // =====================================================================================

@@ -67,7 +67,7 @@ public class State {
         public String sn = "";
         public String mileage = "0";
         public String buyingTime = "";
-        public String image = "";
+        public String image;
         public String realName = "";
         public int isDefault;
     }
@@ -407,7 +407,7 @@ public class State {
             v.sn = str(o, "sn", "");
             v.mileage = str(o, "mileage", "0");
             v.buyingTime = str(o, "buyingTime", "");
-            v.image = str(o, "image", "");
+            v.image = str(o, "image", null);
             v.realName = str(o, "realName", u.realName);
             v.isDefault = num(o, "isDefault", 0);
             u.vehicles.add(v);

@@ -291,9 +291,10 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
     //------------------------------------------------------------------------Request Start
     @Override
     public void getWashServiceShops() {
-        // The shop query needs the vehicle's model number. With no vehicle the request is skipped,
-        // and refresh spinners already started are left for the caller to end.
+        // The shop query needs the vehicle's model number. With no vehicle the request is skipped
+        // and the started refresh is ended, so the refresh after the vehicle pick runs.
         if (vehicleListBean == null) {
+            mJbtRefreshLayout.finishRefresh();
             return;
         }
         // Empty optional filters are left out of the request entirely instead of being sent as

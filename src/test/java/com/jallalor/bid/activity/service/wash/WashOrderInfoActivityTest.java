@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.activity.service.insurance.view.InsuranceServer;
+import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
+import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
 
@@ -18,16 +22,46 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the user's wash orders are listed; cancelling a paid one from its detail puts its refund under review. */
+import server.BackendServer;
+
+/**
+ * Job 7: 洗车 without a default car: the car is picked and the shops show at once; a card bought
+ * on the order confirm screen is listed, and cancelling it (paid) with a reason, none refused,
+ * puts its refund under review.
+ */
 public class WashOrderInfoActivityTest extends AppTestCase {
 
     @Test
-    public void listedThenCancelledToRefund() throws Exception {
+    public void cardBoughtListedAndCancelled() throws Exception {
         SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
-        final String orderNum = InsuranceServer.washOrder("demo_user");
+        SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setShopsCity("北京市");
+        WashServiceActivity wash = Robolectric.buildActivity(WashServiceActivity.class).setup().get();
+        InsuranceServer.pickCar(wash, "京A12345");
+        final ListView shops = (ListView) wash.findViewById(R.id.pull_refresh_list);
+        // the shops come at once (their rows are under the car and filter headers)
+        waitUntil(() -> {
+            shops.setSelection(shops.getHeaderViewsCount());
+            return shops.findViewById(R.id.btn_buy) != null;
+        });
+        click(shops.findViewById(R.id.btn_buy));
+
+        WashOrderConfirmActivity cards = StartSteps.open(shadowOf(wash).getNextStartedActivity());
+        final ListView cardList = (ListView) cards.findViewById(R.id.listview_cars);
+        waitUntil(() -> cardList.getAdapter().getCount() > 0);
+        click(cards.findViewById(R.id.tv_order_submit));
+        RepairOrderConfirmActivity confirm = StartSteps.open(shadowOf(cards).getNextStartedActivity());
+        final TextView total = (TextView) confirm.findViewById(R.id.tvTotalPriceOrderConfirm);
+        waitUntil(() -> total.getText().toString().contains("150"));
+        click(confirm.findViewById(R.id.tvOrderConfimCommit));
+        waitUntil(() -> BackendServer.state().table("wash.orders").size() == 1);
+        JsonObject o = BackendServer.state().table("wash.orders").get(0);
+        final String orderNum = o.get("ordernum").getAsString();
+        assertEquals("150", o.get("price").getAsString());
+        assertEquals("京A12345", o.getAsJsonObject("vehicleInfo").get("vehicleNum").getAsString());
         // the user paid (the payment host answers unpaid here, so the server records it)
-        InsuranceServer.row("wash.orders", "ordernum", orderNum).addProperty("orderState", 20);
+        o.addProperty("orderState", 20);
 
         WashOrderListActivity list = Robolectric.buildActivity(WashOrderListActivity.class).setup().get();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.pullRefreshMainTainService);
@@ -41,13 +75,14 @@ public class WashOrderInfoActivityTest extends AppTestCase {
                 && info.findViewById(R.id.linearOrderRight).isShown());
         click(info.findViewById(R.id.linearOrderRight));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
-        Intent started = shadowOf(info).getNextStartedActivity();
-        WashOrderCancelActivity cancel = Robolectric.buildActivity(WashOrderCancelActivity.class, started).setup().get();
+        WashOrderCancelActivity cancel = StartSteps.open(shadowOf(info).getNextStartedActivity());
+        click(cancel.findViewById(R.id.tvConfirm));
+        assertEquals("请填写理由", ShadowToast.getTextOfLatestToast());
         ((EditText) cancel.findViewById(R.id.edtReason)).setText("临时有事");
         click(cancel.findViewById(R.id.tvConfirm));
         waitUntil(cancel::isFinishing);
-        JsonObject o = InsuranceServer.row("wash.orders", "ordernum", orderNum);
         assertEquals(-18, o.get("orderState").getAsInt());
         assertEquals(10, o.get("refundState").getAsInt());
+        assertEquals("临时有事", o.get("reason").getAsString());
     }
 }

@@ -165,6 +165,7 @@ public class CarInsuranceActivity extends BaseMVPActivity<InsurancePresenter> im
 
     @Override
     public void clickTrackOrder(GetInsuranceListResponse.DataBean data) {
+        InsuranceOrderTrackingActivity.launch(activity, data.getOrderNumber());
     }
 
 

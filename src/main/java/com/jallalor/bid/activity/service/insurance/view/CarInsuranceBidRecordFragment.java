@@ -125,6 +125,7 @@ public class CarInsuranceBidRecordFragment extends BaseMVPFragment<InsurancePres
 
     @Override
     public void clickTrackOrder(GetInsuranceListResponse.DataBean data) {
+        InsuranceOrderTrackingActivity.launch(activity, data.getOrderNumber());
     }
 
 

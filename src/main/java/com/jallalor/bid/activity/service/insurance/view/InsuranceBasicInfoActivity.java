@@ -92,6 +92,7 @@ public class InsuranceBasicInfoActivity extends BaseMVPActivity<InsuranceBasicIn
         if (isActionRePush) {
             // Read only when the push flag is set; otherwise the bean is ignored even if present.
             insuranceItemsBean = (GetInsuranceItemsResponse.InsuranceItemsBean) getIntent().getSerializableExtra(INSURANCE_ITEMS);
+            orderNumber = getIntent().getStringExtra(ORDER_NO);
         }
     }
 
@@ -140,7 +141,7 @@ public class InsuranceBasicInfoActivity extends BaseMVPActivity<InsuranceBasicIn
     }
 
     /**
-     * orderNumber is never assigned in this class, so this returns null unless set elsewhere.
+     * The re-pushed order's number (extra ORDER_NO); null when not launched as a re-push.
      */
     public String getOrderNumber() {
         return orderNumber;

@@ -1,5 +1,6 @@
 package com.jallalor.bid.activity.service.insurance.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.repair.BiddingPushActivity;
 import com.jallalor.cly.sdk.bean.insurance.GetInsuranceItemsResponse;
 import com.jallalor.core.appui.BaseFragment;
+import com.jallalor.core.base.AppActivityManager;
 
 /**
  * 发起车险竞价页（BiddingPushActivity 第 1 页）：显示修改方案时带来的车辆与险种，
@@ -66,9 +68,13 @@ public class InsurancePushFragment extends BaseFragment {
     }
 
     /**
-     * 确认发起车险竞价：进入车险基本信息，有原方案时按原方案填写
+     * 确认发起车险竞价：进入车险基本信息，有原方案时按原方案填写，并带上原订单号（发布后取消原订单）
      */
     public void checkForm() {
-        InsuranceBasicInfoActivity.launch(activity, insuranceItemsBean != null, insuranceItemsBean);
+        Intent intent = new Intent(activity, InsuranceBasicInfoActivity.class);
+        intent.putExtra(InsuranceBasicInfoActivity.ACTION_CODE, insuranceItemsBean != null);
+        intent.putExtra(InsuranceBasicInfoActivity.INSURANCE_ITEMS, insuranceItemsBean);
+        intent.putExtra(InsuranceBasicInfoActivity.ORDER_NO, orderNumber);
+        AppActivityManager.getInstance().goTo(activity, intent);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.mine.vehicle.view.VehicleHomeListActivity;
 import com.jallalor.bid.activity.service.spraypaint.presenter.SprayPaintItemPresenter;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.widget.spraycarview.Constant;
@@ -27,7 +28,8 @@ import java.util.List;
 
 /**
  * 钣金喷漆 -- 选择喷漆项目。车身示意图与项目列表共用一份 SprayItemData；
- * 每个部位可选“喷漆”或“钣金喷漆”，选好后带着项目 id（逗号分隔）与当前车辆去选门店。
+ * 每个部位可选“喷漆”或“钣金喷漆”，选好后带着项目 id（逗号分隔）与当前车辆去选门店
+ * （没有默认车辆时先到车辆列表选车）。
  * 右上角进入喷漆订单列表。
  */
 public class SprayPaintActivity extends BaseMVPActivity<SprayPaintItemPresenter> implements SprayPaintView {
@@ -134,10 +136,20 @@ public class SprayPaintActivity extends BaseMVPActivity<SprayPaintItemPresenter>
         }
         VehicleListBean vehicle = SharedFileUtils.getVehicleMessage();
         if (vehicle == null) {
-            showToast("车型信息获取失败,请重新选择编辑车型信息");
+            // 没有默认车辆：先选车，选好后在 onActivityResult 里继续去选门店
+            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_CHOOSE);
             return;
         }
         SprayShopActivity.start(activity, TextUtils.join(",", ids), vehicle);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && requestCode == VehicleHomeListActivity.REQUEST_CODE && resultCode == RESULT_OK) {
+            SprayShopActivity.start(activity, TextUtils.join(",", selectedIds()),
+                    (VehicleListBean) data.getSerializableExtra("VehicleInfoBean"));
+        }
     }
 
     /**

@@ -1,7 +1,20 @@
 package com.jallalor.bid.activity.service.insurance.view;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.StartSteps;
+import com.jallalor.bid.activity.mine.vehicle.view.VehicleHomeListActivity;
 import com.jallalor.test.AppTestCase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -56,6 +69,24 @@ public final class InsuranceServer {
                 "tel", "13800000001", "arriveTime", "2026-12-20 10:00",
                 "vehicleInfo", "{\"vehicleNum\":\"京A12345\",\"vehicleType\":\"大众 朗逸\",\"mileage\":\"34200\"}")
                 .get("orderNum").getAsString();
+    }
+
+    /** The vehicle list the screen opened for a pick (request 1011): the user taps the car of that plate, the screen gets it. */
+    public static void pickCar(Activity host, String plate) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        VehicleHomeListActivity cars = Robolectric.buildActivity(VehicleHomeListActivity.class, pick.intent).setup().get();
+        RecyclerView list = (RecyclerView) cars.findViewById(R.id.recyclerViewVehicleHomeList);
+        for (int n = 0; n < 200; n++, StartSteps.pass(50)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                TextView tv = (TextView) row.findViewById(R.id.tvCarNumItemVehicleHomeList);
+                if (tv == null || !plate.contentEquals(tv.getText())) continue;
+                row.performClick();
+                shadowOf(host).receiveResult(pick.intent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+                return;
+            }
+        }
+        throw new AssertionError("no car " + plate);
     }
 
     /** A row of one of the server's tables by a field's value. */
