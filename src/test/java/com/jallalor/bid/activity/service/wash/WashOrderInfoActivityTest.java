@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.StartSteps;
+import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
 import com.jallalor.bid.activity.service.insurance.view.InsuranceServer;
 import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
@@ -59,6 +60,11 @@ public class WashOrderInfoActivityTest extends AppTestCase {
         JsonObject o = BackendServer.state().table("wash.orders").get(0);
         final String orderNum = o.get("ordernum").getAsString();
         assertEquals("150", o.get("price").getAsString());
+        // online payment is the default pay mode: the pay screen opens for the new order
+        waitUntil(() -> {
+            Intent next = shadowOf(confirm).getNextStartedActivity();
+            return next != null && CommonPayActivity.class.getName().equals(next.getComponent().getClassName());
+        });
         assertEquals("京A12345", o.getAsJsonObject("vehicleInfo").get("vehicleNum").getAsString());
         // the user paid (the payment host answers unpaid here, so the server records it)
         o.addProperty("orderState", 20);

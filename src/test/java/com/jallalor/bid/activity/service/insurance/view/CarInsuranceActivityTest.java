@@ -2,6 +2,7 @@ package com.jallalor.bid.activity.service.insurance.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the insurance bids of the user, and cancelling one still being quoted. */
+/** Job 1: the insurance bids of the user, cancelling one still being quoted; a row's 订单跟踪 shows the inquiry's steps. */
 public class CarInsuranceActivityTest extends AppTestCase {
 
     @Test
@@ -35,5 +36,20 @@ public class CarInsuranceActivityTest extends AppTestCase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn));
         waitUntil(() -> InsuranceServer.row("ins.inquiries", "orderNumber", orderNumber).get("state").getAsInt() == 1);
         assertEquals(1, InsuranceServer.row("ins.inquiries", "orderNumber", orderNumber).get("state").getAsInt());
+    }
+
+    @Test
+    public void rowOpensOrderTracking() throws Exception {
+        SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
+        final String orderNumber = InsuranceServer.publishRenewal("demo_user");
+        CarInsuranceActivity a = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.pullRefreshMainTainService);
+        waitUntil(() -> StartSteps.texts(list).toString().contains(orderNumber));
+        click(list.findViewById(R.id.bnOrderTrackItemCI));
+        InsuranceOrderTrackingActivity t = StartSteps.open(shadowOf(a).getNextStartedActivity());
+        final View steps = t.findViewById(R.id.listview_order);
+        waitUntil(() -> StartSteps.texts(steps).toString().contains("询价已发布，等待商家报价"));
+        assertTrue(StartSteps.texts(steps).toString().contains("家商家已报价"));
+        assertTrue(StartSteps.texts(t.getWindow().getDecorView()).contains("订单编号：" + orderNumber));
     }
 }

@@ -16,18 +16,25 @@ import com.jallalor.test.SignedIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the inquiry's case (car and covers); changing it re-opens the bid publisher with the case. */
+import server.BackendServer;
+
+/**
+ * Job 3: the inquiry's case (car and covers) from its row; changing it re-opens the bid publisher
+ * with the case, and publishing it again cancels the old inquiry and shows the success dialog.
+ */
 public class PreCaseActivityTest extends AppTestCase {
 
     @Test
     public void caseIsShownAndRepushed() throws Exception {
         SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
         String orderNumber = InsuranceServer.publishRenewal("demo_user");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PreCaseActivity.class);
-        i.putExtra("orderNumber", orderNumber);
-        i.putExtra("orderState", 10);
-        PreCaseActivity a = Robolectric.buildActivity(PreCaseActivity.class, i).setup().get();
+        CarInsuranceActivity bids = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
+        final View rows = bids.findViewById(R.id.pullRefreshMainTainService);
+        waitUntil(() -> StartSteps.texts(rows).toString().contains(orderNumber));
+        click(rows.findViewById(R.id.bnSchemeItemCI));
+        PreCaseActivity a = StartSteps.open(shadowOf(bids).getNextStartedActivity());
         final View list = a.findViewById(R.id.recycleView);
         waitUntil(() -> StartSteps.texts(list).toString().contains("京A12345"));
         assertTrue(StartSteps.texts(list).toString().contains("大众"));
@@ -41,5 +48,15 @@ public class PreCaseActivityTest extends AppTestCase {
         String shown = StartSteps.texts(push.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("京A12345 张伟"));
         assertTrue(shown, shown.contains("交强险、第三者责任险"));
+
+        // publishing the case again cancels the old inquiry and shows the success dialog
+        click(push.findViewById(R.id.tvConfirm));
+        InsuranceBasicInfoActivity basic = StartSteps.open(shadowOf(push).getNextStartedActivity());
+        StartSteps.pass(300);
+        click(basic.findViewById(R.id.tvNext));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn));
+        waitUntil(() -> InsuranceServer.row("ins.inquiries", "orderNumber", orderNumber).get("state").getAsInt() == 1);
+        waitUntil(() -> StartSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("车险竞价发布成功"));
+        assertEquals(2, BackendServer.state().table("ins.inquiries").size());
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.insurance.view.InsuranceServer;
+import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
 
@@ -15,15 +17,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: cancelling a paid spray order puts its refund under review; an unpaid one is just cancelled. */
+/** Job 8: cancelling a paid spray order puts its refund under review. */
 public class SprayOrderCancelActivityTest extends AppTestCase {
 
+    /** An order placed on the order confirm screen as a spray shop's buy button opens it: the order number. */
     private static String order() throws Exception {
-        JsonObject r = ims("method", "ims.metal.user.createMetalOrder", "schemeNumber", "MS1003",
-                "itemPriceIds", "1003-17,1003-22", "businessId", "1003", "userName", "demo_user",
-                "tel", "13800000001", "arriveTime", "2026-12-20 10:00",
-                "vehicleInfo", "{\"vehicleNum\":\"京A12345\",\"vehicleType\":\"大众 朗逸\",\"mileage\":\"34200\"}");
-        return r.get("orderNum").getAsString();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RepairOrderConfirmActivity.class)
+                .putExtra("serviceModule", 3005).putExtra("businessId", "1003").putExtra("schemeNumber", "MS1003")
+                .putExtra("items", "17,22").putExtra("vehicleVin", "LSVAB2183F2000001");
+        RepairOrderConfirmActivity a = Robolectric.buildActivity(RepairOrderConfirmActivity.class, i).setup().get();
+        final TextView total = (TextView) a.findViewById(R.id.tvTotalPriceOrderConfirm);
+        waitUntil(() -> total.getText().length() > 1);
+        click(a.findViewById(R.id.tvOrderConfimCommit));
+        waitUntil(() -> InsuranceServer.row("metal.orders", "businessId", "1003") != null);
+        return InsuranceServer.row("metal.orders", "businessId", "1003").get("orderNum").getAsString();
     }
 
     private static void cancel(String orderNum) throws Exception {
@@ -46,14 +53,5 @@ public class SprayOrderCancelActivityTest extends AppTestCase {
         assertEquals(-16, o.get("orderState").getAsInt());
         assertEquals(10, o.get("refundState").getAsInt());
         assertEquals("行程有变", o.get("reason").getAsString());
-    }
-
-    @Test
-    public void unpaidOrderIsCancelled() throws Exception {
-        SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
-        final String orderNum = order();
-        cancel(orderNum);
-        waitUntil(() -> InsuranceServer.row("metal.orders", "orderNum", orderNum).get("orderState").getAsInt() != 10);
-        assertEquals(-20, InsuranceServer.row("metal.orders", "orderNum", orderNum).get("orderState").getAsInt());
     }
 }

@@ -7,16 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.StartSteps;
+import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
+import com.jallalor.bid.activity.service.insurance.view.InsuranceServer;
+import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.widget.spraycarview.SprayItem3;
-import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.cly.sdk.bean.spray.MetalBusinessListResp;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
@@ -24,9 +27,16 @@ import com.jallalor.test.SignedIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the spray item picker: nothing chosen is refused; a chosen part leads to the shops that price it. */
+import server.BackendServer;
+
+/**
+ * Job 8: the spray item picker: nothing chosen is refused; two chosen items without a car lead
+ * through the car pick to the shops that price them; one is bought on the order confirm screen,
+ * listed and cancelled.
+ */
 public class SprayPaintActivityTest extends AppTestCase {
 
     /** The radio button of an item id (SprayItem3 tag) under a view. */
@@ -48,33 +58,58 @@ public class SprayPaintActivityTest extends AppTestCase {
     }
 
     @Test
-    public void chosenPartLeadsToItsShops() throws Exception {
+    public void twoItemsWithoutCarBoughtListedAndCancelled() throws Exception {
         SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
-        // the car chosen in the vehicle list, and the city of the shops page
-        SharedFileUtils.setVehicleMessage(new Gson().fromJson("{\"vehicleName\":\"大众 朗逸 2015款 1.6L 自动舒适版\","
-                + "\"vehicleNum\":\"DZ-LY-2015-16A\",\"plateNum\":\"京A12345\",\"mileage\":34200,\"isDefault\":1}", VehicleListBean.class));
         SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setShopsCity("北京市");
-
         SprayPaintActivity a = Robolectric.buildActivity(SprayPaintActivity.class).setup().get();
         click(a.findViewById(R.id.tvNext));
         assertEquals("请选择喷漆项目", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(a).getNextStartedActivity() == null);
-
-        click(option(a.findViewById(R.id.sprayItemView), "18")); // front bumper: sheet metal + paint
-        assertEquals("已选1项", ((TextView) a.findViewById(R.id.tvSelectedCount)).getText().toString());
-        click(a.findViewById(R.id.tvNext));
+        click(option(a.findViewById(R.id.sprayItemView), "17")); // front bumper: paint
+        click(option(a.findViewById(R.id.sprayItemView), "22")); // front hood: sheet metal + paint
+        assertEquals("已选2项", ((TextView) a.findViewById(R.id.tvSelectedCount)).getText().toString());
+        click(a.findViewById(R.id.tvNext)); // no car yet: the vehicle list opens for a pick
+        InsuranceServer.pickCar(a, "京A12345");
         Intent started = shadowOf(a).getNextStartedActivity();
-        assertEquals("18", started.getStringExtra("itemIds"));
+        assertEquals("17,22", started.getStringExtra("itemIds"));
 
-        SprayShopActivity shops = Robolectric.buildActivity(SprayShopActivity.class, started).setup().get();
+        SprayShopActivity shops = StartSteps.open(started);
         final ListView list = (ListView) shops.findViewById(R.id.pullRefreshMainTainService);
-        waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount()
-                && list.getAdapter().getItem(list.getHeaderViewsCount()) instanceof MetalBusinessListResp.SprayShop
-                && !"-1".equals(shop(list, 0).getId()));
-        assertTrue(StartSteps.texts(list).toString().contains("京A12345"));
-        // the Beijing sheet-metal shops, each with the price of the chosen item
+        waitUntil(() -> {
+            list.setSelection(list.getHeaderViewsCount());
+            return list.findViewById(R.id.btn_buy) != null;
+        });
+        // the Beijing sheet-metal shops, each with its price of the chosen items
         assertEquals("金牌汽修(朝阳店)", shop(list, 0).getCompany());
-        assertEquals("诚信钣喷中心", shop(list, 1).getCompany());
-        assertEquals("MS1003", shop(list, 1).getSchemeNumber());
+        String price = shop(list, 0).getTotalCurrentPrice();
+        assertTrue(StartSteps.texts(list).contains("¥" + price));
+        click(list.findViewById(R.id.btn_buy));
+
+        RepairOrderConfirmActivity confirm = StartSteps.open(shadowOf(shops).getNextStartedActivity());
+        final TextView total = (TextView) confirm.findViewById(R.id.tvTotalPriceOrderConfirm);
+        waitUntil(() -> total.getText().toString().contains(price));
+        click(confirm.findViewById(R.id.tvOrderConfimCommit));
+        waitUntil(() -> BackendServer.state().table("metal.orders").size() == 1);
+        JsonObject o = BackendServer.state().table("metal.orders").get(0);
+        final String orderNum = o.get("orderNum").getAsString();
+        assertEquals(price, o.get("price").getAsString());
+        assertEquals(10, o.get("orderState").getAsInt());
+        // online payment is the default pay mode: the pay screen opens for the new order
+        waitUntil(() -> {
+            Intent next = shadowOf(confirm).getNextStartedActivity();
+            return next != null && CommonPayActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+
+        click(a.findViewById(R.id.tv_right));
+        SprayOrderListActivity orders = StartSteps.open(shadowOf(a).getNextStartedActivity());
+        waitUntil(() -> StartSteps.texts(orders.getWindow().getDecorView()).toString().contains("订单编号:" + orderNum));
+        SprayOrderInfoActivity info = StartSteps.open(new Intent(a, SprayOrderInfoActivity.class).putExtra("orderNumber", orderNum));
+        waitUntil(() -> StartSteps.texts(info.getWindow().getDecorView()).toString().contains(orderNum)
+                && info.findViewById(R.id.linearOrderRight).isShown());
+        click(info.findViewById(R.id.linearOrderRight));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
+        SprayOrderCancelActivity cancel = StartSteps.open(shadowOf(info).getNextStartedActivity());
+        ((EditText) cancel.findViewById(R.id.edtReason)).setText("行程有变");
+        click(cancel.findViewById(R.id.tvConfirm));
+        waitUntil(() -> o.get("orderState").getAsInt() == -20);
     }
 }
