@@ -662,7 +662,7 @@ public final class CarLinkHandler {
 
     /**
      * 71: USER, ID -> the device's check: STATE 0 waiting for the device, 1 checking (SYSTEMS
-     * done so far, LASTCMD = the check's type), 2 done (all SYSTEMS, DIAGNOSERESULTID), 3 the
+     * done so far, LASTCMD = the check's type, LASTTIME = its start in ms), 2 done (all SYSTEMS, DIAGNOSERESULTID), 3 the
      * device did not start in time, 8 engine off, 9 driving. Without a check: STATE 0.
      */
     static Reply checkState(Req req, State s) {
@@ -671,7 +671,7 @@ public final class CarLinkHandler {
         Check c = d.running;
         Reply r = ok();
         if (c == null) return r.put("STATE", 0).put("LASTCMD", "0");
-        r.put("LASTCMD", c.cmdType).put("LASTTIME", c.time);
+        r.put("LASTCMD", c.cmdType).put("LASTTIME", String.valueOf(c.startedAt));
         if (c.done) {
             return doneState(r, c);
         }
@@ -716,13 +716,14 @@ public final class CarLinkHandler {
     }
 
     /**
-     * Scores a finished check (100, less 15 per faulty system) and files it as a record in the
+     * Scores a finished check (100, less 5 per faulty system, as the app's
+     * AlgorithmUtils.calculationScoreBySystem does) and files it as a record in the
      * table "checkRecords" that SERVICE 74 lists (VehicleHandler).
      */
     private static void finish(State s, String sn, Check c) {
         int faulty = 0;
         for (List<String> l : c.codes.values()) if (!l.isEmpty()) faulty++;
-        c.score = Math.max(0, 100 - 15 * faulty);
+        c.score = Math.max(0, 100 - 5 * faulty);
         c.done = true;
         JsonArray systems = new JsonArray();
         for (String[] sys : c.systems) systems.add(systemJson(c, sys));
@@ -924,7 +925,7 @@ public final class CarLinkHandler {
 
     /**
      * 81: USER -> STATE 0 waiting for the device, 1 ready (the car may start), 2 done (ID, PARAM,
-     * TIME, USEDTIME s, SPEEDS, SPEEDCOUNT, RANKING = the share of stored tests of the same
+     * TIME, USEDTIME (tenths of a second), SPEEDS, SPEEDCOUNT, RANKING = the share of stored tests of the same
      * target it beats, e.g. "80%"), 3 not started in time, 8 engine off, 9 driving.
      */
     static Reply speedTestState(Req req, State s) {
@@ -961,7 +962,7 @@ public final class CarLinkHandler {
         }
         if (reached < 0) return ok().put("STATE", 1);
         t.speeds = new ArrayList<>(t.speeds.subList(0, reached + 1));
-        t.usedTime = reached * 0.5;
+        t.usedTime = reached * 5; // tenths of a second, as the app reads USEDTIME
         t.state = 2;
         t.id = String.valueOf(s.nextId("carlink.speedtests"));
         int slower = 0, same = 0;

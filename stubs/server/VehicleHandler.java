@@ -83,12 +83,25 @@ public final class VehicleHandler {
         return Reply.platform(code, msg);
     }
 
+    /**
+     * The user's one car of this frame number, or null when none or several have it: an empty
+     * frame number names a car only where exactly one of the user's cars has none.
+     */
     static Vehicle vehicleByVin(User u, String vin) {
         if (vin == null) return null;
+        Vehicle found = null;
         for (Vehicle v : u.vehicles) {
-            if (vin.trim().equals(v.frameNumber)) return v;
+            if (vin.trim().equals(v.frameNumber)) {
+                if (found != null) return null;
+                found = v;
+            }
         }
-        return null;
+        return found;
+    }
+
+    /** The refusal when vehicleByVin names no car. */
+    static Reply noVehicle(String vin) {
+        return imsFail(Reply.IMS_NOT_FOUND, vin.trim().isEmpty() ? "该车辆没有车架号，请先填写车架号" : "找不到该车辆");
     }
 
     static boolean plateTaken(State s, String plate, Vehicle except) {
@@ -156,7 +169,7 @@ public final class VehicleHandler {
         User u = ImsHandler.caller(req, s);
         if (u == null) return ImsHandler.noUser(req);
         Vehicle v = vehicleByVin(u, req.str("frameNumber"));
-        if (v == null) return imsFail(Reply.IMS_NOT_FOUND, "找不到该车辆");
+        if (v == null) return noVehicle(req.str("frameNumber"));
         String plate = req.str("plateNum");
         if (!plate.isEmpty() && plateTaken(s, plate, v)) return imsFail("24033", "该车牌号已被添加");
         if (req.has("vehicleNum")) {
@@ -176,7 +189,7 @@ public final class VehicleHandler {
         User u = ImsHandler.caller(req, s);
         if (u == null) return ImsHandler.noUser(req);
         Vehicle v = vehicleByVin(u, req.str("frameNumber"));
-        if (v == null) return imsFail(Reply.IMS_NOT_FOUND, "找不到该车辆");
+        if (v == null) return noVehicle(req.str("frameNumber"));
         if (!v.sn.isEmpty()) return imsFail(Reply.IMS_FAIL, "请先解绑设备");
         boolean wasDefault = v == s.defaultVehicle(u);
         u.vehicles.remove(v);
@@ -193,7 +206,7 @@ public final class VehicleHandler {
         User u = ImsHandler.caller(req, s);
         if (u == null) return ImsHandler.noUser(req);
         Vehicle v = vehicleByVin(u, req.str("frameNumber"));
-        if (v == null) return imsFail(Reply.IMS_NOT_FOUND, "找不到该车辆");
+        if (v == null) return noVehicle(req.str("frameNumber"));
         for (Vehicle o : u.vehicles) o.isDefault = 0;
         v.isDefault = 1;
         u.sn = v.sn;
@@ -969,8 +982,10 @@ public final class VehicleHandler {
         JsonArray images = new JsonArray();
         for (String img : req.str("images").split(",")) if (!img.trim().isEmpty()) images.add(img.trim());
         String businessName = "";
+        // the seed names a shop "B1003", orders (RepairHandler.shopId) name it 1003: either form is the shop
+        String shopId = req.str("businessId").replaceAll("\\D", "");
         for (JsonElement e : st.seedArray("shops")) {
-            if (s(e.getAsJsonObject(), "businessId").equals(req.str("businessId"))) businessName = s(e.getAsJsonObject(), "name");
+            if (!shopId.isEmpty() && s(e.getAsJsonObject(), "businessId").replaceAll("\\D", "").equals(shopId)) businessName = s(e.getAsJsonObject(), "name");
         }
         JsonObject business = Reply.obj("id", req.str("businessId"), "businessName", businessName, "starLevel", star,
                 "content", req.str("content"), "images", images);
@@ -983,7 +998,7 @@ public final class VehicleHandler {
 
     // ---------------- bulletin board ----------------
 
-    /** audiences (1 car owners) -> data [{content, tel, attachment}]: the bulletins for them, newest first; 24001 when none. */
+    /** audiences (1 car owners) -> data [{content, tel, attachment {image}}]: the bulletins for them, newest first; 24001 when none. */
     static Reply bulletinBoard(Req req, State st) {
         String aud = req.str("audiences");
         JsonArray a = new JsonArray();

@@ -367,7 +367,7 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
 
     @Override
     public void scanFinish(ScanResult scanResult) {
-        if (formatResultData(scanResult)) return;
+        showScanDtcData(scanResult);
     }
 
     @Override

@@ -44,11 +44,14 @@ public class BluetoothDiagnosisTest extends AppTestCase {
         return b.toByteArray();
     }
 
+    /** Two packages to fetch (main and OBD): one tap opens detection once, after the last one. */
     @Test
     public void oneKeyDetectionDownloadsTheProgramAndOpensDetection() throws Exception {
         DiagnosisHandler.addProgram(server, "main", "V1001", "BUICK", "CHN/BUICK", "V1.00",
                 zip("Menu.xml", "<menus><menu scan_vin=\"LSGTEST0000000001\"/></menus>",
                         "Car_Type_Num.txt", "CHN,BUICK,V1001", "Car_Type_Num_Debug.txt", "debug"));
+        DiagnosisHandler.addProgram(server, "obd", "V0001", "OBD", "CHN/OBD", "V1.00",
+                zip("Car_Type_Num.txt", "CHN,OBD,V0001", "Car_Type_Num_Debug.txt", "debug"));
         BluetoothDiagnosisActivity activity = Robolectric.buildActivity(BluetoothDiagnosisActivity.class,
                 new Intent().putExtra("foundFragment", 4)).setup().get();
         SignedIn.as(activity, "demo_user");
@@ -60,6 +63,12 @@ public class BluetoothDiagnosisTest extends AppTestCase {
         waitUntil(() -> promptYes() != null);
         click(promptYes());
         waitUntil(() -> current(activity) instanceof DetectionFragment);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DetectionFragment).count());
+        assertTrue(new File(WorkPath.mDiagnosisProgramPath + "CHN/OBD/Authentication.txt").isFile());
         DetectionFragment detection = (DetectionFragment) current(activity);
         // Menu.xml is read as an encrypted file (placeholder keys): scan_vin stays unknown, the whole vehicle is scanned
         assertEquals(null, detection.getScanVin());

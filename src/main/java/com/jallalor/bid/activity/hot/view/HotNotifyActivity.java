@@ -120,8 +120,8 @@ public class HotNotifyActivity extends BaseMVPActivity<HotNotifyPresenter> imple
     private void updateUi(GetBulletinBoardResponse.DataBean dataBean){
         // The icon is loaded only when an attachment exists. The phone text is always set, even if
         // getTel() is null.
-        if(dataBean.getAttachment() != null && !dataBean.getAttachment().isEmpty()){
-            CommonUtils.showShopsHeadIcon(dataBean.getAttachment().get(0),activity,0,imgHotIcon);
+        if(dataBean.getAttachment() != null){
+            CommonUtils.showShopsHeadIcon(dataBean.getAttachment().getImage(),activity,0,imgHotIcon);
         }
         tvPhoneHotNotify.setText(dataBean.getTel());
 

@@ -21,7 +21,7 @@ public class GetBulletinBoardResponse extends BaseBean {
     public static class DataBean implements Serializable {
         private String content;
         private String tel;
-        private List<String> attachment;
+        private AttachmentBean attachment;
 
         public String getContent() {
             return content;
@@ -39,12 +39,27 @@ public class GetBulletinBoardResponse extends BaseBean {
             this.tel = tel;
         }
 
-        public List<String> getAttachment() {
+        public AttachmentBean getAttachment() {
             return attachment;
         }
 
-        public void setAttachment(List<String> attachment) {
+        public void setAttachment(AttachmentBean attachment) {
             this.attachment = attachment;
+        }
+    }
+
+    /**
+     * 公告附件（图标）
+     */
+    public static class AttachmentBean implements Serializable {
+        private String image;
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
         }
     }
 }

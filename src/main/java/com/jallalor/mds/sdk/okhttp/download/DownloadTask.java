@@ -534,7 +534,8 @@ public class DownloadTask implements Runnable {
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mProgressListener != null) {
+                // 只报告仍处于该状态的进度：已被后续状态（如完成）取代的回调不再重复报告
+                if (mProgressListener != null && progress.status == 2) {
                     mProgressListener.onProgress(progress);
                 }
             }
@@ -624,7 +625,7 @@ public class DownloadTask implements Runnable {
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mProgressListener != null) {
+                if (mProgressListener != null && progress.status == 6) {
                     mProgressListener.onProgress(progress);
                 }
             }

@@ -22,7 +22,7 @@ import server.BackendServer;
 
 public class HotNotifyActivityTest extends AppTestCase {
 
-    /** The maintenance screen loads the bulletin board (ims.bid.bulletin.board); its notice opens the bulletin with the hotline. */
+    /** The maintenance screen loads the bulletin board (ims.bid.bulletin.board); its notice opens the bulletin with the hotline and icon. */
     @Test
     public void showsTheBulletinFromTheMaintenanceScreen() throws Exception {
         SignedIn.as(RuntimeEnvironment.application, "demo_user");
@@ -37,5 +37,7 @@ public class HotNotifyActivityTest extends AppTestCase {
         assertEquals(HotNotifyActivity.class.getName(), next.getComponent().getClassName());
         HotNotifyActivity hot = Robolectric.buildActivity(HotNotifyActivity.class, next).setup().get();
         assertEquals(m.group(1), ((TextView) hot.findViewById(R.id.tvPhoneHotNotify)).getText().toString());
+        // and loads its icon from the address the bulletin names
+        waitUntil(() -> BackendServer.state().log().toString().contains("image.demo-host.example/jbt/bulletin-winter.png"));
     }
 }

@@ -53,6 +53,7 @@ public class CarconditionTest extends AppTestCase {
         CarconditionActivity a = Robolectric.buildActivity(CarconditionActivity.class).setup().get();
         final TextView battery = a.findViewById(R.id.textView_record_battery);
         waitUntil(() -> battery.getText().toString().startsWith("12.6"));
+        assertEquals("12.6V", battery.getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.textView_record_allmiles)).getText().toString().startsWith("20"));
         assertTrue(((TextView) a.findViewById(R.id.textView_record_fuel_hundredmiles)).getText().toString().startsWith("8.0"));
         assertEquals("15020", ((TextView) a.findViewById(R.id.textViewKm)).getText().toString());
@@ -64,7 +65,7 @@ public class CarconditionTest extends AppTestCase {
         prl.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
         prl.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 1200, 0));
         prl.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 1200, 0));
-        waitUntil(() -> battery.getText().toString().startsWith("12.9"));
+        waitUntil(() -> "12.9V".equals(battery.getText().toString()));
     }
 
     /** The other rows open their charts: remaining fuel (39), mileage (29), average speed (18), fuel (37), fuel per 100 km (30). */

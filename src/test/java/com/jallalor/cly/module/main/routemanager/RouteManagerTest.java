@@ -160,7 +160,7 @@ public class RouteManagerTest extends AppTestCase {
         screen.pause().stop().destroy();
     }
 
-    /** The acceleration test: request (75), state every 5 s (81) until the run reaches 100 km/h, then the report. */
+    /** The acceleration test: request (75), state every 5 s (81) until the run reaches 100 km/h in 4.5 s, then the report shows 4.5. */
     @Test
     public void accelerationTestGivesReport() throws Exception {
         final TestScheduler clock = new TestScheduler();
@@ -169,11 +169,10 @@ public class RouteManagerTest extends AppTestCase {
         SpeedTestActivity a = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_know));
         waitUntil(() -> CarOwner.top(a) instanceof SpeedTestingFragment && CarOwner.calls("75") > 0);
-        CarLinkHandler.accelerate(BackendServer.state(), o.sn, 0, 12, 25, 38, 50, 61, 70, 79, 87, 94, 101);
+        CarLinkHandler.accelerate(BackendServer.state(), o.sn, 0, 12, 25, 38, 50, 61, 70, 79, 87, 101);
         CarOwner.poll(clock, "81", () -> CarOwner.top(a) instanceof SpeedTestReportFragment);
         assertTrue(CarOwner.top(a) instanceof SpeedTestReportFragment);
-        assertEquals(1, CarLinkHandler.device(BackendServer.state(), o.sn).tests.size());
-        assertEquals(5.0, CarLinkHandler.device(BackendServer.state(), o.sn).tests.get(0).usedTime, 0.001);
+        assertEquals("4.5", ((TextView) CarOwner.top(a).getView().findViewById(R.id.tvUsTime)).getText().toString());
         // the first run of this target beats every stored one: its ranking is shown
         assertEquals("100%", ((TextView) CarOwner.top(a).getView().findViewById(R.id.tvUsRanking)).getText().toString());
     }

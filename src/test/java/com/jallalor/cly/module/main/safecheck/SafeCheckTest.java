@@ -1,7 +1,6 @@
 package com.jallalor.cly.module.main.safecheck;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,32 +89,45 @@ public class SafeCheckTest extends AppTestCase {
 
     /**
      * Full check tab: the device takes the command (72), the waiting screen sees it checking (71),
-     * the progress screen polls every 5 s until the device is done, then the report opens.
+     * the progress screen polls every 5 s until the device is done, then the report opens. Two
+     * faulty systems of eight score 90 there and on the record the check-record list (74) opens.
      */
     @Test
-    public void fullCheckRunsToItsReport() throws Exception {
+    public void fullCheckScoresItsReportAndRecord() throws Exception {
         final TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         CarOwner o = CarOwner.signIn(RuntimeEnvironment.application);
         CarLinkHandler.addFault(BackendServer.state(), o.sn, "3", "C0035", CarOwner.today(7, 0));
+        CarLinkHandler.addFault(BackendServer.state(), o.sn, "1", "P0420", CarOwner.today(7, 5));
         SafeCheckActivity a = Robolectric.buildActivity(SafeCheckActivity.class).setup().get();
         click(a.findViewById(R.id.linear_check_total));
         waitUntil(() -> realTimeOrAll(a) != null);
         click(realTimeOrAll(a).getView().findViewById(R.id.button_check_all_start));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_finish));
-        waitUntil(() -> CarOwner.top(a) instanceof CheckLoadingFragment || CarOwner.top(a) instanceof AllCheckingFragment);
         waitUntil(() -> CarOwner.top(a) instanceof AllCheckingFragment);
         BackendServer.state().advanceTime(CarLinkHandler.CHECK_MS_PER_SYSTEM * 8);
         waitUntil(() -> {
             clock.advanceTimeBy(5, TimeUnit.SECONDS);
-            Intent i = shadowOf(a).peekNextStartedActivity();
-            return i != null && CheckRecordDetailActivity.class.getName().equals(i.getComponent().getClassName());
+            return shadowOf(a).peekNextStartedActivity() != null;
         });
-        Intent report = shadowOf(a).getNextStartedActivity();
-        CheckRecordDetailActivity r = Robolectric.buildActivity(CheckRecordDetailActivity.class, report).setup().get();
-        waitUntil(() -> ((TextView) r.findViewById(R.id.tv_faultlabel)).getText().toString().contains("1"));
-        assertEquals("故障系统 (1)", ((TextView) r.findViewById(R.id.tv_faultlabel)).getText().toString());
-        assertEquals("正常系统 (7)", ((TextView) r.findViewById(R.id.tv_normallabel)).getText().toString());
+        CheckRecordDetailActivity r = report(shadowOf(a).getNextStartedActivity());
+        assertEquals("故障系统 (2)", ((TextView) r.findViewById(R.id.tv_faultlabel)).getText().toString());
+        assertEquals("正常系统 (6)", ((TextView) r.findViewById(R.id.tv_normallabel)).getText().toString());
+        waitUntil(() -> realTimeOrAll(a) != null);
+        click(realTimeOrAll(a).getView().findViewById(R.id.textView_check_all_record));
+        waitUntil(() -> CarOwner.top(a) instanceof CheckRecordFragment
+                && ((ListView) CarOwner.top(a).getView().findViewById(R.id.listView_checkrecord)).getCount() == 1);
+        ListView lv = CarOwner.top(a).getView().findViewById(R.id.listView_checkrecord);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        report(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Opens the report a screen started and waits for its score: 90. */
+    private static CheckRecordDetailActivity report(Intent i) throws Exception {
+        assertEquals(CheckRecordDetailActivity.class.getName(), i.getComponent().getClassName());
+        CheckRecordDetailActivity r = Robolectric.buildActivity(CheckRecordDetailActivity.class, i).setup().get();
+        waitUntil(() -> "90".equals(((TextView) r.findViewById(R.id.tvReportResult)).getText().toString()));
+        return r;
     }
 
     private static AllCheckFragment realTimeOrAll(SafeCheckActivity a) {
@@ -168,24 +180,5 @@ public class SafeCheckTest extends AppTestCase {
         a.pushFragment(new CheckLoadingFragment(), null);
         CarOwner.poll(clock, "71", () -> false);
         assertEquals(25, CarOwner.calls("71") - before);
-    }
-
-    /** The check records (SERVICE=74) open a report with the score and system lists. */
-    @Test
-    public void recordOpensReport() throws Exception {
-        CarOwner o = CarOwner.signIn(RuntimeEnvironment.application);
-        CarLinkHandler.addFault(BackendServer.state(), o.sn, "1", "P0420", CarOwner.today(6, 0));
-        CarLinkHandler.runCheck(BackendServer.state(), o.sn);
-        SafeCheckActivity a = Robolectric.buildActivity(SafeCheckActivity.class).setup().get();
-        CheckRecordFragment list = new CheckRecordFragment();
-        a.pushFragment(list, null);
-        waitUntil(() -> list.getView() != null && ((ListView) list.getView().findViewById(R.id.listView_checkrecord)).getCount() == 1);
-        ListView lv = list.getView().findViewById(R.id.listView_checkrecord);
-        lv.performItemClick(lv.getChildAt(0), 0, 0);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull(i);
-        CheckRecordDetailActivity r = Robolectric.buildActivity(CheckRecordDetailActivity.class, i).setup().get();
-        waitUntil(() -> "85".equals(((TextView) r.findViewById(R.id.tvReportResult)).getText().toString()));
-        assertEquals("故障系统 (1)", ((TextView) r.findViewById(R.id.tv_faultlabel)).getText().toString());
     }
 }

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
-import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 
 public class EvaluateLookActivityTest extends AppTestCase {
 
@@ -31,20 +28,20 @@ public class EvaluateLookActivityTest extends AppTestCase {
         assertEquals("演**", ((TextView) a.findViewById(R.id.tvItemUserNameEvaLook)).getText().toString());
     }
 
-    /** Publishing an evaluation stores it for the order; the look screen then shows it. */
+    /** An evaluation written for an order (the order list passes its shop's id, 1003) then shows that shop and the comment. */
     @Test
-    public void publishesAnEvaluation() throws Exception {
+    public void publishedEvaluationShowsItsShop() throws Exception {
         SignedIn.as(RuntimeEnvironment.application, "demo_user");
-        Intent intent = new Intent().putExtra("businessId", "B1003").putExtra("orderNum", "BO2026120077").putExtra("phone", "13800000001");
+        Intent intent = new Intent().putExtra("businessId", "1003").putExtra("orderNum", "BO2026120077").putExtra("phone", "13800000001");
         final EvaluatePublishActivity a = Robolectric.buildActivity(EvaluatePublishActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.edtEvaContent)).setText("喷漆颜色很正");
         click(a.findViewById(R.id.btnEvaPublish));
         waitUntil(() -> a.isFinishing());
-        JsonObject saved = null;
-        for (JsonObject c : BackendServer.state().table("comments")) {
-            if ("BO2026120077".equals(c.get("orderNum").getAsString())) saved = c;
-        }
-        assertEquals("喷漆颜色很正", saved.getAsJsonObject("businessInfo").get("content").getAsString());
-        assertEquals("诚信钣喷中心", saved.getAsJsonObject("businessInfo").get("businessName").getAsString());
+        final EvaluateLookActivity look = Robolectric.buildActivity(EvaluateLookActivity.class,
+                new Intent().putExtra("orderNum", "BO2026120077")).setup().get();
+        final TextView company = (TextView) look.findViewById(R.id.tvItemCompanyNameEvaLook);
+        waitUntil(() -> company.getText().length() > 0);
+        assertEquals("诚信钣喷中心", company.getText().toString());
+        assertEquals("喷漆颜色很正", ((TextView) look.findViewById(R.id.tvItemDescribeEvaLook)).getText().toString());
     }
 }

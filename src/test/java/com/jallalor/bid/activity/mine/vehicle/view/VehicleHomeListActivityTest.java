@@ -19,6 +19,7 @@ import com.jallalor.test.SignedIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -55,22 +56,45 @@ public class VehicleHomeListActivityTest extends AppTestCase {
         assertEquals("", u.sn);
     }
 
-    /** A vehicle picked in the model picker is added through the edit screen with its plate and mileage. */
-    @Test
-    public void addsAVehicleFromTheEditScreen() throws Exception {
-        SignedIn.as(RuntimeEnvironment.application, "sample_user");
+    static void add(String plate, String miles) {
         Intent intent = new Intent().putExtra("actionCode", 0)
                 .putExtra("vehicleName", "大众 帕萨特 2017款 1.8T 自动尊荣版").putExtra("vehicleNum", "DZ-PST-2017-18T");
-        final VehicleInfoEditActivity edit = Robolectric.buildActivity(VehicleInfoEditActivity.class, intent).setup().get();
-        ((EditText) edit.findViewById(R.id.etCarNum)).setText("京D13579");
-        ((EditText) edit.findViewById(R.id.etMiles)).setText("8800");
+        VehicleInfoEditActivity edit = Robolectric.buildActivity(VehicleInfoEditActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.etCarNum)).setText(plate);
+        ((EditText) edit.findViewById(R.id.etMiles)).setText(miles);
         ((TextView) edit.findViewById(R.id.tvCarBuyTime)).setText("2019-3");
         click(edit.findViewById(R.id.bnVehicleInfoEdit));
+    }
+
+    /**
+     * Two vehicles added through the edit screen (model picked, plate, mileage; no frame number):
+     * "set as default" and "delete" on the second name no single car, so the user sees the refusal
+     * and no car changes.
+     */
+    @Test
+    public void twoCarsAddedWithoutFrameNumberAreNotMistaken() throws Exception {
+        SignedIn.as(RuntimeEnvironment.application, "sample_user");
         State.User u = BackendServer.state().user("sample_user");
+        add("京D13579", "8800");
         waitUntil(() -> u.vehicles.size() == 2);
-        assertEquals("京D13579", u.vehicles.get(1).plateNum);
         assertEquals("8800", u.vehicles.get(1).mileage);
-        waitUntil(() -> edit.isFinishing());
+        add("京D24680", "100");
+        waitUntil(() -> u.vehicles.size() == 3);
+        final VehicleHomeListActivity activity = Robolectric.buildActivity(VehicleHomeListActivity.class,
+                new Intent().putExtra(VehicleHomeListActivity.actionCode, VehicleHomeListActivity.ENTER_VEHICLLE_SET_MINE)).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerViewVehicleHomeList);
+        waitUntil(() -> list.getAdapter().getItemCount() > 3);
+        list.scrollToPosition(2); // the third row is below the screen
+        waitUntil(() -> itemWith(list, "京D24680") != null);
+        String refusal = "该车辆没有车架号，请先填写车架号";
+        click(itemWith(list, "京D24680").findViewById(R.id.tvAutoSet));
+        waitUntil(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(itemWith(list, "京D24680").findViewById(R.id.ivCarDeleteItemVehicleHomeList));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn));
+        waitUntil(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, u.vehicles.size());
+        assertEquals("LHGFC1658H8000003", BackendServer.state().defaultVehicle(u).frameNumber);
     }
 
     /** A plate that is already registered is refused by the server. */

@@ -25,7 +25,9 @@ import com.jallalor.cly.sdk.bean.CheckState;
 import com.jallalor.cly.sdk.bean.DtcDetails;
 import com.jallalor.cly.sdk.bean.SystemBean;
 import com.jallalor.cly.sdk.bean.report.CheckRecord;
+import com.jallalor.cly.utils.ConvertUtils;
 import com.jallalor.cly.utils.DialogUtils;
+import com.jallalor.common.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +113,7 @@ public class AllCheckingFragment extends BaseFragment<IAllCheckingContract.IPres
     @Override
     public void updateView(List<SystemBean> systemBeanList, String time) {
         mLastTime = time;
-        mTextViewTime.setText(time != null ? time : "");
+        mTextViewTime.setText(time != null ? DateUtils.getDateTime(Long.valueOf(time)) : "");
         mSystems.clear();
         mRows.clear();
         if (systemBeanList != null) {
@@ -139,14 +141,7 @@ public class AllCheckingFragment extends BaseFragment<IAllCheckingContract.IPres
     public void checkFinish(CheckState checkState) {
         stopAnim();
         mTextViewState.setText("检测完成");
-        CheckRecord record = new CheckRecord();
-        record.setID(checkState.getDIAGNOSERESULTID());
-        record.setUuid(checkState.getUuid());
-        record.setTIME(checkState.getLASTTIME());
-        record.setSYSTEMS(checkState.getSYSTEMS());
-        record.setSYSTEMCOUNT(checkState.getSystemCount());
-        record.setErrorCount(checkState.getErrorCount());
-        record.setNormalCount(checkState.getNormalCount());
+        CheckRecord record = ConvertUtils.checkStateToCheckRecord(checkState);
         record.setLevelDescription(checkState.getLevelDescription());
         record.setCmdType(checkState.getLASTCMD());
         record.setSN(SharedFileUtils.getVehicleMessage() != null ? SharedFileUtils.getVehicleMessage().getSn() : null);
