@@ -89,7 +89,7 @@ public class DetectionConnectTest extends AppTestCase {
 
     private VciLink vciLink;
 
-    private static void freshSingleton(Class<?> c) throws Exception {
+    static void freshSingleton(Class<?> c) throws Exception {
         for (java.lang.reflect.Field f : c.getDeclaredFields()) {
             if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                 f.setAccessible(true);
