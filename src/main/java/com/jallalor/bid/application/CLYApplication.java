@@ -3,6 +3,7 @@ package com.jallalor.bid.application;
 import android.content.Context;
 
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.http.interceptors.TokenInterceptor;
 import com.jallalor.cly.base.JBTApplication;
 import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.sdk.retrofit.interceptors.DebugInterceptor;
@@ -56,6 +57,7 @@ public class CLYApplication extends MvpApplication {
         JBT.getConfigurator()
                 .withInterceptor(new DebugInterceptor(this, "JBT_DEBUG1", R.raw.debug))
                 .withInterceptor(new DebugInterceptor(this, "JBT_DEBUG2", R.raw.debug))
+                .withInterceptor(new TokenInterceptor())
                 .withORCAK("YOUR_OCR_API_KEY", "YOUR_OCR_SECRET_KEY")
                 .configure();
     }

@@ -153,7 +153,7 @@ public class TokenInterceptor implements Interceptor {
         String sign = mInterceptorSign.hmacMd5Params(ranstr, timestamp, params);
         params.put(PARAM_SIGN, sign);
 
-        Response response = chain.proceed(OkHttpBuilderHelper.putParameters(request, params, true));
+        Response response = chain.proceed(OkHttpBuilderHelper.putParameters(request, params, false));
         if (response.isSuccessful()) {
             String responseString = response.body().string();
             BaseBean base = GsonUtils.fromJson(responseString, BaseBean.class);
@@ -175,7 +175,7 @@ public class TokenInterceptor implements Interceptor {
                         sign = mInterceptorSign.hmacMd5Params(ranstr, timestamp, params);
                         params.put(PARAM_SIGN, sign);
 
-                        return chain.proceed(OkHttpBuilderHelper.putParameters(request, params, true));
+                        return chain.proceed(OkHttpBuilderHelper.putParameters(request, params, false));
                     }
                 }else if("2222".equals(base.getRESULT()) || "8002".equals(base.getRESULT())){
                     EventBus.getDefault().post(EvenTag.build("tokenError", "2222"));

@@ -210,8 +210,7 @@ public class MainActivityTest extends AppTestCase {
         MainActivity main = open(null);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(BackendServer.state().log().toString().contains("method=ims.bid.clock.maintainClockInfo, username=demo_user")
-                || BackendServer.state().log().toString().contains("username=demo_user, method=ims.bid.clock.maintainClockInfo"));
+        assertTrue(BackendServer.state().log().stream().anyMatch(l -> l.contains("method=ims.bid.clock.maintainClockInfo") && l.contains("username=demo_user")));
         click(dialog.findViewById(R.id.button_prompt_yes));
         Intent record = StartSteps.next(main);
         assertEquals(MaintainRecordActivity.class.getName(), record.getComponent().getClassName());

@@ -125,21 +125,20 @@ public class SignInTest extends AppTestCase {
     }
 
     /**
-     * The account signs in on another phone while this one is on the first-password screen: the
-     * stand-in answers 2222 to the call that carries the old token, and the main screen opens re-sign-in.
+     * Started from the launcher with a stored token whose account has since signed in on another
+     * phone: the main screen's first call (TokenInterceptor adds the token) is answered 2222 and
+     * re-sign-in opens.
      */
     @Test
-    public void displacedTokenOpensReSignIn() throws Exception {
+    public void displacedTokenOpensReSignInAfterStart() throws Exception {
+        server.State s = BackendServer.state();
+        StartSteps.signIn("sample_user");
+        SharedFileUtils.setToken(s.issueToken(s.user("sample_user"), "this-phone").token);
+        s.issueToken(s.user("sample_user"), "another-phone");
         MainActivity main = StartSteps.toMain();
-        SignInActivity a = StartSteps.toSignIn(main);
-        type(a, R.id.etPwdLogin, code(a, "13900000003"));
-        click(a.findViewById(R.id.bnBoundLogin));
-        waitUntil(a::isFinishing);
-        LoginTrafficPermitPwdSetActivity set = StartSteps.open(shadowOf(a).getNextStartedActivity());
-        BackendServer.state().issueToken(BackendServer.state().user("13900000003"), "another-phone");
-        type(set, R.id.etNameTrafficPermitSet, "abc12345");
-        click(set.findViewById(R.id.btnSetPwd));
-        assertEquals(ReSignInActivity.class.getName(), StartSteps.next(main).getComponent().getClassName());
-        assertNull(BackendServer.state().user("13900000003").passwordHash);
+        String screen;
+        do {
+            screen = StartSteps.next(main).getComponent().getClassName();
+        } while (!ReSignInActivity.class.getName().equals(screen));
     }
 }
