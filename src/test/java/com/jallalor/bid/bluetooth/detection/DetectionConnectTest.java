@@ -51,10 +51,20 @@ public class DetectionConnectTest extends AppTestCase {
         // the firmware check finds no *BINInfo.xml and passes; then the connection is reported
         final android.widget.TextView message = (android.widget.TextView) detection.getView().findViewById(R.id.tvCurrent);
         final java.util.List<String> shown = new java.util.ArrayList<>();
-        within(() -> {
-            shown.add(message.getText().toString());
-            return shown.contains(detection.getString(R.string.tip_btbox_check_error));
+        shown.add(message.getText().toString());
+        // every message shown, also one replaced within the same turn of the looper
+        message.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            public void afterTextChanged(android.text.Editable s) {
+            }
         });
+        within(() -> shown.contains(detection.getString(R.string.tip_btbox_check_error)));
         assertTrue(shown.contains(detection.getString(R.string.connect_success)));
         assertTrue(BluetoothConnect.getInstance().isConnected());
         // no route database: the vehicle is not identified and the user is told to choose the brand
