@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -43,7 +44,8 @@ import server.State.Vehicle;
  * Policy states as the e-policy screen reads them: 65 issued (67 issued again after a report),
  * 66 reported wrong, 70 done.
  * Wash and spray orders (also placed through ims.bid.order.user.confirm / .create with
- * serviceModule 3008 / 3005): 10 unpaid, 20 paid, 40 finished; a cancel of an unpaid order gives -20,
+ * serviceModule 3008 / 3005, and listed, shown, cancelled and deleted through ims.bid.order.user.*):
+ * 10 unpaid, 20 paid, 40 finished; a cancel of an unpaid order gives -20,
  * of a paid one -18 (wash) / -16 (spray) with refund state 10 (checking).
  *
  * Methods shared with other parts (ims.bid.order.user.*, ims.bid.bidding.*, uploads) are served
@@ -79,6 +81,12 @@ public final class InsuranceHandler {
         shared(d, "ims.bid.order.user.details", InsuranceHandler::orderDetails, InsuranceHandler::isInsuranceOrder);
         shared(d, "ims.bid.order.user.cancel", InsuranceHandler::orderCancel, InsuranceHandler::isInsuranceOrder);
         shared(d, "ims.bid.order.user.delete", InsuranceHandler::orderDelete, InsuranceHandler::isInsuranceOrder);
+        final Handler listBefore = previous(d, f, "ims.bid.order.user.list");
+        shared(d, "ims.bid.order.user.list", (req, s) -> shopOrderList(req, s, listBefore),
+                (req, s) -> isShopModule(req, s) || !req.has("serviceModule"));
+        shared(d, "ims.bid.order.user.details", InsuranceHandler::shopOrderDetails, InsuranceHandler::isShopOrder);
+        shared(d, "ims.bid.order.user.cancel", InsuranceHandler::shopOrderCancel, InsuranceHandler::isShopOrder);
+        shared(d, "ims.bid.order.user.delete", InsuranceHandler::shopOrderDelete, InsuranceHandler::isShopOrder);
         shared(d, "ims.bid.bidding.details.bidding.base", InsuranceHandler::biddingDetails, InsuranceHandler::isInquiry);
         shared(d, "ims.bid.bidding.cancel.base", InsuranceHandler::biddingCancel, InsuranceHandler::isInquiry);
         d.register(f, "ims.bid.base.uploadImage", InsuranceHandler::uploadImage);
@@ -1412,17 +1420,11 @@ public final class InsuranceHandler {
         JsonArray itemList = new JsonArray();
         String total, original;
         if (module == SERVICE_WASH) {
-            itemList.add(Reply.obj("name", str(priced, "washTypeDesc"), "washTypeDesc", str(priced, "washTypeDesc")
-                    + " " + str(priced, "vehicleTypeDesc") + " " + num(priced, "count") + "次", "price", str(priced, "price"),
-                    "originalPrice", str(priced, "originalPrice")));
+            itemList.add(washItemRow(priced));
             total = str(priced, "price");
             original = str(priced, "originalPrice");
         } else {
-            for (String id : metalItems) {
-                JsonObject it = metalItem(shop, id, scheme(shop));
-                itemList.add(Reply.obj("name", str(it, "twoLayerItem"), "showName", str(it, "twoLayerItem") + " " + str(it, "threeLayerItem"),
-                        "price", str(it, "currentPrice"), "originalPrice", str(it, "originalPrice")));
-            }
+            for (String id : metalItems) itemList.add(metalItemRow(metalItem(shop, id, scheme(shop))));
             total = str(priced, "totalCurrentPrice");
             original = str(priced, "totalOriginalPrice");
         }
@@ -1455,9 +1457,130 @@ public final class InsuranceHandler {
         Vehicle v = null;
         for (Vehicle x : u.vehicles) if (x.frameNumber.equalsIgnoreCase(req.str("vehicleVin"))) v = x;
         if (v == null) return fail(Reply.IMS_FAIL, "请选择车辆");
-        if (String.valueOf(SERVICE_WASH).equals(req.str("serviceModule"))) return ok().data(str(washOrder(s, u, shop, priced, washVehicle(v), req.str("arriveTime")), "ordernum"));
-        JsonObject vehicle = Reply.obj("vehicleNum", v.plateNum, "vehicleType", v.vehicleName, "mileage", v.mileage);
-        return ok().data(str(metalOrder(s, u, shop, metalItems, vehicle, req.str("arriveTime")), "orderNum"));
+        boolean wash = String.valueOf(SERVICE_WASH).equals(req.str("serviceModule"));
+        JsonObject o = wash ? washOrder(s, u, shop, priced, washVehicle(v), req.str("arriveTime"))
+                : metalOrder(s, u, shop, metalItems, Reply.obj("vehicleNum", v.plateNum, "vehicleType", v.vehicleName, "mileage", v.mileage), req.str("arriveTime"));
+        o.addProperty("payMode", req.intParam("payMode", 1));
+        return ok().data(orderNumOf(o));
+    }
+
+    /** A wash card as an item of the confirm / details screens (ItemListBean). */
+    static JsonObject washItemRow(JsonObject card) {
+        return Reply.obj("name", str(card, "washTypeDesc"), "washTypeDesc", str(card, "washTypeDesc") + " " + str(card, "vehicleTypeDesc")
+                + " " + num(card, "count") + "次", "price", str(card, "price"), "originalPrice", str(card, "originalPrice"));
+    }
+
+    /** A priced spray item as an item of the confirm / details screens (ItemListBean). */
+    static JsonObject metalItemRow(JsonObject it) {
+        return Reply.obj("name", str(it, "twoLayerItem"), "showName", str(it, "twoLayerItem") + " " + str(it, "threeLayerItem"),
+                "price", str(it, "currentPrice"), "originalPrice", str(it, "originalPrice"));
+    }
+
+    /** The number of a wash order (ordernum) or a spray order (orderNum). */
+    static String orderNumOf(JsonObject o) {
+        return o.has("ordernum") ? str(o, "ordernum") : str(o, "orderNum");
+    }
+
+    static boolean isShopOrder(Req req, State s) {
+        return find(washOrders(s), "ordernum", req.str("orderNum")) != null || find(metalOrders(s), "orderNum", req.str("orderNum")) != null;
+    }
+
+    /** The (known) caller's wash or spray order named by orderNum; null when none. */
+    static JsonObject ownShopOrder(Req req, State s) {
+        JsonObject o = ownMetalOrder(req, s);
+        return o != null ? o : ownWashOrder(req, s);
+    }
+
+    /** A wash (3008) or spray (3005) order as a row of the order list (OrderListResponse.DataBean); cancelled ones have cancelState 1. */
+    static JsonObject shopOrderRow(State s, JsonObject o, int module) {
+        int state = num(o, "orderState");
+        JsonObject shop = shop(s, str(o, "businessId"));
+        JsonObject v = o.getAsJsonObject("vehicleInfo");
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray(module == SERVICE_WASH ? "carwashCard" : "metalItems")) {
+            names.add(str(e.getAsJsonObject(), module == SERVICE_WASH ? "washTypeDesc" : "twoLayerItem"));
+        }
+        JsonObject r = Reply.obj("orderNum", orderNumOf(o), "orderState", state, "cancelState", state < 0 ? 1 : 0,
+                "price", str(o, "price"), "title", String.join("、", names), "serviceModule", module, "serviceType", 0,
+                "checkCode", str(o, "checkCode"), "createTime", Long.parseLong(str(o, "createTime")));
+        r.add("businessInfo", Reply.obj("id", shopNum(shop), "abbreviation", str(shop, "abbreviation"), "gps", gps(shop), "tel", str(shop, "tel")));
+        r.add("vehicleInfo", Reply.obj("plateNum", str(v, "vehicleNum"), "vehicleName", str(v, "vehicleType")));
+        r.add("otherData", new JsonObject());
+        return r;
+    }
+
+    /**
+     * username, state (tab as RepairHandler.tabOf), serviceModule 3008 / 3005 (none: every module),
+     * page, pageSize -> data [OrderListResponse.DataBean] newest first: the user's wash / spray
+     * orders, for every module with the orders the handler before lists; 24001 when none.
+     */
+    static Reply shopOrderList(Req req, State s, Handler before) {
+        User u = user(req, s);
+        if (u == null) return ImsHandler.noUser(req);
+        String module = req.str("serviceModule"), tab = req.str("state");
+        List<JsonObject> rows = new ArrayList<>();
+        if (module.isEmpty() && before != null) {
+            Map<String, String> all = new LinkedHashMap<>(req.params);
+            all.put("page", "1");
+            all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+            JsonElement data = before.handle(new Req(req.httpMethod, req.host, req.port, req.path, req.rawQuery, all, req.headers, req.body), s).body.get("data");
+            if (data != null && data.isJsonArray()) for (JsonElement e : data.getAsJsonArray()) rows.add(e.getAsJsonObject());
+        }
+        for (int m : new int[]{SERVICE_WASH, SERVICE_METAL}) {
+            if (!module.isEmpty() && !module.equals(String.valueOf(m))) continue;
+            for (JsonObject o : m == SERVICE_WASH ? washOrders(s) : metalOrders(s)) {
+                if (!u.name.equals(str(o, "user"))) continue;
+                if (tab.isEmpty() || "0".equals(tab) || tab.equals(RepairHandler.tabOf(num(o, "orderState")))) rows.add(shopOrderRow(s, o, m));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        List<JsonObject> page = ImsHandler.page(req, rows);
+        if (page.isEmpty()) return noData();
+        JsonArray data = new JsonArray();
+        for (JsonObject o : page) data.add(o);
+        return ok().data(data);
+    }
+
+    /** username, orderNum -> data {serviceModule, carWashOrder / metalOrder: the order as RepairBiddingBean}. */
+    static Reply shopOrderDetails(Req req, State s) {
+        if (user(req, s) == null) return ImsHandler.noUser(req);
+        JsonObject o = ownShopOrder(req, s);
+        if (o == null) return notFound("订单");
+        int module = o.has("ordernum") ? SERVICE_WASH : SERVICE_METAL, state = num(o, "orderState");
+        long created = Long.parseLong(str(o, "createTime"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray(module == SERVICE_WASH ? "carwashCard" : "metalItems")) {
+            items.add(module == SERVICE_WASH ? washItemRow(e.getAsJsonObject()) : metalItemRow(e.getAsJsonObject()));
+        }
+        JsonObject business = shopInfo(s, shop(s, str(o, "businessId")), req.str("gps"));
+        business.addProperty("supportAppointment", 1);
+        JsonObject r = Reply.obj("orderNum", orderNumOf(o), "orderState", state, "cancelState", state < 0 ? 1 : 0,
+                "refundState", num(o, "refundState"), "price", str(o, "price"), "originalPrice", str(o, "originalPrice"),
+                "arriveTime", str(o, "arriveTime"), "checkCode", str(o, "checkCode"), "createTime", created,
+                "currentTime", s.now(), "expireTime", created + 24 * 3600 * 1000L, "payMode", o.has("payMode") ? num(o, "payMode") : 1,
+                "serviceModule", module, "serviceType", 0, "toDoor", "", "totalHour", "0.00", "totalMaterial", "0.00");
+        r.add("businessInfo", business);
+        r.add("itemList", items);
+        JsonObject data = new JsonObject();
+        data.addProperty("serviceModule", module);
+        data.add(module == SERVICE_WASH ? "carWashOrder" : "metalOrder", r);
+        return ok().data(data);
+    }
+
+    /** username, orderNum, reason: a wash / spray order is cancelled as by its own cancel method. */
+    static Reply shopOrderCancel(Req req, State s) {
+        if (user(req, s) == null) return ImsHandler.noUser(req);
+        JsonObject o = ownShopOrder(req, s);
+        if (o == null) return notFound("订单");
+        return o.has("ordernum") ? cancelOrder(req, s, o, -18, false) : cancelOrder(req, s, o, -16, true);
+    }
+
+    /** username, orderNum: a finished or cancelled wash / spray order is removed. */
+    static Reply shopOrderDelete(Req req, State s) {
+        if (user(req, s) == null) return ImsHandler.noUser(req);
+        JsonObject o = ownShopOrder(req, s);
+        if (o == null) return notFound("订单");
+        return deleteOrder(o.has("ordernum") ? washOrders(s) : metalOrders(s), o);
     }
 
     // =====================================================================================

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,11 +12,15 @@ import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
+import com.jallalor.bid.activity.service.common.view.BidQuoteOrderListActivity;
 import com.jallalor.bid.activity.service.insurance.view.InsuranceServer;
+import com.jallalor.bid.activity.service.repair.view.RepairBidQuoteOrderDetailActivity;
 import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,8 +32,8 @@ import server.BackendServer;
 
 /**
  * Job 7: 洗车 without a default car: the car is picked and the shops show at once; a card bought
- * on the order confirm screen is listed, and cancelling it (paid) with a reason, none refused,
- * puts its refund under review.
+ * on the order confirm screen is listed in the order list the card screen opens, and cancelled
+ * from its details with a reason (none refused).
  */
 public class WashOrderInfoActivityTest extends AppTestCase {
 
@@ -66,29 +69,23 @@ public class WashOrderInfoActivityTest extends AppTestCase {
             return next != null && CommonPayActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertEquals("京A12345", o.getAsJsonObject("vehicleInfo").get("vehicleNum").getAsString());
-        // the user paid (the payment host answers unpaid here, so the server records it)
-        o.addProperty("orderState", 20);
 
-        WashOrderListActivity list = Robolectric.buildActivity(WashOrderListActivity.class).setup().get();
+        // the card screen's order button opens the wash order list, where the order waits to be paid
+        click(cards.findViewById(R.id.tv_right));
+        BidQuoteOrderListActivity list = StartSteps.open(shadowOf(cards).getNextStartedActivity());
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.pullRefreshMainTainService);
-        waitUntil(() -> StartSteps.texts(rows).toString().contains("订单编号:" + orderNum));
-
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WashOrderInfoActivity.class);
-        i.putExtra("orderMessage", orderNum);
-        WashOrderInfoActivity info = Robolectric.buildActivity(WashOrderInfoActivity.class, i).setup().get();
-        // the order's details have arrived (the cancel button is shown before they do)
-        waitUntil(() -> StartSteps.texts(info.getWindow().getDecorView()).toString().contains(orderNum)
-                && info.findViewById(R.id.linearOrderRight).isShown());
-        click(info.findViewById(R.id.linearOrderRight));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
-        WashOrderCancelActivity cancel = StartSteps.open(shadowOf(info).getNextStartedActivity());
-        click(cancel.findViewById(R.id.tvConfirm));
-        assertEquals("请填写理由", ShadowToast.getTextOfLatestToast());
-        ((EditText) cancel.findViewById(R.id.edtReason)).setText("临时有事");
-        click(cancel.findViewById(R.id.tvConfirm));
-        waitUntil(cancel::isFinishing);
-        assertEquals(-18, o.get("orderState").getAsInt());
-        assertEquals(10, o.get("refundState").getAsInt());
+        waitUntil(() -> StartSteps.texts(rows).containsAll(Arrays.asList("待支付", "【京A12345】", "标准洗车")));
+        click(rows.findViewById(R.id.layoutMain));
+        RepairBidQuoteOrderDetailActivity info = StartSteps.open(shadowOf(list).getNextStartedActivity());
+        waitUntil(() -> StartSteps.texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("待支付", "共计1项", "取消订单")));
+        click(info.findViewById(R.id.tvMiddleController)); // 取消订单
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn));
+        assertEquals("请备注取消订单的原因", ShadowToast.getTextOfLatestToast());
+        click(info.findViewById(R.id.tvMiddleController));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edtContent)).setText("临时有事");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn));
+        waitUntil(() -> StartSteps.texts(rows).contains("已取消"));
+        assertEquals(-20, o.get("orderState").getAsInt());
         assertEquals("临时有事", o.get("reason").getAsString());
     }
 }
