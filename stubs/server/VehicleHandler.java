@@ -900,7 +900,8 @@ public final class VehicleHandler {
         for (JsonObject r : rows(st, "bidOrders")) if (s(r, "orderNum").equals(orderNum)) return r;
         for (Map.Entry<String, List<JsonObject>> t : st.tables.entrySet()) {
             for (JsonObject r : t.getValue()) {
-                if (r.has("orderNum") && r.has("price") && s(r, "orderNum").equals(orderNum)) return r;
+                // wash orders keep their number as "ordernum"
+                if (r.has("price") && !orderNum.isEmpty() && (s(r, "orderNum").equals(orderNum) || s(r, "ordernum").equals(orderNum))) return r;
             }
         }
         return null;
@@ -911,7 +912,7 @@ public final class VehicleHandler {
         if (u == null) return ImsHandler.noUser(req);
         JsonObject o = bidOrder(st, req.str("orderNum"));
         if (o == null) return imsFail(Reply.IMS_NOT_FOUND, "订单不存在");
-        String owner = o.has("username") ? s(o, "username") : s(o, "userName");
+        String owner = o.has("username") ? s(o, "username") : o.has("user") ? s(o, "user") : s(o, "userName");
         if (!owner.isEmpty() && !owner.equals(u.name)) return imsFail(Reply.IMS_NOT_FOUND, "订单不存在");
         if ("1".equals(s(o, "payState"))) return imsFail(Reply.IMS_FAIL, "订单已支付");
         out[0] = o;
@@ -923,7 +924,7 @@ public final class VehicleHandler {
         JsonObject[] o = new JsonObject[1];
         Reply refused = payable(req, st, o);
         if (refused != null) return refused;
-        return ims().data(Reply.obj("orderNum", s(o[0], "orderNum"), "price", s(o[0], "price"),
+        return ims().data(Reply.obj("orderNum", req.str("orderNum"), "price", s(o[0], "price"),
                 "serviceModule", o[0].has("serviceModule") ? o[0].get("serviceModule") : 0));
     }
 

@@ -64,10 +64,13 @@ public class WashOrderInfoActivityTest extends AppTestCase {
         final String orderNum = o.get("ordernum").getAsString();
         assertEquals("150", o.get("price").getAsString());
         // online payment is the default pay mode: the pay screen opens for the new order
+        final Intent[] pay = new Intent[1];
         waitUntil(() -> {
-            Intent next = shadowOf(confirm).getNextStartedActivity();
-            return next != null && CommonPayActivity.class.getName().equals(next.getComponent().getClassName());
+            pay[0] = shadowOf(confirm).getNextStartedActivity();
+            return pay[0] != null && CommonPayActivity.class.getName().equals(pay[0].getComponent().getClassName());
         });
+        final TextView payButton = (TextView) StartSteps.open(pay[0]).findViewById(R.id.bnPayPrice);
+        waitUntil(() -> payButton.getText().toString().endsWith("150"));
         assertEquals("京A12345", o.getAsJsonObject("vehicleInfo").get("vehicleNum").getAsString());
 
         // the card screen's order button opens the wash order list, where the order waits to be paid
