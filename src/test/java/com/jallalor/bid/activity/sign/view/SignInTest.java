@@ -135,10 +135,21 @@ public class SignInTest extends AppTestCase {
         StartSteps.signIn("sample_user");
         SharedFileUtils.setToken(s.issueToken(s.user("sample_user"), "this-phone").token);
         s.issueToken(s.user("sample_user"), "another-phone");
+        opensAfterStart(ReSignInActivity.class);
+    }
+
+    /** A stored token the server no longer knows: 1111, the interceptor's renewal (SERVICE 101 over https) is refused too, and sign-in opens. */
+    @Test
+    public void deadTokenOpensSignInAfterStart() throws Exception {
+        StartSteps.signIn("sample_user");
+        SharedFileUtils.setToken("0123456789abcdef0123456789abcdef");
+        opensAfterStart(SignInActivity.class);
+    }
+
+    private static void opensAfterStart(Class<?> screen) throws Exception {
         MainActivity main = StartSteps.toMain();
-        String screen;
-        do {
-            screen = StartSteps.next(main).getComponent().getClassName();
-        } while (!ReSignInActivity.class.getName().equals(screen));
+        while (!screen.getName().equals(StartSteps.next(main).getComponent().getClassName())) {
+            // other screens the main screen starts first
+        }
     }
 }
