@@ -1004,6 +1004,7 @@ public final class RepairHandler {
         o.addProperty("state", r.get("state").getAsInt());
         o.addProperty("reservationId", r.get("reservationId").getAsInt());
         o.addProperty("timeOut", r.get("state").getAsInt() == -2 ? 1 : 0);
+        o.addProperty("level", "0"); // 门店类别（0 一类），ProgressDetectBean.getLevelDesc 读它
         return reply.put("reservation", o);
     }
 

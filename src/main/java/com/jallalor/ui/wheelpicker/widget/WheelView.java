@@ -164,6 +164,8 @@ public class WheelView extends View {
 
     public void setOnWheelViewListener(OnWheelViewListener onWheelViewListener) {
         this.onWheelViewListener = onWheelViewListener;
+        // 滚轮停稳后（下一帧）把当前选中项回调一次，设监听前已设好的选中项也就传给了监听者
+        post(() -> notifySelected(false));
     }
 
     private void notifySelected(boolean isUserScroll) {

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.repair.RepairTestSupport;
+import com.jallalor.bid.activity.StartSteps;
+import com.jallalor.bid.activity.main.view.MainActivity;
+import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,6 +28,7 @@ import java.util.Locale;
 import server.BackendServer;
 
 /** Job 8: the free-detection record shows the booking and cancels it; a passed date cannot be re-booked. */
+@Config(application = CLYApplication.class)
 public class FreeDetectionRecordActivityTest extends AppTestCase {
 
     static String inDays(int days) {
@@ -34,15 +41,27 @@ public class FreeDetectionRecordActivityTest extends AppTestCase {
                 "businessId", "1001", "appointment", when, "tel", "13800000001");
     }
 
+    /** Service tab → 免费检测: a shop's 预约 with a picked time books it; 我的 → 免费检测记录 shows and cancels it. */
     @Test
-    public void showsAndCancelsTheBooking() throws Exception {
+    public void booksFromTheServiceTabAndCancelsFromMine() throws Exception {
+        server.resetState(); // no open booking left by the other test
+        StartSteps.freshProcess();
         RepairTestSupport.signIn();
-        String when = inDays(2);
-        assertEquals("10000", book(when).get("result_code").getAsString());
-        FreeDetectionRecordActivity activity = Robolectric.buildActivity(FreeDetectionRecordActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(StartSteps.visibleFragment(main).getView().findViewById(R.id.tvServiceFreeCheck));
+        FreeDetectionHomeActivity home = StartSteps.open(StartSteps.next(main));
+        ListView list = (ListView) home.findViewById(R.id.pull_refresh_list);
+        int row = list.getHeaderViewsCount();
+        waitUntil(() -> StartSteps.texts(list.getAdapter().getView(row, null, list)).contains("金牌汽修"));
+        click(list.getAdapter().getView(row, null, list).findViewById(R.id.btn_buy));
+        String when = RepairTestSupport.pickNextYear();
+        waitUntil(() -> "您已预约成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(main.findViewById(R.id.bnMainMine));
+        click(StartSteps.visibleFragment(main).getView().findViewById(R.id.layoutFreeChckRecord));
+        FreeDetectionRecordActivity activity = StartSteps.open(StartSteps.next(main));
         TextView time = (TextView) activity.findViewById(R.id.tvAppointTime);
         waitUntil(() -> when.equals(time.getText().toString()));
-
         click(activity.findViewById(R.id.tv_right));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.button_prompt_no));

@@ -1,27 +1,27 @@
 package com.jallalor.bid.activity.service.repair;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
-import com.jallalor.bid.view.repair.SelectTypeBean;
+import com.jallalor.bid.activity.StartSteps;
+import com.jallalor.bid.activity.main.view.MainActivity;
+import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import server.BackendServer;
 
 /** Job 5: a repair bid goes on to the free-check shops, which list the city's shops and publish it. */
+@Config(application = CLYApplication.class)
 public class FreeCheckServiceShopsActivityTest extends AppTestCase {
 
     static JsonObject lastBid() {
@@ -40,29 +40,27 @@ public class FreeCheckServiceShopsActivityTest extends AppTestCase {
     }
 
     @Test
-    public void publishesARepairBidFromTheFreeCheckShops() throws Exception {
+    public void publishesARepairBidWithAChosenShopAndTime() throws Exception {
+        StartSteps.freshProcess();
         RepairTestSupport.signIn();
-        SelectTypeBean type = new SelectTypeBean();
-        type.setTypeName(RuntimeEnvironment.application.getResources().getStringArray(R.array.type_bid)[0],
-                RuntimeEnvironment.application);
-        BiddingPushActivity push = Robolectric.buildActivity(BiddingPushActivity.class,
-                new Intent().putExtra("actionCodeValue", type)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(StartSteps.visibleFragment(main).getView().findViewById(R.id.tvServiceBid));
+        BiddingPushActivity push = StartSteps.open(StartSteps.next(main));
         ((EditText) push.findViewById(R.id.etDescribe)).setText("空调不制冷，需要检修");
         click(push.findViewById(R.id.tvConfirm));
-        Intent next = shadowOf(push).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(FreeCheckServiceShopsActivity.class.getName(), next.getComponent().getClassName());
-
-        JsonObject before = lastBid();
-        FreeCheckServiceShopsActivity shops = Robolectric.buildActivity(FreeCheckServiceShopsActivity.class, next).setup().get();
+        FreeCheckServiceShopsActivity shops = StartSteps.open(StartSteps.next(push));
         ListView list = (ListView) shops.findViewById(R.id.pullRefreshMainTainService);
         waitUntil(() -> shopNames(list).containsAll(java.util.Arrays.asList("金牌汽修", "诚信钣喷")));
-        click(shops.findViewById(R.id.bnCommitFreeCheck));
+        int row = shopNames(list).indexOf("金牌汽修") + list.getHeaderViewsCount();
+        JsonObject before = lastBid();
+        click(list.getAdapter().getView(row, null, list).findViewById(R.id.bnAppointFreeCheck));
+        String when = RepairTestSupport.pickNextYear();
         waitUntil(() -> lastBid() != before);
         JsonObject bid = lastBid();
         assertEquals(1001, bid.get("serviceModule").getAsInt());
         assertEquals("空调不制冷，需要检修", bid.getAsJsonObject("content").get("description").getAsString());
-        assertEquals(30, bid.get("biddingState").getAsInt());
+        assertEquals(1001, bid.get("businessId").getAsInt());
+        assertEquals(when, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(bid.get("appointmentTime").getAsLong()));
     }
 
     /** A free-check booking names its shop: one without a chosen shop is refused. */

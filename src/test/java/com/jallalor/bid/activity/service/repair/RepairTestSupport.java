@@ -46,4 +46,27 @@ public final class RepairTestSupport {
                 "serviceContent", content);
         return r.getAsJsonObject("data").get("orderNumber").getAsString();
     }
+
+    /** In the shown date-time picker the user turns the year wheel to next year and taps 确定; the picked "yyyy-MM-dd HH:mm". */
+    public static String pickNextYear() {
+        android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<com.jallalor.ui.wheelpicker.widget.WheelView> wheels = new java.util.ArrayList<>();
+        android.view.View ok = find(root, wheels);
+        wheels.get(0).setSelectedIndex(wheels.get(0).getSelectedIndex() + 1);
+        String when = wheels.get(0).getSelectedItem() + "-" + wheels.get(1).getSelectedItem() + "-" + wheels.get(2).getSelectedItem()
+                + " " + wheels.get(3).getSelectedItem() + ":" + wheels.get(4).getSelectedItem();
+        ok.performClick();
+        return when;
+    }
+
+    private static android.view.View find(android.view.View v, java.util.List<com.jallalor.ui.wheelpicker.widget.WheelView> wheels) {
+        android.view.View ok = null;
+        if (v instanceof com.jallalor.ui.wheelpicker.widget.WheelView) wheels.add((com.jallalor.ui.wheelpicker.widget.WheelView) v);
+        if (v instanceof android.widget.TextView && "确定".contentEquals(((android.widget.TextView) v).getText())) ok = v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = find(((android.view.ViewGroup) v).getChildAt(i), wheels);
+            if (f != null) ok = f;
+        }
+        return ok;
+    }
 }
