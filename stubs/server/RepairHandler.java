@@ -305,9 +305,40 @@ public final class RepairHandler {
             offer.addProperty("readState", 0);
             offer.addProperty("serviceModule", module);
             s.table("offers").add(offer);
+            quoteMessage(s, bid, shop);
             count++;
         }
         if (count > 0) bid.addProperty("biddingState", 30);
+    }
+
+    /**
+     * The bid owner's unread quote message (type "2") for a shop's offer, in the table that
+     * ims.bid.user.messageList (VehicleHandler) reads, read the way it reads it.
+     */
+    static void quoteMessage(State s, JsonObject bid, JsonObject shop) {
+        List<JsonObject> messages = VehicleHandler.rows(s, "userMessages");
+        int id = 0;
+        for (JsonObject m : messages) id = Math.max(id, m.get("id").getAsInt());
+        int module = bid.get("serviceModule").getAsInt();
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id + 1);
+        m.addProperty("username", bid.get("username").getAsString());
+        m.addProperty("type", "2");
+        m.addProperty("message", shop.get("name").getAsString() + "已对您的"
+                + (module == 2001 ? "维修定价" : module == 1004 ? "保养竞价" : "维修竞价") + "报价");
+        m.addProperty("createTime", s.now());
+        m.addProperty("image", "");
+        m.addProperty("additional", "");
+        m.addProperty("readState", 0);
+        JsonObject info = new JsonObject();
+        info.addProperty("biddingId", bid.get("orderNumber").getAsString());
+        info.addProperty("biddingNumber", bid.get("orderNumber").getAsString());
+        info.addProperty("businessId", shop.get("businessId").getAsString());
+        info.addProperty("orderNum", "");
+        info.addProperty("serviceModule", String.valueOf(module));
+        info.addProperty("skipType", 1);
+        m.add("orderInfo", info);
+        messages.add(m);
     }
 
     /** The base charge of a kind of work: its seed project prices together, 200 when it has none. */

@@ -152,16 +152,14 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(MessageContainerActivity.class.getName(), nextScreen(main));
         assertEquals(View.GONE, mark.getVisibility());
 
-        JsonObject quote = new JsonObject();
-        quote.addProperty("id", 90);
-        quote.addProperty("username", "sample_user");
-        quote.addProperty("type", "2");
-        quote.addProperty("message", "诚信钣喷中心已对您的维修竞价报价");
-        quote.addProperty("readState", 0);
-        BackendServer.state().table("userMessages").add(quote);
+        // her repair bid, which the city's two repair shops quote at once: two unread quote messages
+        server.State.Vehicle v = BackendServer.state().defaultVehicle(BackendServer.state().user("sample_user"));
+        ims("method", "ims.bid.bidding.publish.base", "username", "sample_user", "serviceModule", "1001",
+                "serviceInfo", "{\"vin\":\"" + v.frameNumber + "\",\"city\":\"北京市\",\"serviceMode\":0}",
+                "serviceContent", "{\"description\":\"刹车异响，需要检查\"}");
         EventBus.getDefault().post(EvenTag.build("updateBidMessage", null));
         waitUntil(() -> mark.getVisibility() == View.VISIBLE);
-        assertEquals("1", mark.getText().toString());
+        assertEquals("2", mark.getText().toString());
     }
 
     /** Job 4: the publish button, the extra that opens the mall, and back pressed twice to leave. */
