@@ -101,4 +101,33 @@ public class BiddingPushActivityTest extends AppTestCase {
         List<JsonObject> bids = BackendServer.state().table("bids");
         assertTrue(bids.get(bids.size() - 1).getAsJsonObject("content").get("faults").getAsString().contains("发动机"));
     }
+
+    /** Issue 18, job 5: a diagnosis report chosen on the repair bid form goes with the bid (its number). */
+    @Test
+    public void picksADiagnosisReportForTheBid() throws Exception {
+        RepairTestSupport.signIn();
+        SelectTypeBean type = new SelectTypeBean();
+        type.setTypeName(RuntimeEnvironment.application.getResources().getStringArray(R.array.type_bid)[0], RuntimeEnvironment.application);
+        BiddingPushActivity push = Robolectric.buildActivity(BiddingPushActivity.class, new Intent().putExtra("actionCodeValue", type)).setup().get();
+        click(push.findViewById(R.id.tvCheckReport));
+        Intent pick = org.robolectric.Shadows.shadowOf(push).getNextStartedActivity();
+        com.jallalor.bid.activity.mine.report.view.FaultReportActivity reports = com.jallalor.bid.activity.StartSteps.open(pick);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) reports.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() == 1); // the seed report of the default car
+        click(list.getChildAt(0).findViewById(R.id.cbFaultReport));
+        click(reports.findViewById(R.id.bnChooseFaultRreport));
+        waitUntil(reports::isFinishing);
+        org.robolectric.Shadows.shadowOf(push).receiveResult(pick, org.robolectric.Shadows.shadowOf(reports).getResultCode(),
+                org.robolectric.Shadows.shadowOf(reports).getResultIntent());
+        assertTrue(push.findViewById(R.id.tvSelfCheckReport).isShown());
+
+        ((EditText) push.findViewById(R.id.etDescribe)).setText("故障灯亮，请检查");
+        click(push.findViewById(R.id.tvConfirm));
+        FreeCheckServiceShopsActivity shops = com.jallalor.bid.activity.StartSteps.open(org.robolectric.Shadows.shadowOf(push).getNextStartedActivity());
+        int before = bidsOf(RepairTestSupport.USER);
+        click(shops.findViewById(R.id.bnCommitFreeCheck));
+        waitUntil(() -> bidsOf(RepairTestSupport.USER) == before + 1);
+        List<JsonObject> bids = BackendServer.state().table("bids");
+        assertEquals("RPT-7001", bids.get(bids.size() - 1).getAsJsonObject("content").get("diagnosticId").getAsString());
+    }
 }

@@ -14,10 +14,12 @@ import android.widget.ToggleButton;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.common.address.view.AddressHomeActivity;
+import com.jallalor.bid.activity.mine.report.view.FaultReportActivity;
 import com.jallalor.bid.activity.mine.vehicle.view.VehicleHomeListActivity;
 import com.jallalor.bid.activity.service.repair.CheckRecordActivity;
 import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
 import com.jallalor.bid.activity.service.repair.presenter.BidPushPresenter;
+import com.jallalor.bid.activity.set.view.SelfDiagnosisReportActivity;
 import com.jallalor.bid.helper.imagepicker.ImagePickerHelper;
 import com.jallalor.bid.helper.imagepicker.ImagePickerLocalMedia;
 import com.jallalor.bid.utils.GuiglobalService;
@@ -72,7 +74,7 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
     private String normalSystem;
     private int serviceMode = 0;
 
-    private TextView tvCarInfo, tvAddress, tvFaults, tvBuyTime, tvLastTime;
+    private TextView tvCarInfo, tvAddress, tvFaults, tvBuyTime, tvLastTime, tvCheckReport, tvSelfCheckReport;
     private EditText etPhone, etDescribe, etMiles, etLastMiles, etPrice;
     private ToggleButton tbContact, tbServiceMode;
     private LinearLayout layoutMaintain, layoutPrice;
@@ -112,6 +114,8 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         tvFaults = (TextView) findViewById(R.id.tvFaults);
         tvBuyTime = (TextView) findViewById(R.id.tvBuyTime);
         tvLastTime = (TextView) findViewById(R.id.tvLastTime);
+        tvCheckReport = (TextView) findViewById(R.id.tvCheckReport);
+        tvSelfCheckReport = (TextView) findViewById(R.id.tvSelfCheckReport);
         etPhone = (EditText) findViewById(R.id.etPhone);
         etDescribe = (EditText) findViewById(R.id.etDescribe);
         etMiles = (EditText) findViewById(R.id.etMiles);
@@ -131,6 +135,8 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         tvCarInfo.setOnClickListener(this);
         tvAddress.setOnClickListener(this);
         tvFaults.setOnClickListener(this);
+        tvCheckReport.setOnClickListener(this);
+        tvSelfCheckReport.setOnClickListener(this);
         tbServiceMode.setOnCheckedChangeListener((buttonView, isChecked) -> showServiceMode(isChecked ? 1 : 0));
         mAdapter.setCallBack(new ImageAdapter.CallBack() {
             @Override
@@ -167,6 +173,10 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         }
         if (checkRecord != null) {
             showReportSketchByRecord(checkRecord, describe);
+            // 带来的报告没有故障描述时，取报告的故障码填入描述
+            if (TextUtils.isEmpty(describe)) {
+                getSelftChckPreport(checkRecord.getUuid());
+            }
         }
         selectType(serviceModule);
     }
@@ -305,6 +315,10 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
             gotoPlaceSelect();
         } else if (id == R.id.tvFaults) {
             gotoCheckRecord();
+        } else if (id == R.id.tvCheckReport) {
+            gotoCheckReport();
+        } else if (id == R.id.tvSelfCheckReport) {
+            gotoSelfCheckReport();
         }
     }
 
@@ -314,6 +328,15 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         // 选中的体检记录不在 Intent 里, 而在 GuiglobalService 的 REPORT_VAL 下
         if (requestCode == CheckRecordActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             showReportSketchByRecord((CheckRecord) GuiglobalService.getGlobalGuiService(CheckRecordActivity.REPORT_VAL), getDescribeContent());
+            return;
+        }
+        // 选中的检测报告：报告与其故障描述
+        if (requestCode == FaultReportActivity.REQUEST_CODE_CHOOSE && resultCode == FaultReportActivity.RESULT_CODE_CHOOSE && data != null) {
+            String faultsDescribe = data.getStringExtra("describe");
+            if (!TextUtils.isEmpty(faultsDescribe)) {
+                etDescribe.setText(faultsDescribe);
+            }
+            showReportSketchByRecord((CheckRecord) data.getSerializableExtra("checkRecord"), faultsDescribe);
             return;
         }
         if (resultCode != Activity.RESULT_OK || data == null) {
@@ -353,12 +376,27 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         return carInfo;
     }
 
+    /**
+     * 车辆的检测报告列表（第一页）
+     */
     @Override
     public void getJXZFaultReportRequest(int diagnosticsType) {
+        WeakHashMap<String, Object> map = new WeakHashMap<>();
+        map.put("method", "ims.document.report.list.get");
+        map.put("pageNumber", 1);
+        map.put("pageSize", 15);
+        map.put("vin", carInfo == null ? "" : carInfo.getFrameNumber());
+        mvpPresenter.jxzFaultReport(map);
     }
 
+    /**
+     * 最新的一份报告随竞价带上：取其详情
+     */
     @Override
     public void getJXZFaultReportResultSuccess(List<CheckRecord> checkRecords) {
+        if (checkRecords != null && !checkRecords.isEmpty()) {
+            getJXZFaultReportDetailRequest(checkRecords.get(0).getUuid(), checkRecords.get(0));
+        }
     }
 
     @Override
@@ -376,8 +414,12 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         return etPhone.getText().toString().trim();
     }
 
+    /**
+     * 取检测报告的故障码，填入故障描述
+     */
     @Override
     public void getSelftChckPreport(String filePath) {
+        getJXZFaultReportDetailRequest(filePath, checkRecord);
     }
 
     @Override
@@ -437,8 +479,12 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         tvAddress.setText(address == null ? "" : address.getCity() + address.getAddress());
     }
 
+    /**
+     * 查看带上的检测报告
+     */
     @Override
     public void gotoSelfCheckReport() {
+        SelfDiagnosisReportActivity.launch(activity, SelfDiagnosisReportActivity.INTENT_VALUE_SELF_REPORT_FROM_SREPAIR, checkRecord);
     }
 
     @Override
@@ -492,12 +538,19 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         CheckRecordActivity.launch(this);
     }
 
+    /**
+     * 选择一份检测报告，结果见 onActivityResult
+     */
     @Override
     public void gotoCheckReport() {
+        FaultReportActivity.launch(this, activity, FaultReportActivity.RECORD_BID_SERVICE, FaultReportActivity.REQUEST_CODE_CHOOSE,
+                diagnosticId, carInfo == null ? null : carInfo.getFrameNumber());
     }
 
     @Override
     public void addVehicleInfoSuccess(AddVehicleInfoResponse response, String plateNumber, int vehicleId) {
+        hideLoading();
+        updateVehicleInfoRequest(plateNumber, vehicleId);
     }
 
     @Override
@@ -510,8 +563,14 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         showToast(vin);
     }
 
+    /**
+     * 新存的车辆：表单上的车辆带上其车牌与编号
+     */
     @Override
     public void updateVehicleInfoRequest(String plateNumber, int vehicleId) {
+        carInfo.setPlateNum(plateNumber);
+        carInfo.setId(String.valueOf(vehicleId));
+        showCarInfo(carInfo);
     }
 
     @Override
@@ -526,14 +585,45 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
 
     @Override
     public void getJXZFaultReportDetailRequest(String diagnosticId, CheckRecord checkRecord) {
+        showLoading("");
+        WeakHashMap<String, Object> map = new WeakHashMap<>();
+        map.put("method", "ims.document.report.list.getDetail");
+        map.put("sn", diagnosticId);
+        mvpPresenter.getReportDetail(map, checkRecord);
     }
 
+    /**
+     * 报告的故障系统与故障码写入故障描述，报告随竞价带上
+     */
     @Override
     public void getJXZFaultReportDetailResultSuccess(GetDetailResponse getDetailResponse, CheckRecord checkRecord) {
+        hideLoading();
+        StringBuilder sb = new StringBuilder();
+        if (getDetailResponse.getReportDetail() != null && getDetailResponse.getReportDetail().getSystems() != null) {
+            for (GetDetailResponse.ReportDetailBean.SystemsBean system : getDetailResponse.getReportDetail().getSystems()) {
+                if (system.getFaultcodes() == null || system.getFaultcodes().isEmpty()) {
+                    continue;
+                }
+                sb.append("故障系统：").append(system.getSystemName()).append("\n");
+                for (GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX fx : system.getFaultcodes()) {
+                    if (fx.getFaultcodes() != null) {
+                        for (GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean f : fx.getFaultcodes()) {
+                            sb.append("故障码：").append(f.getDisplayCode()).append("\n")
+                                    .append("故障解析：").append(f.getExplainCn().replace("\\n", "\n")).append("\n");
+                        }
+                    }
+                }
+            }
+        }
+        if (sb.length() > 0) {
+            etDescribe.setText(sb.toString());
+        }
+        showReportSketchByRecord(checkRecord, sb.toString());
     }
 
     @Override
     public void getJXZFaultReportDetailResultErrors(String message) {
+        hideLoading();
         showToast(message);
     }
 
@@ -552,5 +642,6 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
         showDiagnosticId(checkRecord.getUuid());
         showNormalSystem(checkRecord.normals());
         showFaults(checkRecord.faults());
+        tvSelfCheckReport.setVisibility(View.VISIBLE);
     }
 }
