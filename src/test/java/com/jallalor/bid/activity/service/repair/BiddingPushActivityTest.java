@@ -129,5 +129,6 @@ public class BiddingPushActivityTest extends AppTestCase {
         waitUntil(() -> bidsOf(RepairTestSupport.USER) == before + 1);
         List<JsonObject> bids = BackendServer.state().table("bids");
         assertEquals("RPT-7001", bids.get(bids.size() - 1).getAsJsonObject("content").get("diagnosticId").getAsString());
+        waitUntil(push::isFinishing); // the form closes on the publish answer
     }
 }
