@@ -326,27 +326,23 @@ public class PayActivity extends BaseWashActivity {
                     public void onNext(AliPayMaintainOrderFormParent aliPayMaintainOrderFormParent) {
                         super.onNext(aliPayMaintainOrderFormParent);
                         if ("10000".equals(aliPayMaintainOrderFormParent.getResult())) {
-                            aliPay(aliPayMaintainOrderFormParent.getData());
+                            AliPaySdk.builder().success(new AliPaySdk.Success() {
+                                @Override
+                                public void success() {
+                                    Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
+                                    gotoOrderFormList();
+
+                                }
+                            }).failed(new AliPaySdk.Failed() {
+                                @Override
+                                public void failed() {
+                                    Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                                    EventBus.getDefault().post(EvenTag.build("insuranceBidOrderListUpdate", null));
+                                }
+                            }).build().payRequest(activity, aliPayMaintainOrderFormParent.getData());
                         }
                     }
                 });
-    }
-
-    private void aliPay(String orderInfo) {
-        AliPaySdk.builder().success(new AliPaySdk.Success() {
-            @Override
-            public void success() {
-                Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
-                gotoOrderFormList();
-
-            }
-        }).failed(new AliPaySdk.Failed() {
-            @Override
-            public void failed() {
-                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(EvenTag.build("insuranceBidOrderListUpdate", null));
-            }
-        }).build().payRequest(activity, orderInfo);
 
     }
 
@@ -366,7 +362,18 @@ public class PayActivity extends BaseWashActivity {
                                 showToast(Config.setNetReturnToastDtc().get(parent.getResult_code()));
                                 return;
                             }
-                            aliPay(parent.getData().getOrderString());
+                            AliPaySdk.builder().success(new AliPaySdk.Success() {
+                                @Override
+                                public void success() {
+                                    Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
+                                    gotoOrderFormList();
+                                }
+                            }).failed(new AliPaySdk.Failed() {
+                                @Override
+                                public void failed() {
+                                    Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                                }
+                            }).build().payRequest(activity, parent.getData().getOrderString());
                         }
                     });
             return;
