@@ -52,7 +52,7 @@ public class FreeDetectionRecordActivityTest extends AppTestCase {
         FreeDetectionHomeActivity home = StartSteps.open(StartSteps.next(main));
         ListView list = (ListView) home.findViewById(R.id.pull_refresh_list);
         int row = list.getHeaderViewsCount();
-        waitUntil(() -> StartSteps.texts(list.getAdapter().getView(row, null, list)).contains("金牌汽修"));
+        waitUntil(() -> list.getAdapter().getCount() > row && StartSteps.texts(list.getAdapter().getView(row, null, list)).contains("金牌汽修"));
         click(list.getAdapter().getView(row, null, list).findViewById(R.id.btn_buy));
         String when = RepairTestSupport.pickNextYear();
         waitUntil(() -> "您已预约成功".equals(ShadowToast.getTextOfLatestToast()));
