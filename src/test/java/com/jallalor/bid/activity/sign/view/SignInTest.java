@@ -148,8 +148,12 @@ public class SignInTest extends AppTestCase {
 
     private static void opensAfterStart(Class<?> screen) throws Exception {
         MainActivity main = StartSteps.toMain();
-        while (!screen.getName().equals(StartSteps.next(main).getComponent().getClassName())) {
-            // other screens the main screen starts first
+        // other screens the main screen starts first are passed over; its calls may wait on a busy machine
+        long end = System.currentTimeMillis() + 40000;
+        for (Intent i = null; i == null || !screen.getName().equals(i.getComponent().getClassName()); ) {
+            assertTrue(screen.getSimpleName() + " not started in time", System.currentTimeMillis() < end);
+            StartSteps.pass(50);
+            i = shadowOf(main).getNextStartedActivity();
         }
     }
 }
