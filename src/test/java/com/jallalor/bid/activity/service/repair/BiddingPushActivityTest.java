@@ -92,14 +92,7 @@ public class BiddingPushActivityTest extends AppTestCase {
         android.widget.TextView faults = (android.widget.TextView) push.findViewById(R.id.tvFaults);
         assertTrue(faults.getText().toString(), faults.getText().toString().contains("发动机"));
 
-        ((EditText) push.findViewById(R.id.etDescribe)).setText("故障灯亮，请检查");
-        click(push.findViewById(R.id.tvConfirm));
-        FreeCheckServiceShopsActivity shops = com.jallalor.bid.activity.StartSteps.open(org.robolectric.Shadows.shadowOf(push).getNextStartedActivity());
-        int before = bidsOf(RepairTestSupport.USER);
-        click(shops.findViewById(R.id.bnCommitFreeCheck));
-        waitUntil(() -> bidsOf(RepairTestSupport.USER) == before + 1);
-        List<JsonObject> bids = BackendServer.state().table("bids");
-        assertTrue(bids.get(bids.size() - 1).getAsJsonObject("content").get("faults").getAsString().contains("发动机"));
+        assertTrue(publish(push).get("faults").getAsString().contains("发动机"));
     }
 
     /** Issue 18, job 5: a diagnosis report chosen on the repair bid form goes with the bid (its number). */
@@ -121,6 +114,12 @@ public class BiddingPushActivityTest extends AppTestCase {
                 org.robolectric.Shadows.shadowOf(reports).getResultIntent());
         assertTrue(push.findViewById(R.id.tvSelfCheckReport).isShown());
 
+        assertEquals("RPT-7001", publish(push).get("diagnosticId").getAsString());
+        waitUntil(push::isFinishing); // the form closes on the publish answer
+    }
+
+    /** Describes the fault, publishes the form from the free-check shops screen; the published bid's content. */
+    private static JsonObject publish(BiddingPushActivity push) throws Exception {
         ((EditText) push.findViewById(R.id.etDescribe)).setText("故障灯亮，请检查");
         click(push.findViewById(R.id.tvConfirm));
         FreeCheckServiceShopsActivity shops = com.jallalor.bid.activity.StartSteps.open(org.robolectric.Shadows.shadowOf(push).getNextStartedActivity());
@@ -128,7 +127,6 @@ public class BiddingPushActivityTest extends AppTestCase {
         click(shops.findViewById(R.id.bnCommitFreeCheck));
         waitUntil(() -> bidsOf(RepairTestSupport.USER) == before + 1);
         List<JsonObject> bids = BackendServer.state().table("bids");
-        assertEquals("RPT-7001", bids.get(bids.size() - 1).getAsJsonObject("content").get("diagnosticId").getAsString());
-        waitUntil(push::isFinishing); // the form closes on the publish answer
+        return bids.get(bids.size() - 1).getAsJsonObject("content");
     }
 }
