@@ -22,7 +22,7 @@ import server.State;
 /** Jobs 2 and 4 of the repair part: my bids, and the quotes of one bid. */
 public class BidServiceListActivityTest extends AppTestCase {
 
-    static View rowOf(RecyclerView list, String state) {
+    public static View rowOf(RecyclerView list, String state) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView tv = (TextView) list.getChildAt(i).findViewById(R.id.tvStateNameItem);
             if (tv != null && state.equals(tv.getText().toString())) {

@@ -14,22 +14,31 @@ import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
+import com.jallalor.bid.activity.main.view.MainActivity;
+import com.jallalor.bid.activity.mine.report.view.FaultReportActivity;
+import com.jallalor.bid.activity.service.common.view.BidServiceListActivity;
+import com.jallalor.bid.activity.service.common.view.BidServiceListActivityTest;
 import com.jallalor.bid.activity.service.common.view.BidQuoteListActivity;
 import com.jallalor.bid.activity.service.common.view.OrderTrackingActivity;
+import com.jallalor.bid.activity.service.repair.BiddingPushActivity;
+import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
 import com.jallalor.bid.activity.service.repair.RepairTestSupport;
+import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
-import server.State;
 
 /**
- * Job 5 (issue 18, job 3): a quote is accepted from the bid's quotes, its order is confirmed at
- * that price, paid (the pay host answers unpaid) and tracked; a quote of an ordered bid is refused.
+ * Job 5 (issue 18, job 3), by clicks from the main screen: a bid published from 我的 → 故障报告 lands in my
+ * bids; a quote is accepted from its quotes, its order is confirmed at that price, paid (the pay host
+ * answers unpaid) and tracked from its row; a quote of an ordered bid is refused.
  */
+@Config(application = CLYApplication.class)
 public class RepairOrderConfirmActivityTest extends AppTestCase {
 
     static TextView button(RecyclerView list, String label) {
@@ -42,11 +51,27 @@ public class RepairOrderConfirmActivityTest extends AppTestCase {
 
     @Test
     public void acceptsAQuoteConfirmsPaysAndTracksTheOrder() throws Exception {
-        State.Vehicle v = RepairTestSupport.signIn();
-        String bid = RepairTestSupport.publishBid(v, "{\"description\":\"发动机异响\"}");
-        // as BidServiceListActivity opens a bid's quotes
-        Intent start = new Intent().putExtra("actionCode", 1001).putExtra("actionOrderNumCode", bid).putExtra("orderState", 30);
-        BidQuoteListActivity quotes = Robolectric.buildActivity(BidQuoteListActivity.class, start).setup().get();
+        StartSteps.freshProcess();
+        RepairTestSupport.signIn();
+        // 我的 → 故障报告 → the seed report → 发起竞价 → the bid form → 提交 → free-check shops → 提交 (no shop): my bids
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.bnMainMine));
+        click(StartSteps.visibleFragment(main).getView().findViewById(R.id.linear_set_report));
+        FaultReportActivity reports = StartSteps.open(StartSteps.next(main));
+        RecyclerView rl = (RecyclerView) reports.findViewById(R.id.recyclerView);
+        waitUntil(() -> rl.getChildCount() == 1);
+        click(rl.getChildAt(0).findViewById(R.id.cbFaultReport));
+        click(reports.findViewById(R.id.bnChooseFaultRreport));
+        BiddingPushActivity push = StartSteps.open(StartSteps.next(reports));
+        click(push.findViewById(R.id.tvConfirm));
+        FreeCheckServiceShopsActivity shops = StartSteps.open(StartSteps.next(push));
+        click(shops.findViewById(R.id.bnCommitFreeCheck));
+        BidServiceListActivity bids = StartSteps.open(StartSteps.next(shops));
+        RecyclerView bl = (RecyclerView) bids.findViewById(R.id.recyclerView);
+        waitUntil(() -> BidServiceListActivityTest.rowOf(bl, "已报价") != null);
+        click(BidServiceListActivityTest.rowOf(bl, "已报价").findViewById(R.id.tvStateFourBidService));
+        BidQuoteListActivity quotes = StartSteps.open(StartSteps.next(bids));
+        String bid = quotes.getIntent().getStringExtra("actionOrderNumCode");
         RecyclerView list = (RecyclerView) quotes.findViewById(R.id.recyclerView);
         waitUntil(() -> button(list, "接受报价") != null);
         View row = (View) button(list, "接受报价").getParent();
@@ -71,8 +96,10 @@ public class RepairOrderConfirmActivityTest extends AppTestCase {
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, order.get("orderState").getAsInt());
 
-        OrderTrackingActivity tracking = Robolectric.buildActivity(OrderTrackingActivity.class,
-                new Intent().putExtra("orderNumCode", bid).putExtra("serviceModule", 1001)).setup().get();
+        click(pay.findViewById(R.id.ivMaintainBack)); // back to my bids, now refreshed: the ordered bid's 订单跟进
+        waitUntil(() -> BidServiceListActivityTest.rowOf(bl, "已下单") != null);
+        click(BidServiceListActivityTest.rowOf(bl, "已下单").findViewById(R.id.tvStateThirdBidService));
+        OrderTrackingActivity tracking = StartSteps.open(StartSteps.next(bids));
         ListView steps = (ListView) tracking.findViewById(R.id.listview_order);
         waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() > 0);
         assertTrue(StartSteps.texts(steps.getAdapter().getView(0, null, steps)).toString().contains("已下单"));
