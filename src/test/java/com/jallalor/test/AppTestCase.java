@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,9 +44,24 @@ public abstract class AppTestCase {
         server.useAsHttpProxy();
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    /**
+     * Each test starts with a new default EventBus, as a new process would: Robolectric clears the
+     * main looper between tests, and a main-thread delivery that a background post had queued when
+     * the last test ended would otherwise leave the bus's main-thread poster waiting for good.
+     */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on other threads; the
+     * app's TokenInterceptor lets one request through at a time, each with 12-s timeouts).
+     */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 25000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

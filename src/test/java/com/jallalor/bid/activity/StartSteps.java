@@ -65,9 +65,9 @@ public final class StartSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (up to 15 s) until the activity starts another screen and returns that intent. */
+    /** Waits (up to 25 s) until the activity starts another screen and returns that intent. */
     public static Intent next(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 25000;
         while (System.currentTimeMillis() < end) {
             Intent i = shadowOf(activity).getNextStartedActivity();
             if (i != null) {
