@@ -326,23 +326,32 @@ public class PayActivity extends BaseWashActivity {
                     public void onNext(AliPayMaintainOrderFormParent aliPayMaintainOrderFormParent) {
                         super.onNext(aliPayMaintainOrderFormParent);
                         if ("10000".equals(aliPayMaintainOrderFormParent.getResult())) {
-                            AliPaySdk.builder().success(new AliPaySdk.Success() {
-                                @Override
-                                public void success() {
-                                    Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
-                                    gotoOrderFormList();
-
-                                }
-                            }).failed(new AliPaySdk.Failed() {
-                                @Override
-                                public void failed() {
-                                    Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
-                                    EventBus.getDefault().post(EvenTag.build("insuranceBidOrderListUpdate", null));
-                                }
-                            }).build().payRequest(activity, aliPayMaintainOrderFormParent.getData());
+                            aliPay(aliPayMaintainOrderFormParent.getData(), true);
                         }
                     }
                 });
+    }
+
+    /**
+     * 支付宝付款；insuranceListUpdate: 失败时通知车险订单列表刷新（竞价服务记录不需要）
+     */
+    private void aliPay(String orderInfo, final boolean insuranceListUpdate) {
+        AliPaySdk.builder().success(new AliPaySdk.Success() {
+            @Override
+            public void success() {
+                Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
+                gotoOrderFormList();
+
+            }
+        }).failed(new AliPaySdk.Failed() {
+            @Override
+            public void failed() {
+                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                if (insuranceListUpdate) {
+                    EventBus.getDefault().post(EvenTag.build("insuranceBidOrderListUpdate", null));
+                }
+            }
+        }).build().payRequest(activity, orderInfo);
 
     }
 
@@ -362,18 +371,7 @@ public class PayActivity extends BaseWashActivity {
                                 showToast(Config.setNetReturnToastDtc().get(parent.getResult_code()));
                                 return;
                             }
-                            AliPaySdk.builder().success(new AliPaySdk.Success() {
-                                @Override
-                                public void success() {
-                                    Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
-                                    gotoOrderFormList();
-                                }
-                            }).failed(new AliPaySdk.Failed() {
-                                @Override
-                                public void failed() {
-                                    Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
-                                }
-                            }).build().payRequest(activity, parent.getData().getOrderString());
+                            aliPay(parent.getData().getOrderString(), false);
                         }
                     });
             return;
