@@ -215,18 +215,14 @@ public final class PlatformHandler {
         return signedIn(s, u, req.str("DEVICEID"), "登录成功");
     }
 
-    /** 101: TOKEN, DEVICEID -> a new token (the old one ends). */
+    /** 101: TOKEN, DEVICEID -> a new token for the device the old one was issued to (the old one ends). */
     static Reply renewToken(Req req, State s) {
         Token old = s.token(req.str("TOKEN"));
         if (old == null) return fail("1111", "登录已失效,请重新登录");
         User u = s.user(old.user);
         if (u == null) return fail("1111", "登录已失效,请重新登录");
-        String deviceId = req.str("DEVICEID");
-        if (!deviceId.isEmpty() && !u.deviceId.isEmpty() && !deviceId.equals(u.deviceId)) {
-            return fail("2222", "账号已在其他设备登录");
-        }
         s.tokens.remove(old.token);
-        Token t = s.issueToken(u, deviceId.isEmpty() ? old.deviceId : deviceId);
+        Token t = s.issueToken(u, old.deviceId);
         return ok("成功")
                 .put("accesstoken", t.token)
                 .put("accesstoken_valid_time", String.valueOf(t.expires));

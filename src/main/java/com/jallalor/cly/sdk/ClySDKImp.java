@@ -27,6 +27,7 @@ import com.jallalor.cly.sdk.bean.DtcDetails;
 import com.jallalor.cly.sdk.bean.FalutCodeAnalysis;
 import com.jallalor.cly.sdk.bean.FaultcodeTranslation;
 import com.jallalor.cly.sdk.bean.LoginInfo;
+import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.LoginInfoCookie;
 import com.jallalor.cly.sdk.bean.MainCareMiles;
 import com.jallalor.cly.sdk.bean.MainCareRecord;
@@ -545,6 +546,22 @@ final public class ClySDKImp implements IClySDK {
         setVehicle( info.getVehicle());
         setRegisrationNum(info.getRegisrationNum());
         setCarPlate(info.getRegisrationNum());
+        // the app's sign-in (SignInPresenter) keeps its profile in SharedFileUtils, not in the record above
+        LoginInfo signedIn = SharedFileUtils.getUserInfo();
+        if (TextUtils.isEmpty(getUser()) && !TextUtils.isEmpty(SharedFileUtils.getToken())) {
+            setUser(signedIn.getName());
+            setName(signedIn.getNickname());
+            setUserName(signedIn.getUserName());
+            setPhone(signedIn.getTelephone());
+            setSn(signedIn.getSN());
+            setCarModel(signedIn.getVehicle(), signedIn.getCarModel());
+            setVehicle(signedIn.getVehicle());
+            setRegisrationNum(signedIn.getRegisrationNum());
+            setCarPlate(signedIn.getRegisrationNum());
+            setVin(signedIn.getChassisno());
+            setEng(signedIn.getENGINENO());
+            setToken(SharedFileUtils.getToken());
+        }
     }
 
     public void login(String telephone, String password, boolean isTel,final Callback<LoginInfo> callback) {

@@ -32,7 +32,8 @@ public final class StartSteps {
 
     /**
      * Each test is a fresh process: JBT's configuration keeps the first Application it saw in a
-     * static map, so point it at this test's Application (and its database) again.
+     * static map, so point it at this test's Application (and its database) again; called again
+     * within a test, it is the app started anew on what the earlier run left on the phone.
      */
     @SuppressWarnings("unchecked")
     public static void freshProcess() throws Exception {
@@ -41,6 +42,11 @@ public final class StartSteps {
         java.util.Map<Object, Object> configs = (java.util.Map<Object, Object>) f.get(null);
         configs.put(com.jallalor.common.configurations.ConfigKeys.APPLICATION_CONTEXT, RuntimeEnvironment.getApplication());
         com.jallalor.common.configurations.JBT.getConfigurator().configure();
+        // and a new process's SDK, restored at start as CLYApplication does
+        java.lang.reflect.Field sdk = com.jallalor.cly.sdk.ClySDK.class.getDeclaredField("instance");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        com.jallalor.cly.sdk.ClySDK.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** The permissions StartActivity asks for. */

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jallalor.bid.activity.FragmentSaveActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.activity.common.ReSignInActivity;
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.application.CLYApplication;
+import com.jallalor.cly.module.main.carcondition.CarconditionActivity;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
+import server.CarLinkHandler;
 
 @Config(application = CLYApplication.class)
 public class SignInTest extends AppTestCase {
@@ -122,6 +127,53 @@ public class SignInTest extends AppTestCase {
         click(v.findViewById(R.id.bnVisitorLogin));
         waitUntil(v::isFinishing);
         assertEquals("visitor_user", signedInAs());
+    }
+
+    /** Signed in on the sign-in screen, the app started again opens signed in; 车况 and 保养指南 are hers. */
+    @Test
+    public void startedAgainAfterSignInKeepsTheUser() throws Exception {
+        server.State s = BackendServer.state();
+        synchronized (s) {
+            server.State.User u = s.user("sample_user");
+            u.sn = "SN10000002";
+            s.devices.get(u.sn).owner = u.name;
+            s.defaultVehicle(u).sn = u.sn;
+        }
+        CarLinkHandler.addReading(s, "SN10000002", com.jallalor.cly.module.main.CarOwner.today(8, 30), 12.6, 32, 15020, 0);
+        ims("method", "ims.bid.clock.addMaintainRecord", "username", "sample_user", "mileage", "12000",
+                "time", "2026-11-02", "maintainStore", "朝阳保养店", "spend", "380", "program", "1,");
+        SignInActivity a = StartSteps.toSignIn(StartSteps.toMain());
+        click(a.findViewById(R.id.tvSignWay));
+        type(a, R.id.etUsername, "sample_user");
+        type(a, R.id.etPwdLogin, "123456");
+        click(a.findViewById(R.id.bnBoundLogin));
+        waitUntil(a::isFinishing);
+
+        StartSteps.freshProcess();
+        MainActivity main = StartSteps.toMain();
+        click(main.findViewById(R.id.bnMainService));
+        View record = StartSteps.visibleFragment(main).getView().findViewById(R.id.linearRecord);
+        // no default car stored yet: the dialog leads to her cars, which stores it
+        click(record);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn));
+        android.app.Activity cars = StartSteps.open(StartSteps.next(main));
+        waitUntil(() -> SharedFileUtils.getVehicleMessage() != null);
+        cars.finish();
+        click(record);
+        Intent next = StartSteps.next(main);
+        assertEquals(CarconditionActivity.class.getName(), next.getComponent().getClassName());
+        TextView battery = StartSteps.<CarconditionActivity>open(next).findViewById(R.id.textView_record_battery);
+        waitUntil(() -> "12.6V".equals(battery.getText().toString()));
+
+        click(main.findViewById(R.id.bnMainFirst));
+        click(StartSteps.visibleFragment(main).getView().findViewById(R.id.tvServiceFound));
+        FragmentSaveActivity found = StartSteps.open(StartSteps.next(main));
+        click(found.findViewById(R.id.tvMaintainFound));
+        ListView records = StartSteps.<FragmentSaveActivity>open(StartSteps.next(found)).findViewById(R.id.lvMaintainCare);
+        waitUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
+        View row = records.getAdapter().getView(0, null, records);
+        assertEquals("朝阳保养店", ((TextView) row.findViewById(R.id.tvAddressItemMT)).getText().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /**
