@@ -90,6 +90,7 @@ public final class ImsHandler {
             if (adCity.isEmpty() || adCity.equals(city)) {
                 JsonObject o = ad.deepCopy();
                 o.remove("city");
+                ImageHandler.serve(o.get("imageUrl").getAsString());
                 data.add(o);
             }
         }

@@ -363,7 +363,7 @@ public final class InsuranceHandler {
         JsonObject images = seed().getAsJsonObject("companyImages");
         for (JsonElement e : s.seedArray("insuranceCompanies")) {
             JsonObject c = e.getAsJsonObject();
-            data.add(Reply.obj("name", str(c, "name"), "number", str(c, "companyId"), "img", str(images, str(c, "companyId"))));
+            data.add(Reply.obj("name", str(c, "name"), "number", str(c, "companyId"), "img", ImageHandler.serve(str(images, str(c, "companyId")))));
         }
         return ok().data(data);
     }
@@ -951,7 +951,7 @@ public final class InsuranceHandler {
         }
         int id = s.nextId("ins.image");
         s.table("ins.images").add(Reply.obj("id", id, "data", b64.trim()));
-        return ok().put("url", "http://image.demo-host.example/upload/" + id + ".jpg");
+        return ok().put("url", ImageHandler.serve("http://image.demo-host.example/upload/" + id + ".jpg"));
     }
 
     // =====================================================================================

@@ -1223,7 +1223,7 @@ public final class RepairHandler {
         r.addProperty("price", isThePrice == 0 ? String.format(Locale.US, "%.2f", price) : req.str("price"));
         r.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(s.now()));
         JsonArray images = new JsonArray();
-        for (String f : req.files) images.add("http://upload.example:8080/bid/" + r.get("order_num").getAsString() + "/" + f.substring(f.indexOf(':') + 1));
+        for (String f : req.files) images.add(ImageHandler.serve("http://upload.example:8080/bid/" + r.get("order_num").getAsString() + "/" + f.substring(f.indexOf(':') + 1)));
         r.add("image", images);
         s.table("fixedBids").add(r);
         return Reply.servlet("0000", "提交成功").put("data", r);
@@ -1259,7 +1259,8 @@ public final class RepairHandler {
     /**
      * serviceno 30: username, id of a fixed-price record -> count and data: the shops of the
      * record's city that do repairs, each taking the order at the record's price (bid_id
-     * "order_num-shop", bid_state 0 taken, 8 paid).
+     * "order_num-shop", bid_state as BinddingOrderReceiveListAdapter reads it: 1 taken, to be paid;
+     * 3 paid, the closing code offered).
      */
     static Reply fixedPriceShops(Req req, State s) {
         User u = ImsHandler.caller(req, s);
@@ -1278,7 +1279,7 @@ public final class RepairHandler {
             o.addProperty("original_price", text(r, "price"));
             o.addProperty("bid_id", text(r, "order_num") + "-" + shopId(shop));
             o.addProperty("istesting", "0");
-            o.addProperty("bid_state", r.has("paidTo") && text(r, "paidTo").equals(o.get("bid_id").getAsString()) ? "8" : "0");
+            o.addProperty("bid_state", r.has("paidTo") && text(r, "paidTo").equals(o.get("bid_id").getAsString()) ? "3" : "1");
             data.add(o);
         }
         return Reply.servlet(data.size() == 0 ? "0004" : "0000", data.size() == 0 ? "没有商家接单" : "ok")
@@ -1288,7 +1289,8 @@ public final class RepairHandler {
     /**
      * serviceno 32 (Alipay) / 34 (WeChat): username, order_num, bid_id of a shop that took the
      * order (a priced repair record, is_the_price 0, is paid as it is, without one) -> 0000 with
-     * the pay parameters. The pay stand-ins answer unpaid, so the record stays unpaid.
+     * the pay parameters. The pay stand-ins answer unpaid, so the record stays unpaid (a test
+     * marks it paid to a shop with paidTo, that shop's bid_id).
      */
     static Reply fixedPricePay(Req req, State s, boolean ali) {
         User u = ImsHandler.caller(req, s);

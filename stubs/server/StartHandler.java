@@ -69,7 +69,7 @@ public final class StartHandler {
         JsonArray data = new JsonArray();
         for (JsonObject shop : near) {
             JsonObject o = new JsonObject();
-            o.addProperty("image", shop.has("image") ? shop.get("image").getAsString() : "");
+            o.addProperty("image", ImageHandler.serve(shop.has("image") ? shop.get("image").getAsString() : ""));
             o.addProperty("shopKey", "businessId");
             o.addProperty("shopValue", shop.get("businessId").getAsString());
             o.addProperty("jumpTemp", 3);

@@ -962,7 +962,10 @@ public final class VehicleHandler {
         return imsFail(Reply.IMS_NO_DATA, "暂无评价");
     }
 
-    /** orderNum, businessId, username, starLevel (1-5), content, images (comma list) -> the evaluation. */
+    /**
+     * orderNum, businessId, username, starLevel (1-5), content, images (comma list) -> the
+     * evaluation; a repair order waiting for it (待评价, 40) is then finished (50).
+     */
     static Reply commentPublish(Req req, State st) {
         String orderNum = req.str("orderNum");
         if (orderNum.isEmpty()) return imsFail(Reply.IMS_MISSING_PARAM, "缺少参数: orderNum");
@@ -994,6 +997,12 @@ public final class VehicleHandler {
                 "userInfo", Reply.obj("anonyUserName", anony, "createTime", st.now()),
                 "businessInfo", business, "technicianInfo", new JsonArray());
         rows(st, "comments").add(row);
+        for (JsonObject o : st.table("repairOrders")) {
+            if (s(o, "orderNum").equals(orderNum) && o.get("orderState").getAsInt() == 40) {
+                o.addProperty("orderState", 50);
+                o.addProperty("orderStateDesc", "已完成");
+            }
+        }
         return Reply.ims(Reply.IMS_OK, "评价成功");
     }
 
@@ -1006,7 +1015,9 @@ public final class VehicleHandler {
         List<JsonObject> all = rows(st, "bulletins");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject r = all.get(i);
-            if (aud.isEmpty() || s(r, "audiences").equals(aud)) a.add(copyWithout(r, "audiences", "id"));
+            if (!aud.isEmpty() && !s(r, "audiences").equals(aud)) continue;
+            if (r.has("attachment")) ImageHandler.serve(s(r.getAsJsonObject("attachment"), "image"));
+            a.add(copyWithout(r, "audiences", "id"));
         }
         if (a.size() == 0) return imsFail(Reply.IMS_NO_DATA, "暂无公告");
         return ims().data(a);
