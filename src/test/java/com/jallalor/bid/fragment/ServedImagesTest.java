@@ -30,9 +30,11 @@ public class ServedImagesTest extends AppTestCase {
     @Before
     public void freshProcess() throws Exception {
         StartSteps.freshProcess();
-        // and a new Glide, as a new process has: an earlier test's load of the same address may
-        // have ended with the test, its reply to the main thread dropped, and would never finish
-        com.bumptech.glide.Glide.tearDown();
+        // and a new Glide, as a new process has: an earlier test's load of the same address, ended
+        // with that test, would hold this one for good (the old Glide stays for that test's screens)
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     /** The image view shows a loaded picture: a bitmap not made from the placeholder or error resource. */

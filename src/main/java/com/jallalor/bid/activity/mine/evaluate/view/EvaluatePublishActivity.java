@@ -222,6 +222,7 @@ public class EvaluatePublishActivity extends BaseMVPActivity<EvaluatePublishPres
         if (isSuccess) {
             showToast("评价成功");
             //刷新订单列表、详情里的评价状态
+            EventBus.getDefault().post(EvenTag.build("bidQuoteOrderDetail", null));
             EventBus.getDefault().post(EvenTag.build("bidQuoteOrderMessageUpdate", null));
             finish();
         } else {

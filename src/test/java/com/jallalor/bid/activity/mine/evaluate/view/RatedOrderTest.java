@@ -71,12 +71,10 @@ public class RatedOrderTest extends AppTestCase {
         click(publish.findViewById(R.id.btnEvaPublish));
         waitUntil(publish::isFinishing);
 
-        // 评价 again: the order has moved to the rated ones
-        click(mine.findViewById(R.id.layoutEva));
-        Activity again = StartSteps.open(StartSteps.next(main));
-        waitUntil(() -> shown(again, "查看评价") != null);
-        click(shown(again, "查看评价"));
-        EvaluateLookActivity look = StartSteps.open(StartSteps.next(again));
+        // the list reloads: the order is a rated one now
+        waitUntil(() -> shown(evaluations, "查看评价") != null);
+        click(shown(evaluations, "查看评价"));
+        EvaluateLookActivity look = StartSteps.open(StartSteps.next(evaluations));
         TextView company = (TextView) look.findViewById(R.id.tvItemCompanyNameEvaLook);
         waitUntil(() -> company.getText().length() > 0);
         assertEquals("金牌汽修(朝阳店)", company.getText().toString());
