@@ -54,6 +54,15 @@ public class SignInTest extends AppTestCase {
         return BackendServer.state().lastSmsCode(phone);
     }
 
+    /** Signs in on the screen by account (or phone) and password, and waits for it to close. */
+    static void byPassword(SignInActivity a, String name, String password) throws Exception {
+        click(a.findViewById(R.id.tvSignWay));
+        type(a, R.id.etUsername, name);
+        type(a, R.id.etPwdLogin, password);
+        click(a.findViewById(R.id.bnBoundLogin));
+        waitUntil(a::isFinishing);
+    }
+
     /** The account whose token the phone keeps. */
     static String signedInAs() {
         return BackendServer.state().userOfToken(SharedFileUtils.getToken()).name;
@@ -102,34 +111,20 @@ public class SignInTest extends AppTestCase {
         assertEquals(main.getString(R.string.set_cancle), ((TextView) main.findViewById(R.id.tvLogin)).getText().toString());
 
         SharedFileUtils.setToken("");
-        SignInActivity again = open();
-        click(again.findViewById(R.id.tvSignWay));
-        type(again, R.id.etUsername, "13900000006");
-        type(again, R.id.etPwdLogin, "abc12345");
-        click(again.findViewById(R.id.bnBoundLogin));
-        waitUntil(again::isFinishing);
+        byPassword(open(), "13900000006", "abc12345");
         assertEquals("13900000006", signedInAs());
     }
 
-    /** An account name with its password signs in from the launcher; so does a visitor. */
+    /** A visitor signs in. */
     @Test
-    public void accountNameAndVisitorSignIn() throws Exception {
-        SignInActivity a = StartSteps.toSignIn(StartSteps.toMain());
-        click(a.findViewById(R.id.tvSignWay));
-        type(a, R.id.etUsername, "sample_user");
-        type(a, R.id.etPwdLogin, "123456");
-        click(a.findViewById(R.id.bnBoundLogin));
-        waitUntil(a::isFinishing);
-        assertEquals("sample_user", signedInAs());
-        assertNull(shadowOf(a).getNextStartedActivity());
-
+    public void visitorSignIn() throws Exception {
         SignInActivity v = open();
         click(v.findViewById(R.id.bnVisitorLogin));
         waitUntil(v::isFinishing);
         assertEquals("visitor_user", signedInAs());
     }
 
-    /** Signed in on the sign-in screen, the app started again opens signed in; 车况 and 保养指南 are hers. */
+    /** An account name with its password signs in from the launcher; the app started again opens signed in, 车况 and 保养指南 hers. */
     @Test
     public void startedAgainAfterSignInKeepsTheUser() throws Exception {
         server.State s = BackendServer.state();
@@ -143,11 +138,9 @@ public class SignInTest extends AppTestCase {
         ims("method", "ims.bid.clock.addMaintainRecord", "username", "sample_user", "mileage", "12000",
                 "time", "2026-11-02", "maintainStore", "朝阳保养店", "spend", "380", "program", "1,");
         SignInActivity a = StartSteps.toSignIn(StartSteps.toMain());
-        click(a.findViewById(R.id.tvSignWay));
-        type(a, R.id.etUsername, "sample_user");
-        type(a, R.id.etPwdLogin, "123456");
-        click(a.findViewById(R.id.bnBoundLogin));
-        waitUntil(a::isFinishing);
+        byPassword(a, "sample_user", "123456");
+        assertEquals("sample_user", signedInAs());
+        assertNull(shadowOf(a).getNextStartedActivity());
 
         StartSteps.freshProcess();
         MainActivity main = StartSteps.toMain();
