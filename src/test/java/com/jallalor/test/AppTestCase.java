@@ -68,7 +68,17 @@ public abstract class AppTestCase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
+                // what the stand-in last answered and where the threads stand, for a CI log that shows only the failure
+                java.util.List<String> log = BackendServer.state().log();
+                StringBuilder threads = new StringBuilder("condition not met in time; the stand-in's last answers: ")
+                        .append(log.subList(Math.max(0, log.size() - 3), log.size()));
+                for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                    String trace = java.util.Arrays.toString(t.getValue());
+                    if (trace.contains("jallalor") || trace.contains("okhttp3") || trace.contains("server.")) {
+                        threads.append("\n").append(t.getKey().getName()).append(": ").append(trace);
+                    }
+                }
+                throw new AssertionError(threads.toString());
             }
             Thread.sleep(20);
         }

@@ -25,8 +25,10 @@ import server.BackendServer;
 public class MessageContainerActivityTest extends AppTestCase {
 
     private static JsonObject message(int id) {
-        for (JsonObject m : BackendServer.state().table("userMessages")) {
-            if (m.get("id").getAsInt() == id) return m;
+        synchronized (BackendServer.state()) {
+            for (JsonObject m : BackendServer.state().table("userMessages")) {
+                if (m.get("id").getAsInt() == id) return m;
+            }
         }
         return null;
     }

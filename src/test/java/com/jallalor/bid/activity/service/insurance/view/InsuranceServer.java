@@ -16,7 +16,6 @@ import com.jallalor.test.AppTestCase;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.List;
 
 import server.BackendServer;
 
@@ -91,9 +90,11 @@ public final class InsuranceServer {
 
     /** A row of one of the server's tables by a field's value. */
     public static JsonObject row(String table, String key, String value) {
-        List<JsonObject> rows = BackendServer.state().table(table);
-        for (JsonObject o : rows) {
-            if (o.has(key) && value.equals(o.get(key).getAsString())) return o;
+        // the server answers under the state's lock: read the table under it too
+        synchronized (BackendServer.state()) {
+            for (JsonObject o : BackendServer.state().table(table)) {
+                if (o.has(key) && value.equals(o.get(key).getAsString())) return o;
+            }
         }
         return null;
     }
