@@ -48,6 +48,8 @@ public class SetFragmentTest extends AppTestCase {
         open();
         waitUntil(() -> ((TextView) fragment.getView().findViewById(R.id.textView_set_oilprice)).getText().toString().startsWith("7.85"));
         assertEquals("0", BackendServer.state().user("sample_user").autoBidding);
+        // the switch starts on (the stored default) until the server's setting arrives
+        waitUntil(() -> !SharedFileUtils.getInstance(host).getAutoBidding());
         click(fragment.getView().findViewById(R.id.ivAutoBiddingSet));
         waitUntil(() -> "1".equals(BackendServer.state().user("sample_user").autoBidding));
         waitUntil(() -> SharedFileUtils.getInstance(host).getAutoBidding());
