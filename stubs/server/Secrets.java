@@ -1,7 +1,9 @@
 // Stand-in for the app's backend server (which can't be had): reading the client's encrypted fields.
 package server;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -96,7 +98,9 @@ public final class Secrets {
             byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
-            String s = new String(c.doFinal(bytes), Charset.forName("UTF-8"));
+            // a wrong key now and then leaves a valid padding: its bytes are then no UTF-8 text
+            String s = Charset.forName("UTF-8").newDecoder().onMalformedInput(CodingErrorAction.REPORT)
+                    .decode(ByteBuffer.wrap(c.doFinal(bytes))).toString();
             for (int i = 0; i < s.length(); i++) {
                 if (Character.isISOControl(s.charAt(i))) return null;
             }
