@@ -209,7 +209,8 @@ public final class DiagnosisHandler {
         if (user.isEmpty()) return reply(Reply.IMS_MISSING_PARAM, "缺少参数: userInfo");
         if (s.user(user) == null) return reply(Reply.IMS_NO_USER, "用户不存在");
         if (!req.has("systems")) return reply(Reply.IMS_MISSING_PARAM, "缺少参数: systems");
-        String systems = req.str("systems");
+        // untrimmed: a '+' at either end of the Base64 arrives as a space
+        String systems = req.get("systems");
         if (req.has("timestamp") && req.has("ranstr")) {
             // sn is the phone's serial number (may be empty)
             String plain = decrypt(systems, req.str("sn"), req.str("timestamp"), req.str("ranstr"));
