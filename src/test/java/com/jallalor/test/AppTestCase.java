@@ -74,7 +74,7 @@ public abstract class AppTestCase {
                         .append(log.subList(Math.max(0, log.size() - 3), log.size()));
                 for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
                     String trace = java.util.Arrays.toString(t.getValue());
-                    if (trace.contains("jallalor") || trace.contains("okhttp3") || trace.contains("server.")) {
+                    if (trace.contains("jallalor") || trace.contains("okhttp3") || trace.contains("loopj") || trace.contains("server.")) {
                         threads.append("\n").append(t.getKey().getName()).append(": ").append(trace);
                     }
                 }
