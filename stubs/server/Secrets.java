@@ -3,7 +3,6 @@ package server;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
-import java.nio.charset.CodingErrorAction;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -99,8 +98,7 @@ public final class Secrets {
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
             // a wrong key now and then leaves a valid padding: its bytes are then no UTF-8 text
-            String s = Charset.forName("UTF-8").newDecoder().onMalformedInput(CodingErrorAction.REPORT)
-                    .decode(ByteBuffer.wrap(c.doFinal(bytes))).toString();
+            String s = Charset.forName("UTF-8").newDecoder().decode(ByteBuffer.wrap(c.doFinal(bytes))).toString();
             for (int i = 0; i < s.length(); i++) {
                 if (Character.isISOControl(s.charAt(i))) return null;
             }

@@ -547,8 +547,8 @@ final public class ClySDKImp implements IClySDK {
         setRegisrationNum(info.getRegisrationNum());
         setCarPlate(info.getRegisrationNum());
         // the app's sign-in (SignInPresenter) keeps its profile in SharedFileUtils, not in the record above
-        LoginInfo signedIn = SharedFileUtils.getUserInfo();
         if (TextUtils.isEmpty(getUser()) && !TextUtils.isEmpty(SharedFileUtils.getToken())) {
+            LoginInfo signedIn = SharedFileUtils.getUserInfo();
             setUser(signedIn.getName());
             setName(signedIn.getNickname());
             setUserName(signedIn.getUserName());

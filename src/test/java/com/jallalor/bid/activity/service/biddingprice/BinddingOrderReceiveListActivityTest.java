@@ -65,9 +65,11 @@ public class BinddingOrderReceiveListActivityTest extends AppTestCase {
         waitUntil(() -> ShadowToast.showedToast("支付失败"));
 
         // this time the payment goes through: Alipay answers paid and the server is told of it
-        BackendServer.state().table("fixedBids").stream()
-                .filter(r -> r.get("id").getAsString().equals(record.get("id").getAsString()))
-                .forEach(r -> r.addProperty("paidTo", bidId));
+        synchronized (BackendServer.state()) {
+            BackendServer.state().table("fixedBids").stream()
+                    .filter(r -> r.get("id").getAsString().equals(record.get("id").getAsString()))
+                    .forEach(r -> r.addProperty("paidTo", bidId));
+        }
         PayTask.setResult("9000", "", "");
         try {
             click(row.findViewById(R.id.tv_right));

@@ -26,7 +26,9 @@ import server.State;
 /** Job 10: the car the maintenance booking works on is entered and saved; an empty mileage is refused. */
 public class MaintainCarInfoEditFragmentTest extends AppTestCase {
 
-    static View find(View v, String text) {
+    /** The shown TextView under v with exactly this text, else null. */
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.activity.main.view.MainActivity;
+import com.jallalor.bid.activity.service.maintain.MaintainCarInfoEditFragmentTest;
 import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
@@ -33,19 +33,8 @@ public class RatedOrderTest extends AppTestCase {
         StartSteps.freshProcess();
     }
 
-    /** The shown TextView under a view with exactly this text, else null. */
-    static View shown(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static View shown(Activity a, String text) {
-        return shown(a.getWindow().getDecorView(), text);
+        return MaintainCarInfoEditFragmentTest.find(a.getWindow().getDecorView(), text);
     }
 
     @Test
@@ -55,8 +44,10 @@ public class RatedOrderTest extends AppTestCase {
         String orderNum = ims("method", "ims.bid.order.user.create", "username", RepairTestSupport.USER, "serviceModule", "1001",
                 "biddingId", bid, "businessId", "1001", "payMode", "1", "arriveTime", "").get("data").getAsString();
         // paid, served and closed by the shop: it waits for the owner's evaluation
-        for (JsonObject o : BackendServer.state().table("repairOrders")) {
-            if (orderNum.equals(o.get("orderNum").getAsString())) o.addProperty("orderState", 40);
+        synchronized (BackendServer.state()) {
+            for (JsonObject o : BackendServer.state().table("repairOrders")) {
+                if (orderNum.equals(o.get("orderNum").getAsString())) o.addProperty("orderState", 40);
+            }
         }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
