@@ -84,6 +84,23 @@ public abstract class AppTestCase {
         }
     }
 
+    /**
+     * Waits for the maintenance reminder that a signed-in start shows (MainActivity's
+     * maintainClockInfo answer) and closes it, so that a dialog opened later is the latest.
+     */
+    protected static void closeMaintenanceReminder(android.app.Activity main) throws Exception {
+        String title = main.getString(com.jallalor.bid.activity.R.string.dialog_message9_maintain);
+        android.app.Dialog[] reminder = new android.app.Dialog[1];
+        waitUntil(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                android.widget.TextView t = (android.widget.TextView) d.findViewById(com.jallalor.bid.activity.R.id.tvTitleDialog);
+                if (d.isShowing() && t != null && title.equals(t.getText().toString())) reminder[0] = d;
+            }
+            return reminder[0] != null;
+        });
+        click(reminder[0].findViewById(com.jallalor.bid.activity.R.id.button_prompt_no));
+    }
+
     /** A form post to the stand-in (through the proxy the tests set), as another client would send it; the reply. */
     public static JsonObject post(String url, String... kv) throws Exception {
         StringBuilder body = new StringBuilder();

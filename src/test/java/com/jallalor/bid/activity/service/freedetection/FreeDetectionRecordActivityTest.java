@@ -48,6 +48,7 @@ public class FreeDetectionRecordActivityTest extends AppTestCase {
         StartSteps.freshProcess();
         RepairTestSupport.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        closeMaintenanceReminder(main);
         click(StartSteps.visibleFragment(main).getView().findViewById(R.id.tvServiceFreeCheck));
         FreeDetectionHomeActivity home = StartSteps.open(StartSteps.next(main));
         ListView list = (ListView) home.findViewById(R.id.pull_refresh_list);

@@ -44,6 +44,7 @@ public class FreeCheckServiceShopsActivityTest extends AppTestCase {
         StartSteps.freshProcess();
         RepairTestSupport.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        closeMaintenanceReminder(main);
         click(StartSteps.visibleFragment(main).getView().findViewById(R.id.tvServiceBid));
         BiddingPushActivity push = StartSteps.open(StartSteps.next(main));
         ((EditText) push.findViewById(R.id.etDescribe)).setText("空调不制冷，需要检修");

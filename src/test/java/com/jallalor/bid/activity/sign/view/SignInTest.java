@@ -144,6 +144,7 @@ public class SignInTest extends AppTestCase {
 
         StartSteps.freshProcess();
         MainActivity main = StartSteps.toMain();
+        closeMaintenanceReminder(main);
         click(main.findViewById(R.id.bnMainService));
         View record = StartSteps.visibleFragment(main).getView().findViewById(R.id.linearRecord);
         // no default car stored yet: the dialog leads to her cars, which stores it
