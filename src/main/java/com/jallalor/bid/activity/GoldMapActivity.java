@@ -496,12 +496,16 @@ public class GoldMapActivity extends BaseWashActivity {
             @Override
             public void onMapLoaded() {
                 LatLngBounds.Builder builders = new LatLngBounds.Builder();
+                boolean included = false;
                 for (Marker marker : listMarkerTotal) {
                     if (marker == null || marker.getPosition() == null)
                         continue;
                     builders = builders.include(marker.getPosition());
+                    included = true;
                 }
-                // If no marker was included, builders.build() has no points to work from.
+                // If no marker was included, the map keeps its current center.
+                if (!included)
+                    return;
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLngBounds(builders.build(), mapViewGoldMap.getWidth(), mapViewGoldMap.getHeight());
                 baiduMap.animateMapStatus(u);
             }
