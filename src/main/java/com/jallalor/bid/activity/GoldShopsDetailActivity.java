@@ -374,7 +374,7 @@ public class GoldShopsDetailActivity extends BaseActivity implements NetResponse
 				//判断设备是否有通话功能
 				int phoneType = manager.getPhoneType();
 				// Devices with no phone radio do nothing on tap.
-				if (phoneType != TelephonyManager.PHONE_TYPE_NONE) {
+				if (phoneType != TelephonyManager.PHONE_TYPE_NONE && goldShopsModel != null) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_DIAL);
 					// A null phone number still opens the dialer with "00" filled in.
