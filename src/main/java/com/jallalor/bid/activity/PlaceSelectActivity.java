@@ -409,6 +409,7 @@ public class PlaceSelectActivity extends BaseWashActivity {
             tvAreaProvince.setText(City);
             tvAreaRegion.setText("");
             Regin = "";
+            rlAreaRegion.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jallalor.bid.activity.PlaceSelectActivity;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.service.maintain.MaintainCarInfoEditFragmentTest;
 import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
 import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivityTest;
 import com.jallalor.bid.activity.service.repair.RepairTestSupport;
+import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -53,5 +62,36 @@ public class PriceRepairActivityTest extends AppTestCase {
         click(shops.findViewById(R.id.bnCommitFreeCheck));
         waitUntil(() -> lastBid() != before);
         assertEquals("发动机故障灯亮，加速无力", lastBid().getAsJsonObject("content").get("description").getAsString());
+    }
+
+    /** With no city stored yet, home service asks for the address: a city, then a region of it, then the street. */
+    @Test
+    public void picksTheHomeServiceAddressWithNoCityStored() throws Exception {
+        RepairTestSupport.signIn();
+        SharedFileUtils.getInstance(RuntimeEnvironment.application).setCity("");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PriceRepairActivity.Params params = new PriceRepairActivity.Params();
+        params.from = 2;
+        EventBus.getDefault().postSticky(params);
+        PriceRepairActivity activity = Robolectric.buildActivity(PriceRepairActivity.class).setup().get();
+        click(activity.findViewById(R.id.tbPlaceGoHomeSR));
+        click(activity.findViewById(R.id.bnCommitSR));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_prompt_yes));
+        PlaceSelectActivity place = Robolectric.buildActivity(PlaceSelectActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        click(place.findViewById(R.id.rlAreaProvince));
+        shadowOf(place).receiveResult(shadowOf(place).getNextStartedActivity(), Activity.RESULT_OK, // the city picker's answer
+                new Intent().putExtra("picked_city", "北京市").putExtra("picked_city_id", "110100"));
+        assertEquals(View.VISIBLE, place.findViewById(R.id.rlAreaRegion).getVisibility());
+        click(place.findViewById(R.id.rlAreaRegion));
+        click(MaintainCarInfoEditFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        String region = ((TextView) place.findViewById(R.id.tvAreaRegion)).getText().toString();
+        ((EditText) place.findViewById(R.id.eTDetailPlace)).setText("建国路88号");
+        click(place.findViewById(R.id.tv_right));
+        assertEquals(200, shadowOf(place).getResultCode());
+        Intent picked = shadowOf(place).getResultIntent();
+        assertEquals("建国路88号", picked.getStringExtra("address"));
+        assertEquals("北京市", picked.getStringExtra("city"));
+        assertEquals(region, picked.getStringExtra("regin"));
     }
 }
