@@ -35,8 +35,7 @@ public class SetInfoShowActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so coming back to the screen replaces the fragment with a new
-        // AboutFragment each time.
+        // Runs on every onStart; an AboutFragment already in the container is kept and reused.
         changeFragment();
     }
 
@@ -54,6 +53,10 @@ public class SetInfoShowActivity extends BaseActivity {
         if(getInfo() == 4){
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
+                if (fragmentManager.findFragmentById(R.id.linearLayout_setinfo) instanceof AboutFragment) {
+                    af = (AboutFragment) fragmentManager.findFragmentById(R.id.linearLayout_setinfo);
+                    return;
+                }
                 af = new AboutFragment();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.linearLayout_setinfo, af);
