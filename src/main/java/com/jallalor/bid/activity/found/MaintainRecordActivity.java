@@ -448,7 +448,7 @@ public class MaintainRecordActivity extends BaseActivity implements View.OnFocus
         } else if (TextUtils.isEmpty(etSetSpendMT.getText().toString())) {
             remindDlg(getString(R.string.hint_money_mtr), 3);
             return false;
-        } else if (Integer.parseInt(etSetSpendMT.getText().toString()) > 100000) {
+        } else if (Double.parseDouble(etSetSpendMT.getText().toString()) > 100000) {
             remindDlg(getString(R.string.toast_money_mtr), 3);
             return false;
         } else if (TextUtils.isEmpty(id)) {
