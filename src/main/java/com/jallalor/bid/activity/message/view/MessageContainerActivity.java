@@ -75,13 +75,19 @@ public class MessageContainerActivity extends BaseMVPActivity<MessageContainerPr
         tvTabCly.setEnabled(!"6".equals(type));
         tvTabMaintain.setEnabled("6".equals(type));
         android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (mClyFragment == null) {
+            mClyFragment = getSupportFragmentManager().findFragmentByTag("cly");
+        }
+        if (mMaintainFragment == null) {
+            mMaintainFragment = getSupportFragmentManager().findFragmentByTag("maintain");
+        }
         if ("6".equals(type)) {
             if (mMaintainFragment != null) {
                 ft.hide(mMaintainFragment);
             }
             if (mClyFragment == null) {
                 mClyFragment = new MessageListClyFragment();
-                ft.add(R.id.frameMessageContainer, mClyFragment);
+                ft.add(R.id.frameMessageContainer, mClyFragment, "cly");
             } else {
                 ft.show(mClyFragment);
             }
@@ -91,7 +97,7 @@ public class MessageContainerActivity extends BaseMVPActivity<MessageContainerPr
             }
             if (mMaintainFragment == null) {
                 mMaintainFragment = new MessageListMaintainFragment();
-                ft.add(R.id.frameMessageContainer, mMaintainFragment);
+                ft.add(R.id.frameMessageContainer, mMaintainFragment, "maintain");
             } else {
                 ft.show(mMaintainFragment);
             }
