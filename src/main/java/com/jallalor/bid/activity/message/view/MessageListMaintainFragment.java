@@ -64,7 +64,7 @@ public class MessageListMaintainFragment extends BaseMVPFragment<MessageListPres
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
             refresh = false;
-            // The page is advanced before the request and not restored if the request fails.
+            // The page is advanced before the request and restored if the request fails.
             page++;
             messageList("2");
         }
@@ -208,6 +208,9 @@ public class MessageListMaintainFragment extends BaseMVPFragment<MessageListPres
         } else {
             // On failure existing items stay, the error view covers an empty list, and the message
             // is toasted.
+            if (!refresh) {
+                page--;
+            }
             mMessageListAdapter.setEmptyView(errorView);
             showToast(t);
         }
