@@ -568,6 +568,7 @@ public class MessageSettingActivity extends BaseMVPActivity<MessageSettingPresen
         mMessageSettingBeanCurrent.setFireUp(bean.getFireUp());
         mMessageSettingBeanCurrent.setFireDown(bean.getFireDown());
         mMessageSettingBeanCurrent.setAccidentWarnning(bean.getAccidentWarnning());
+        mMessageSettingBeanCurrent.setDecelerationWarnning(bean.getDecelerationWarnning());
         mMessageSettingBeanCurrent.setSpreadMag(bean.getSpreadMag());
         mMessageSettingBeanCurrent.setShake(bean.getShake());
         mMessageSettingBeanCurrent.setShackSensitivity(bean.getShackSensitivity());
