@@ -51,6 +51,12 @@ public class OrderDetailActivity extends BaseWashActivity {
      */
     public void switchFragment(int index) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        if (mOrderFormDetailFragment == null) {
+            mOrderFormDetailFragment = (OrderFormDetailFragment) mFragmentManager.findFragmentByTag("orderFormDetail");
+        }
+        if (mGoldShopsDetailFragment == null) {
+            mGoldShopsDetailFragment = (GoldStoreFragment) mFragmentManager.findFragmentByTag("goldShopsDetail");
+        }
         switch (index) {
             case 0:
                 // Fragments are created lazily and reused, so switching back shows the existing
@@ -65,7 +71,7 @@ public class OrderDetailActivity extends BaseWashActivity {
 
                 //如果没有添加fragment，则添加，如果已经添加了，则显示。
                 if (!mOrderFormDetailFragment.isAdded()) {
-                    transaction.add(R.id.linearOrderContainer, mOrderFormDetailFragment);
+                    transaction.add(R.id.linearOrderContainer, mOrderFormDetailFragment, "orderFormDetail");
                 } else {
                     transaction.show(mOrderFormDetailFragment);
                 }
@@ -78,13 +84,13 @@ public class OrderDetailActivity extends BaseWashActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", mOrderFormListResponseChild.getBusinessId());
                     bundle.putBoolean("isShowBackView", false);
-                    mGoldShopsDetailFragment.onGetBundle(bundle);
+                    mGoldShopsDetailFragment.setArguments(bundle);
                 }
                 if (mOrderFormDetailFragment != null && mOrderFormDetailFragment.isAdded()) {
                     transaction.hide(mOrderFormDetailFragment);
                 }
                 if (!mGoldShopsDetailFragment.isAdded()) {
-                    transaction.add(R.id.linearOrderContainer, mGoldShopsDetailFragment);
+                    transaction.add(R.id.linearOrderContainer, mGoldShopsDetailFragment, "goldShopsDetail");
                 } else {
                     transaction.show(mGoldShopsDetailFragment);
                 }
