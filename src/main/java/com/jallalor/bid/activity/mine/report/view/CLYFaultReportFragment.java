@@ -352,8 +352,9 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
 
     @Override
     public void getCLYFalutCodeDetailResultSuccess(FalutCodeAnalysis falutCodeAnalysis, CheckRecord checkRecord, int op) {
-        // If the analysis is not ok, the method returns without calling hideLoading.
+        // If the analysis is not ok, the method hides the loading indicator and returns.
         if (!falutCodeAnalysis.isOk()) {
+            hideLoading();
             return;
         }
         List<SystemBean> systems = checkRecord.getFaultSystems();
