@@ -241,7 +241,7 @@ public class FaultReportActivity extends BaseMVPActivity<FaultReportPresenter> i
             viewJXZ.setVisibility(View.INVISIBLE);
             FragmentTransaction transaction = manager.beginTransaction();
             // A fragment that is already added is shown and its partner hidden; the first time it
-            // is only added, because the partner is either absent or already hidden.
+            // is added, and any partner that exists is hidden.
             if (clyFaultReportFragment.isAdded()) {
                 if (jxzFaultReportFragment != null) {
                     transaction.hide(jxzFaultReportFragment);
@@ -249,6 +249,9 @@ public class FaultReportActivity extends BaseMVPActivity<FaultReportPresenter> i
                 transaction.show(clyFaultReportFragment);
                 transaction.commit();
             } else {
+                if (jxzFaultReportFragment != null) {
+                    transaction.hide(jxzFaultReportFragment);
+                }
                 transaction.add(R.id.linearContainerRecord, clyFaultReportFragment).commit();
             }
 
