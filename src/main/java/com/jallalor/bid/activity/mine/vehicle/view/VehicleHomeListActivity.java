@@ -325,6 +325,7 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
         // The footer is removed and its flag cleared so that the next non-empty load adds it
         // again.
         list.clear();
+        mAdapter.notifyDataSetChanged();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         mAdapter.removeAllFooterView();
