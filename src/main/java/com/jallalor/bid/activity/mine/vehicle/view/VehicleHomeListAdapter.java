@@ -33,13 +33,13 @@ public class VehicleHomeListAdapter extends BaseQuickAdapter<VehicleListBean, Ba
     private boolean isShowCheck = false;
 
     /**
-     * showCheck is not stored, so isShowCheck stays false and the checkbox branch is skipped
-     * unless the field is set elsewhere.
+     * showCheck is stored in isShowCheck and decides whether the checkbox branch runs.
      */
     public VehicleHomeListAdapter(int layoutResId, @Nullable List<VehicleListBean> data, IOnClickHomeListLinstener onClickHomeListLinstener, String username, boolean showCheck) {
         super(layoutResId, data);
         this.onClickHomeListLinstener = onClickHomeListLinstener;
         this.username = username;
+        this.isShowCheck = showCheck;
     }
 
     @SuppressLint("SetTextI18n")
@@ -76,14 +76,14 @@ public class VehicleHomeListAdapter extends BaseQuickAdapter<VehicleListBean, Ba
             helper.<TextView>getView(R.id.tvSnList).setText("SN: " + item.getSn());
             helper.getView(R.id.tvCarCLYItemVehicleHomeList).setVisibility(View.VISIBLE);
         }
-        // This runs after the username check, so for the matched account a non-default row shows
-        // tvAutoSet again.
+        // This runs after the username check; for the matched account tvAutoSet stays hidden.
         if (item.isDefaultVehicle()) {
             helper.getView(R.id.tvCarAutoItemVehicleHomeList).setVisibility(View.VISIBLE);
             helper.getView(R.id.tvAutoSet).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.tvCarAutoItemVehicleHomeList).setVisibility(View.GONE);
-            helper.getView(R.id.tvAutoSet).setVisibility(View.VISIBLE);
+            if (TextUtils.isEmpty(username) || !username.equals("100000000000000000"))
+                helper.getView(R.id.tvAutoSet).setVisibility(View.VISIBLE);
             // Grows the edit icon's touch area by 30 on each side; default vehicles skip this.
             CommonUtils.expandViewTouchDelegate(helper.getView(R.id.ivCarEditItemVehicleHomeList), 30, 30, 30, 30);
         }
