@@ -362,11 +362,9 @@ public class BinddingOrderReceiveListActivity extends BaseWashActivity {
 
         @Override
         public void onNavigationClick(GoldTechnicianModel gold) {
-            if (menuWindow == null) {
-                String position = gold.getGps();
-                String[] gpsStr = position.split(",");
-                menuWindow = new SelectNavPopupWindow2(activity, gpsStr[0], gpsStr[1]);
-            }
+            String position = gold.getGps();
+            String[] gpsStr = position.split(",");
+            menuWindow = new SelectNavPopupWindow2(activity, gpsStr[0], gpsStr[1]);
             menuWindow.showAtLocation(mRefreshLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
