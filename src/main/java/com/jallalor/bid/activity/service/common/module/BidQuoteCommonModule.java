@@ -53,8 +53,8 @@ public class BidQuoteCommonModule extends BaseModel {
 
             @Override
             public void onResponse(GrabUploadFileResponse result) {
-                // Only the URL is handed on. Unlike the other calls here, isOk() is not checked,
-                // so any parsed response counts as success and a null URL reaches onSuccess.
+                // Only the URL is handed on; HttpCallBack.onNext has already sent a response that
+                // is not OK to onErrors.
                 modelCallBack.onSuccess(result.getUrl());
             }
         });
