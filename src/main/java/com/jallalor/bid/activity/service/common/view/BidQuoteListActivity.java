@@ -229,12 +229,12 @@ public class BidQuoteListActivity extends BaseMVPActivity<BidQuoteListPresenter>
 
 
     /**
-     * The retry tap only ends the refresh indicator; it does not request data again.
+     * The retry tap starts a refresh, which requests page 1 again.
      */
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            refreshLayout.finishRefresh();
+            refreshLayout.autoRefresh();
         }
     };
 
@@ -303,6 +303,9 @@ public class BidQuoteListActivity extends BaseMVPActivity<BidQuoteListPresenter>
             judgeButtonFromState(bean.getBiddingState(), bean);
         } else {
             showToast(msg);
+            if (!refresh) {
+                pageNumber--;
+            }
             mBidQuoteListAdapter.setEmptyView(errorView);
         }
         mBidQuoteListAdapter.notifyDataSetChanged();
@@ -358,13 +361,10 @@ public class BidQuoteListActivity extends BaseMVPActivity<BidQuoteListPresenter>
 
         @Override
         public void onNavigationClick(OfferListResponse.DataBean.OfferListBean bean) {
-            // The popup is built once from the first business that is tapped. Later taps reuse
-            // those coordinates, even for another business. The GPS string must hold "lat,lng" or
-            // the array index fails.
-            if (menuWindow == null) {
-                String gps[] = bean.getBusinessInfo().getGps().split(",");
-                menuWindow = new SelectNavPopupWindow2(activity, gps[0], gps[1]);
-            }
+            // The popup is built from the business that is tapped, on every tap. The GPS string
+            // must hold "lat,lng" or the array index fails.
+            String gps[] = bean.getBusinessInfo().getGps().split(",");
+            menuWindow = new SelectNavPopupWindow2(activity, gps[0], gps[1]);
             menuWindow.showAtLocation(mTvTitle, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
