@@ -187,6 +187,9 @@ public class BidQuoteOrderListFragment extends BaseMVPFragment<BidQuoteOrderList
             }
         } else {
             // On failure the rows already loaded stay; the error view replaces the empty view.
+            if (!refresh) {
+                page--;
+            }
             mBidQuoteOrderListAdapter.setEmptyView(errorView);
         }
 
@@ -327,13 +330,10 @@ public class BidQuoteOrderListFragment extends BaseMVPFragment<BidQuoteOrderList
 
         @Override
         public void onNavigationClick(OrderListResponse.DataBean bean) {
-            // The window is built once with the first tapped item's coordinates and reused for
-            // later items.
-            if (menuWindow == null) {
-                // Expects "x,y" in the GPS string; a value without a comma throws on ss[1].
-                String[] ss = bean.getBusinessInfo().getGps().split(",");
-                menuWindow = new SelectNavPopupWindow2(activity, ss[0], ss[1]);
-            }
+            // The window is built from the tapped item's coordinates on every tap.
+            // Expects "x,y" in the GPS string; a value without a comma throws on ss[1].
+            String[] ss = bean.getBusinessInfo().getGps().split(",");
+            menuWindow = new SelectNavPopupWindow2(activity, ss[0], ss[1]);
             menuWindow.showAtLocation(mRecyclerView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     };
