@@ -109,8 +109,8 @@ public class BidServiceDetailActivity extends BaseMVPActivity<BidServiceDetailPr
     }
 
     /**
-     * Opens the page from the order number alone; dataBean stays null, so the setters in
-     * cancleAppointResultSuccess would throw for states 10 and 20.
+     * Opens the page from the order number alone; dataBean stays null, so
+     * cancleAppointResultSuccess skips its setters for states 10 and 20.
      */
     public static void launch(Activity act, String orderNum) {
         Intent intent = new Intent(act, BidServiceDetailActivity.class);
@@ -268,7 +268,7 @@ public class BidServiceDetailActivity extends BaseMVPActivity<BidServiceDetailPr
         // so the list can refresh.
         switch (bidingState) {
             case 10:
-                if (info.isOk() && info.isData()) {
+                if (info.isOk() && info.isData() && dataBean != null) {
                     dataBean.setStateDescription("商家报价中");
                     // A cancelled appointment (10) returns the order to quoting (20) and clears
                     // the reservation.
@@ -278,7 +278,7 @@ public class BidServiceDetailActivity extends BaseMVPActivity<BidServiceDetailPr
                 break;
             case 20:
                 //取消抢单...
-                if (info.isOk() && info.isData()) {
+                if (info.isOk() && info.isData() && dataBean != null) {
                     dataBean.setStateDescription("已失效");
                     // A cancelled bid (20) is marked invalid with state 1.
                     dataBean.setBiddingState(1);
@@ -335,9 +335,10 @@ public class BidServiceDetailActivity extends BaseMVPActivity<BidServiceDetailPr
                 linearMaintain.setVisibility(View.VISIBLE);
                 if (mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase() != null) {
                     repairBaseBean = mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getBiddingBase();
-                    // Unlike the repair cases, getMaintainInfo() is not null-checked before
-                    // getImages(), though refreshMaintain checks it.
-                    updateIcon(mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo().getImages());
+                    // As in the repair cases, getMaintainInfo() is null-checked before
+                    // getImages(); refreshMaintain checks it too.
+                    if (mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo() != null)
+                        updateIcon(mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo().getImages());
                     refreshMaintain(mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo());
                 }
                 break;
