@@ -96,7 +96,7 @@ public class BidServiceListActivity extends BaseMVPActivity<BidServiceListPresen
     private boolean refresh = true;
     /**
      * 1-based page index sent to the server. Reset to 1 on refresh and incremented before each
-     * load-more, so it is never rolled back when a load fails.
+     * load-more, and stepped back when a load-more fails.
      */
     private int pageNumber = 1;
 
@@ -257,7 +257,7 @@ public class BidServiceListActivity extends BaseMVPActivity<BidServiceListPresen
         parmMap.put("method", "ims.bid.bidding.publish.list");
         parmMap.put("username", SharedFileUtils.getInstance(activity).getUserName());
         parmMap.put("thePrice", thePrice);
-        parmMap.put("page", pageNumber);
+        parmMap.put("page", 1);
         parmMap.put("pageSize", 10);
         parmMap.put("orderNumber", isHaveOrderNumber);
 
@@ -324,6 +324,9 @@ public class BidServiceListActivity extends BaseMVPActivity<BidServiceListPresen
     public void getBidServiceListResultErrors(String error) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (!refresh && pageNumber > 1) {
+            pageNumber--;
+        }
         showToast(error);
     }
 
@@ -331,6 +334,9 @@ public class BidServiceListActivity extends BaseMVPActivity<BidServiceListPresen
     public void getBidServiceListWithEmptyResult() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (refresh) {
+            mPublishListBeanList.clear();
+        }
 
         // An empty page after earlier pages means the end of the list. An empty first page shows
         // the empty view and opens the push screen straight away, so the user can create a first
@@ -658,7 +664,7 @@ public class BidServiceListActivity extends BaseMVPActivity<BidServiceListPresen
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        // Sends thePrice and the current pageNumber along with the order number to
+                        // Sends thePrice and page 1 along with the order number to
                         // look up just this row.
                         getBidServiceSingleItemRequest(thePrice, true, orderId, true, bean);
                     }
