@@ -224,9 +224,10 @@ public class FreeDetectionRecordActivity extends BaseWashActivity {
         if (!TextUtils.isEmpty(mProgressDetectBean.getShopLevel())) {
             mTvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, mProgressDetectBean.getShopLevel()));
         }
-        // Throws if the evaluate level is null or not numeric. The cast truncates, so "4.8" shows
-        // as 4 stars.
-        int rateSub = (int) Double.parseDouble(mProgressDetectBean.getEvaluateLevel());
+        // A null or empty evaluate level shows as 0, and a non-numeric one throws. The cast
+        // truncates, so "4.8" shows as 4 stars.
+        int rateSub = TextUtils.isEmpty(mProgressDetectBean.getEvaluateLevel()) ? 0
+                : (int) Double.parseDouble(mProgressDetectBean.getEvaluateLevel());
         mTvGradeItemMS.setText(rateSub + "");
         mRatingBar.setStar(5.0f);
         mRatingBar.setStarCount(rateSub);
