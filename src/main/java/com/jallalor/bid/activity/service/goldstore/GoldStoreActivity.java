@@ -47,12 +47,15 @@ public class GoldStoreActivity extends BaseMVPActivity {
 
     // Hands the shop id to the evaluation fragment and shows it in the content area
     private void initui() {
+        if (getSupportFragmentManager().findFragmentById(R.id.layoutContent) != null) {
+            return;
+        }
         // Null if the activity was started without the extra; it is passed on unchanged.
         String store = getIntent().getStringExtra(SHOP_ID);
         Bundle bundle = new Bundle();
         bundle.putString(SHOP_ID, store);
         BaseFragment goldstoreFragment = new GoldStoreEvaFragment();
-        goldstoreFragment.onGetBundle(bundle);
+        goldstoreFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.layoutContent, goldstoreFragment);
         fragmentTransaction.commit();
