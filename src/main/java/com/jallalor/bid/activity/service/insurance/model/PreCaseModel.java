@@ -36,11 +36,12 @@ public class PreCaseModel extends BaseModel {
 
             @Override
             public void onResponse(GetInsuranceItemsResponse response) {
-                // A null response or null item list produces neither a success nor an error
-                // callback, so the caller gets no reply at all in that case. isOk() is not
-                // consulted here, unlike the other models.
+                // A missing item list is reported through onErrors, so the caller always gets a
+                // reply; HttpCallBack.onNext has already sent a failed status to onErrors.
                 if (response != null && response.getInsuranceItems() != null) {
                     modelCallBack.onSuccess(response.getInsuranceItems());
+                } else {
+                    modelCallBack.onErrors("", "");
                 }
             }
         });
