@@ -216,7 +216,7 @@ public class CarInsuranceActivity extends BaseMVPActivity<InsurancePresenter> im
         if (isUpDate) {
             listResult.clear();
             listResult.addAll(data);
-            mAdapter.setNewData(data);
+            mAdapter.setNewData(listResult);
         } else {
             listResult.addAll(data);
         }

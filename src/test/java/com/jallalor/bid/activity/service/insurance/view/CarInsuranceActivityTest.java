@@ -39,6 +39,27 @@ public class CarInsuranceActivityTest extends AppTestCase {
     }
 
     @Test
+    public void loadMoreShowsTheSecondPage() throws Exception {
+        SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
+        // the list is newest first: the oldest of 11 inquiries comes on page 2
+        final String oldest = InsuranceServer.publishRenewal("demo_user");
+        for (int i = 0; i < 9; i++) InsuranceServer.publishRenewal("demo_user");
+        final String newest = InsuranceServer.publishRenewal("demo_user");
+
+        final CarInsuranceActivity a = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.pullRefreshMainTainService);
+        waitUntil(() -> StartSteps.texts(list).toString().contains(newest));
+
+        // the user scrolls down through the rows; at the end the next page loads
+        final StringBuilder seen = new StringBuilder();
+        waitUntil(() -> {
+            list.scrollBy(0, 100);
+            return seen.append(StartSteps.texts(list)).toString().contains(oldest);
+        });
+        assertTrue(seen.toString().contains(oldest));
+    }
+
+    @Test
     public void rowOpensOrderTracking() throws Exception {
         SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
         final String orderNumber = InsuranceServer.publishRenewal("demo_user");
