@@ -175,7 +175,7 @@ public class CarInsuranceBidRecordFragment extends BaseMVPFragment<InsurancePres
         if (isUpDate) {
             listResult.clear();
             listResult.addAll(data);
-            mAdapter.setNewData(data);
+            mAdapter.setNewData(listResult);
         } else {
             listResult.addAll(data);
         }
