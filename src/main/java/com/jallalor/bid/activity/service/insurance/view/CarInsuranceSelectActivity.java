@@ -169,10 +169,10 @@ public class CarInsuranceSelectActivity extends BaseMVPActivity<CarInsuranceSele
                 params.setType(4);
             }
         }
-        // Gson renders an empty list as "[]", which is not empty text, so the toast below is never
-        // reached by an empty selection alone.
+        // Gson renders an empty list as "[]", which is not empty text, so an empty selection is
+        // detected on the list itself.
         String itemsParams = new Gson().toJson(paramList);
-        if (TextUtils.isEmpty(itemsParams)) {
+        if (paramList.isEmpty()) {
             showToast(getString(R.string.insurance_car_items));
             return;
         }
