@@ -107,7 +107,8 @@ public class OfferDetailActivity extends BaseMVPActivity {
     protected void initUI() {
         // The detail tab starts bold to match its selected look, as switchTabs sets for index 0.
         mTvMainTainTitleDetail.getPaint().setFakeBoldText(true);
-        // businessId is never assigned, so the adapter always receives null here.
+        // businessId is the bid id passed to launch.
+        businessId = getIntent().getStringExtra(BID_ID);
         OfferDetailFragmentAdapter pagerAdapter = new OfferDetailFragmentAdapter(getSupportFragmentManager(), businessId);
         mScrollView.setAdapter(pagerAdapter);
 
