@@ -176,7 +176,6 @@ public class PreCaseActivity extends BaseMVPActivity<PreCasePresenter> implement
             }
             // All items come in one response, so paging is closed.
             layoutSmart.setNoMoreData(true);
-            tvModifyCase.setVisibility(View.VISIBLE);
             if (result.getVehicleDetails() != null) {
                 // The flag keeps a refresh from adding a second header. As a result the header
                 // keeps the data of the first load that had one.
