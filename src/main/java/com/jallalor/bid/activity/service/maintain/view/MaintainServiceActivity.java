@@ -503,6 +503,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
     private void refreshData() {
         status = 1;
         isRefresh = true;
+        prlRefresh.setNoMoreData(false);
         showLoading("");
         requestQueryMaintainServiceShops();
     }
