@@ -283,8 +283,8 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
 
         String score = mBusinessInfo.getEvaluateLevel();
         headerViewHolder.ratingBar.setStarCount(5);
-        // The score text must parse as a float. An empty or null score throws here.
-        headerViewHolder.ratingBar.setStar(Float.parseFloat(score));
+        // The score text must parse as a float. An empty or null score shows as zero stars.
+        headerViewHolder.ratingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         headerViewHolder.mTvScore.setText(score);
         headerViewHolder.mTvAdress.setText(mBusinessInfo.getAddress());
         //不为空 就显示距离 为空 就不显示
