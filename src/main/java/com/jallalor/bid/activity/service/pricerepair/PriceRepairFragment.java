@@ -347,12 +347,14 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 		for (ImagePickerLocalMedia image : medias) {
 			mAdapter.add(image.getCompressPath());
 		}
-		// Only the address is kept, and it becomes the starting point of the next place selection.
+		// The picker has stored the city and region; the address is shown and becomes the starting
+		// point of the next place selection.
 		if(requestCode == 100 && resultCode==200 && data!=null) {
 			String address = data.getStringExtra("address");
 			String city = data.getStringExtra("city");
 			String regin = data.getStringExtra("regin");
 			placeDetail = address;
+			tvPlaceHomeSP.setText(address);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
