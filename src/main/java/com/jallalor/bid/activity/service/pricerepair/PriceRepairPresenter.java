@@ -56,7 +56,7 @@ public class PriceRepairPresenter extends AbsPresenter<IPriceRepairContract.IVie
                 && TextUtils.isEmpty(price)) {
             warnContent = getContext().getString(R.string.toast_publish_check_price);
         }else if (serviceModule == ServiceModule.SERVICE_2001.getServiceModule()
-                && Double.parseDouble(price) == 0) {
+                && parsePrice(price) == 0) {
             warnContent = getContext().getString(R.string.toast_publish_check_price);
         }else if (TextUtils.isEmpty(getIView().getFaultsReport()) &&
                 getIView().getDescribeContent().length() < 5) {
@@ -70,6 +70,14 @@ public class PriceRepairPresenter extends AbsPresenter<IPriceRepairContract.IVie
             return request;
         }
         return null;
+    }
+
+    private static double parsePrice(String price) {
+        try {
+            return Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
