@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -204,6 +205,7 @@ public class BiddingPushActivity extends BaseMVPActivity {
         Bundle bundle1 = new Bundle();
         bundle1.putString("orderNumber", orderNumber);
         bundle1.putSerializable(INSURANCE_ITEMS, insuranceItemsBean);
+        insurancePushFragment.setArguments(bundle1);
         insurancePushFragment.onGetBundle(bundle1);
 
         // The order here fixes the pager indexes: 0 is repair/fix-price, 1 is insurance.
@@ -393,6 +395,19 @@ public class BiddingPushActivity extends BaseMVPActivity {
         @Override
         public Fragment getItem(int i) {
             return fragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the manager may hand back restored fragments; keep the fields on them.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                binddingRepairPushFragment = (BidPushFragment) fragment;
+            } else if (position == 1) {
+                insurancePushFragment = (InsurancePushFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override

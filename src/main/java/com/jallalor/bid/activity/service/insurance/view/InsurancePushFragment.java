@@ -22,7 +22,7 @@ public class InsurancePushFragment extends BaseFragment {
     private TextView tvInsuranceCar, tvInsuranceItems;
 
     /**
-     * 宿主在添加前直接传参；onCreate 再以 arguments（为 null）调用一次，此时保留已有参数
+     * 宿主在添加前直接传参，并设为 arguments；onCreate 再以 arguments 调用一次（重建后由此取回参数）
      */
     @Override
     public void onGetBundle(Bundle bundle) {
