@@ -321,8 +321,11 @@ public class FreeCheckAppointInfoActivity extends BaseWashActivity {
 
 			case R.id.bnItemDistaanceFreeCheckInfo:// 商圈距离
 				// The popup is built once, from the first GPS value. It expects "x,y" in the GPS
-				// field and that the data has already loaded, or this throws.
+				// field. A click before the data has loaded is ignored.
 				if (menuWindow == null) {
+					if (null == mFreeCheckInfoModelParent || null == mFreeCheckInfoModelParent.getData()) {
+						break;
+					}
 					//map
 					String[] mapStr = mFreeCheckInfoModelParent.getData().getGps().split(",");
 					menuWindow = new SelectNavPopupWindow2(activity, mapStr[0], mapStr[1]);
@@ -343,9 +346,10 @@ public class FreeCheckAppointInfoActivity extends BaseWashActivity {
 				break;
 
 			case R.id.linearMS:// 跳转至商圈详情
-				// The data must already be loaded. A click before the request returns dereferences
-				// null.
-				GoldStoreActivity.launch(activity, mFreeCheckInfoModelParent.getData().getId() + "");
+				// The data must already be loaded. A click before the request returns is ignored.
+				if (null != mFreeCheckInfoModelParent && null != mFreeCheckInfoModelParent.getData()) {
+					GoldStoreActivity.launch(activity, mFreeCheckInfoModelParent.getData().getId() + "");
+				}
 				break;
 			default:
 				break;
