@@ -623,8 +623,9 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
 
     /**
      * Uploads the Base64 images one at a time, recursing through onNext until every entry is sent.
-     * indexIcon is the cursor into the list and goes back to 0 only after the last upload
-     * succeeds. Each returned URL is appended to urlImage in upload order, so with three images
+     * indexIcon is the cursor into the list and goes back to 0 when the chain ends, whether the
+     * last upload succeeds or an upload fails. Each returned URL is appended to urlImage in upload
+     * order, so with three images
      * urlImage ends as [url0, url1, url2] before commitFreeCheck runs.
      */
     private void upLoadImage(final List<String> urlBase64, final boolean isFreeCheck) {
@@ -638,6 +639,7 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         dismissProgressDialog();
+                        indexIcon = 0;
                         urlImage.clear();
                     }
 
@@ -661,10 +663,12 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
                                 upLoadImage(mRepairFreeCheck.getUrlBase64(), isFreeCheck);
                             }
                         } else {
-                            // A non-success result stops the chain without resetting indexIcon or
+                            // A non-success result stops the chain and resets indexIcon and
                             // urlImage.
                             showToast(uploadImageResp.getMessage());
                             dismissProgressDialog();
+                            indexIcon = 0;
+                            urlImage.clear();
                         }
                     }
                 });
@@ -891,10 +895,11 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                urlBase64Icon.clear();
                 for (int i = 0; i < imgPath.size(); i++) {
                     String mImgStr = BitmapUtils.bitmap2StrByBase64(imgPath.get(i));
-                    // urlBase64Icon is a field and is never cleared here. A second submit appends
-                    // to the earlier entries, so the upload chain would send the old images again.
+                    // urlBase64Icon is a field and is cleared before encoding, so a second submit
+                    // does not make the upload chain send the old images again.
                     urlBase64Icon.add(mImgStr);
                 }
                 // upLoadImage reads this list back through getUrlBase64 once the emission reaches
