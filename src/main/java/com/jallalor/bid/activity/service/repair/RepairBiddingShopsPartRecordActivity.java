@@ -588,11 +588,9 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                 @Override
                 public void onNavigationClick(GoldTechnicianModel goldTechnicianModel) {
                     //进入导航
-                    if (menuWindow == null) {
-                        String str = goldTechnicianModel.getGps();
-                        String[] arr = str.split(",");
-                        menuWindow = new SelectNavPopupWindow2(activity, arr[0], arr[1]);
-                    }
+                    String str = goldTechnicianModel.getGps();
+                    String[] arr = str.split(",");
+                    menuWindow = new SelectNavPopupWindow2(activity, arr[0], arr[1]);
                     menuWindow.showAtLocation(mRefreshLayout,
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
