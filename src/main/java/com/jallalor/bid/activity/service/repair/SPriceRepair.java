@@ -470,7 +470,12 @@ public class SPriceRepair extends BaseActivity implements IMvpView, IconGridAdap
                 repairDtcBiddingDlg(getString(R.string.toast_price_sf), 0);
                 return;
             }
-            if (Integer.parseInt(etPriceTotalExpectSF.getText().toString()) <= 0) {
+            try {
+                if (Double.parseDouble(etPriceTotalExpectSF.getText().toString()) <= 0) {
+                    repairDtcBiddingDlg(getString(R.string.toast_price_sf2), 0);
+                    return;
+                }
+            } catch (NumberFormatException e) {
                 repairDtcBiddingDlg(getString(R.string.toast_price_sf2), 0);
                 return;
             }
