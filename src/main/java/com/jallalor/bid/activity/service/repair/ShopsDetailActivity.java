@@ -128,9 +128,9 @@ public class ShopsDetailActivity extends BaseWashActivity {
                     mGoldShopsDetailFragment = new GoldStoreFragment();
 
                     Bundle bundle = new Bundle();
-                    // goldTechnicianModel is set only when "detailinfo" is 1, so opening this tab
-                    // otherwise throws a NullPointerException.
-                    bundle.putString("shopId", goldTechnicianModel.getShopId());
+                    // goldTechnicianModel is set only when "detailinfo" is 1, so otherwise no
+                    // shop id is passed.
+                    bundle.putString("shopId", goldTechnicianModel != null ? goldTechnicianModel.getShopId() : null);
                     bundle.putBoolean("isShowBackView", false);
                     mGoldShopsDetailFragment.onGetBundle(bundle);
                 }
