@@ -178,7 +178,7 @@ public class BidPushPresenter extends BasePresenter<BidPushView, BidPushModel> {
             ToastView.setToast(context, context.getString(R.string.toast_publish_check_price));
             return null;
         }
-        else if (serviceModuleId== ServiceModule.SERVICE_2001.getServiceModule() && Double.parseDouble(moneyStr)==0) {
+        else if (serviceModuleId== ServiceModule.SERVICE_2001.getServiceModule() && parsePrice(moneyStr)==0) {
             ToastView.setToast(context, context.getString(R.string.toast_publish_check_price));
             return null;
         }
@@ -188,6 +188,14 @@ public class BidPushPresenter extends BasePresenter<BidPushView, BidPushModel> {
         }
         else {
             return getRepairRequestContent(context,serviceName,serviceModuleName,serviceModule, serviceTransformId, serviceModuleId,moneyStr, clySN);
+        }
+    }
+
+    private static double parsePrice(String moneyStr) {
+        try {
+            return Double.parseDouble(moneyStr);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
