@@ -376,10 +376,18 @@ public class RepairOfferDetailFragment extends BaseMVPFragment<RepairOfferDetail
         }
         switch (controllerDesc) {
             case "路况导航"://导航
-                // The popup is built once from the first GPS value and reused. The GPS string must
-                // hold "a,b", or the index access throws; getBusinessInfo() is not null-checked.
+                // The popup is built once from the first GPS value and reused. Without business info
+                // or a GPS string holding "a,b", no popup is shown.
                 if (menuWindow == null) {
+                    if (biddingOfferBaseBean.getBusinessInfo() == null || TextUtils.isEmpty(biddingOfferBaseBean.getBusinessInfo().getGps())) {
+                        showToast("未获取到商家位置");
+                        break;
+                    }
                     String[] arrays = biddingOfferBaseBean.getBusinessInfo().getGps().split(",");
+                    if (arrays.length < 2) {
+                        showToast("未获取到商家位置");
+                        break;
+                    }
                     menuWindow = new SelectNavPopupWindow2(activity, arrays[0], arrays[1]);
                 }
                 menuWindow.showAtLocation(tvRight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
