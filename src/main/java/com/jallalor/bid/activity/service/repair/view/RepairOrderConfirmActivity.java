@@ -550,9 +550,11 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
         tvDistanceMSD.setText(businessInfo.getDistance() + "KM");
         String evaluateLevel = businessInfo.getEvaluateLevel();
         ratingBar.setStarCount(5);
-        // evaluateLevel must be a number string. A null value throws here, and non-numeric text
-        // throws NumberFormatException.
-        ratingBar.setStar(Float.parseFloat(evaluateLevel));
+        // evaluateLevel must be a number string. A null or empty value leaves the stars unset, and
+        // non-numeric text throws NumberFormatException.
+        if (!TextUtils.isEmpty(evaluateLevel)) {
+            ratingBar.setStar(Float.parseFloat(evaluateLevel));
+        }
 
         tvItemCount.setText("共计" + itemCount + "项");
 
@@ -669,9 +671,12 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
 
     @OnClick(R.id.tvOrderConfimCommit)
     public void orderConfim() {
-        // repairBiddingResponse is dereferenced before its null check, so a tap before data has
-        // loaded throws. Car wash needs a time only when the shop supports appointments. All other
-        // modules always need one.
+        // A tap before data has loaded is rejected with a message. Car wash needs a time only when
+        // the shop supports appointments. All other modules always need one.
+        if(repairBiddingResponse == null) {
+            showToast("数据加载失败");
+            return;
+        }
         if(repairBiddingResponse.getServiceModule() == ServiceModule.SERVICE_3008.getServiceModule()) {
             if(repairBiddingResponse!= null &&  repairBiddingResponse.getBusinessInfo() != null &&  repairBiddingResponse.getBusinessInfo().getSupportAppointment() ==1) { // 支持预约服务
                 if(com.jallalor.common.utils.TextUtils.isEmpty(tvServiceTime.getText().toString())) {
@@ -742,15 +747,17 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
         }
 
 
-        // nextDayTime is set only when the shop supports appointments. Opening the picker without
-        // it throws a NullPointerException.
-        String[] datetimes = nextDayTime.split("-");
-        // The preset is the first half-hour slot at or after opening. For example, 08:20 gives
-        // 08:30 and 08:45 gives 09:00.
-        if (startMinute <= 30) {
-            picker.setAutoItem(Integer.parseInt(datetimes[0]), Integer.parseInt(datetimes[1]), Integer.parseInt(datetimes[2]), startHour, 30);
-        } else {
-            picker.setAutoItem(Integer.parseInt(datetimes[0]), Integer.parseInt(datetimes[1]), Integer.parseInt(datetimes[2]), startHour + 1, 0);
+        // nextDayTime is set only when the shop supports appointments. Without it the picker opens
+        // without this preset.
+        if (nextDayTime != null) {
+            String[] datetimes = nextDayTime.split("-");
+            // The preset is the first half-hour slot at or after opening. For example, 08:20 gives
+            // 08:30 and 08:45 gives 09:00.
+            if (startMinute <= 30) {
+                picker.setAutoItem(Integer.parseInt(datetimes[0]), Integer.parseInt(datetimes[1]), Integer.parseInt(datetimes[2]), startHour, 30);
+            } else {
+                picker.setAutoItem(Integer.parseInt(datetimes[0]), Integer.parseInt(datetimes[1]), Integer.parseInt(datetimes[2]), startHour + 1, 0);
+            }
         }
 
         // Inside opening hours, preselect now. Before opening, preselect the opening time. After
