@@ -209,8 +209,8 @@ public class SprayOrderInfoFragment extends BaseMVPFragment<SprayOrderListPresen
      * 立即支付
      */
     private void onPayOrderClick() {
-        // Requests code 1009, which onActivityResult here does not handle; only REQUEST_CODE
-        // results are processed.
+        // Action code 1009 makes PayActivity post "sprayPaySuccess" after payment, and
+        // onEvent(EvenTag) below reloads the details.
         PayActivity.launch(this, orderListBean.getPrice(), orderListBean.getOrderNum(), 1009);
     }
 
@@ -272,6 +272,12 @@ public class SprayOrderInfoFragment extends BaseMVPFragment<SprayOrderListPresen
      */
     public void onEvent(String tag) {
         if ("sprayOrderCancel".equals(tag) || "sprayOrderReschedule".equals(tag)) {
+            mvpPresenter.metalOrderDetails(user, orderListBean.getOrderNum());
+        }
+    }
+
+    public void onEvent(EvenTag tag) {
+        if (tag != null && "sprayPaySuccess".equals(tag.getTag())) {
             mvpPresenter.metalOrderDetails(user, orderListBean.getOrderNum());
         }
     }
