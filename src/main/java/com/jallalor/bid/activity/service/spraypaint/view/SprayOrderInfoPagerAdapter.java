@@ -35,8 +35,10 @@ public class SprayOrderInfoPagerAdapter extends FragmentPagerAdapter {
         Bundle goldBundle = new Bundle();
         // Requires a non-null order; the store tab is keyed by its business id.
         goldBundle.putString("shopId", orderListBean.getBusinessId());
-        // Bundles are handed over directly instead of via setArguments, so they are not restored
-        // after the fragments are recreated.
+        // Bundles are set as arguments so they are restored with the fragments,
+        // and are also handed over directly.
+        infoFragment.setArguments(bundle);
+        goldStoreFragment.setArguments(goldBundle);
         infoFragment.onGetBundle(bundle);
         goldStoreFragment.onGetBundle(goldBundle);
     }
