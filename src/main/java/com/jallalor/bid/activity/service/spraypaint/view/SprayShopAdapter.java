@@ -129,7 +129,7 @@ public class SprayShopAdapter extends MBaseAdapter<MetalBusinessListResp.SpraySh
             holder.tvCategoryItemMS.setText(context.getString(R.string.bn_category_third_shops));
         }
         // This text is only set when shopLevel is present, so a recycled row keeps the previous
-        // shop's text when it is empty; the same holds for the address below.
+        // shop's text when it is empty.
         if (!com.jallalor.common.utils.TextUtils.isEmpty(shop.getShopLevel())) {
             holder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, shop.getShopLevel()));
         }
@@ -140,6 +140,8 @@ public class SprayShopAdapter extends MBaseAdapter<MetalBusinessListResp.SpraySh
         holder.tvGradeItemMS.setText(shop.getEvaluateLevel());
         if (!com.jallalor.common.utils.TextUtils.isEmpty(shop.getAddress())) {
             holder.tvAddressItemMS.setText(shop.getAddress());
+        } else {
+            holder.tvAddressItemMS.setText("");
         }
         if (!com.jallalor.common.utils.TextUtils.isEmpty(shop.getDistance())) {
             holder.tvDistanceItemMS.setText(shop.getDistance() + context.getString(R.string.unit_km1));
