@@ -93,6 +93,8 @@ public class TechnicianListSearchActivity extends BaseWashActivity {
     private int page = 1;
     //是否刷新
     private boolean mRefresh;
+    //最近一次请求的编号
+    private int mRequestSeq;
 
     private View emptyView;
 
@@ -278,7 +280,7 @@ public class TechnicianListSearchActivity extends BaseWashActivity {
 
             // Load-more keeps the current page, which onSuccess already advanced, and reuses the
             // current input as the keyword.
-            mRefresh = false;
+            mRefresh = page == 1;
             searchGoldTechnicianByKeyWords(mEdtSearch.getText().toString().trim());
 
         }
@@ -290,7 +292,8 @@ public class TechnicianListSearchActivity extends BaseWashActivity {
      */
     private void searchGoldTechnicianByKeyWords(String searchWords) {
         if (NetWorkWhetherConnect.isNetworkAvailable(context)) {
-            HttpClientHelper.getRefreshNetContent("http://api-test.example/v1/", 0,
+            mRequestSeq++;
+            HttpClientHelper.getRefreshNetContent("http://api-test.example/v1/", mRequestSeq,
                     ParamsPostData.paramsGoldTechnichian("ims.bid.technicianList",
                             //城市
                             mSharedFileUtils.getShopsCity(),
@@ -317,6 +320,10 @@ public class TechnicianListSearchActivity extends BaseWashActivity {
     @Override
     public void onSuccess(String result, int requestCode) {
         super.onSuccess(result, requestCode);
+        // Only the response to the latest request is used; earlier ones are outdated.
+        if (requestCode != mRequestSeq) {
+            return;
+        }
         // Load-more is ended first so the footer stops even when the response is empty.
         layoutRefresh.finishLoadMore();
 
