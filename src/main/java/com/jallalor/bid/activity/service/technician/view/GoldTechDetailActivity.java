@@ -58,7 +58,9 @@ public class GoldTechDetailActivity extends BaseMVPActivity {
         setContentView(R.layout.activity_gold_tech_detail);
         // initUI must run before initData: it resolves the fragment that initData adds.
         initUI();
-        initData();
+        if (savedInstanceState == null) {
+            initData();
+        }
     }
 
     @Override
@@ -86,6 +88,7 @@ public class GoldTechDetailActivity extends BaseMVPActivity {
         // Passes the id to the fragment before it is added, so it is set by the time the fragment
         // loads its data.
         bundle.putString("techId", techId);
+        fragment.setArguments(bundle);
         fragment.onGetBundle(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.layoutTechContent, fragment);
