@@ -320,9 +320,9 @@ public class GoldTechnicianDetailInfoFragment extends BaseMVPFragment<GoldTechDe
         //设置评分
         String startStr = technicianInfoBean.getEvaluateLevel();
         mRatingBar.setStarCount(5);
-        // Float.parseFloat throws on a null or non-numeric evaluateLevel, which would abort the
-        // rest of this header update.
-        mRatingBar.setStar(Float.parseFloat(startStr));
+        // A null or empty evaluateLevel shows no stars; Float.parseFloat throws on a non-numeric
+        // one, which would abort the rest of this header update.
+        mRatingBar.setStar(TextUtils.isEmpty(startStr) ? 0f : Float.parseFloat(startStr));
         mTvScore.setText(startStr);
         // Chips are cleared first, so repeated refreshes do not stack duplicate service-type
         // chips.
