@@ -295,6 +295,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
         // and the started refresh is ended, so the refresh after the vehicle pick runs.
         if (vehicleListBean == null) {
             mJbtRefreshLayout.finishRefresh();
+            hideLoading();
             return;
         }
         // Empty optional filters are left out of the request entirely instead of being sent as
