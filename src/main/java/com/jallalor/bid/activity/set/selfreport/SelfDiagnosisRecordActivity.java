@@ -114,13 +114,13 @@ public class SelfDiagnosisRecordActivity extends BaseActivity implements Adapter
 	 */
 	private void updateRecord(SelfDiagnosises jbtSelfDiagnosis, boolean isRefresh) {
 		if (jbtSelfDiagnosis != null) {
-			if (isRefresh) {
+			if (isRefresh || selfDialogsises == null || mAdapter == null) {
 				selfDialogsises = jbtSelfDiagnosis;
 				mAdapter = new SelfDiagonosisRecordAdapter(context, selfDialogsises.getData());
 				pullRefreshSeftRecord.setAdapter(mAdapter);
 			} else {
-				// Appending assumes a refresh has already set selfDialogsises and mAdapter; a
-				// load-more before any page was shown would fail here.
+				// Appending needs selfDialogsises and mAdapter; a load-more before any page was
+				// shown is handled above as a first page instead.
 				selfDialogsises.getData().addAll(jbtSelfDiagnosis.getData());
 				mAdapter.notifyDataSetChanged();
 			}
