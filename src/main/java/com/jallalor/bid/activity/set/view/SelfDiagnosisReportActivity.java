@@ -241,8 +241,8 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
                         if(faultcodesBeans.getFaultcodes() != null) {
                             for (GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean faultCode : faultcodesBeans.getFaultcodes()) {
                                 // Escaped "\n" sequences in the explanation are turned into real
-                                // line breaks; a null explanation throws.
-                                faultMessage.append("故障码：" + faultCode.getDisplayCode() + "\n" + "故障解析：" + faultCode.getExplainCn().replace("\\n","\n") + "\n");
+                                // line breaks; a null explanation gives an empty text.
+                                faultMessage.append("故障码：" + faultCode.getDisplayCode() + "\n" + "故障解析：" + (faultCode.getExplainCn() == null ? "" : faultCode.getExplainCn().replace("\\n","\n")) + "\n");
                             }
                         }
                     }
