@@ -211,9 +211,8 @@ public class SignInPresenter extends BasePresenter<SignInView, SignInModule> {
         mModel.getBoundUser(params, new ModelCallBack<LoginPhoneInfo>() {
             @Override
             public void onSuccess(LoginPhoneInfo loginPhoneInfo) {
-                // A reply that is not ok produces no view callback at all.
-                if (loginPhoneInfo.isOk()) {
-                    if (loginPhoneInfo.getParameter() != null) {
+                // A reply that is not ok, or that carries no parameter, is reported to the view as a failure.
+                if (loginPhoneInfo.isOk() && loginPhoneInfo.getParameter() != null) {
                         ClySDK.getInstance().setUser(loginPhoneInfo.getParameter().getName());
                         ClySDK.getInstance().setName(loginPhoneInfo.getParameter().getNickname());
                         ClySDK.getInstance().setGender(loginPhoneInfo.getParameter().getGender());
@@ -244,7 +243,6 @@ public class SignInPresenter extends BasePresenter<SignInView, SignInModule> {
                         }
                         mView.getBoundUserResult(false, message, null);
                     }
-                }
             }
 
             // No null check on mView here either.
