@@ -275,9 +275,9 @@ public class CarVehicleMaintainServiceActivity extends BaseWashActivity implemen
                                     }
                                     Config.LastClick = System.currentTimeMillis();
                                     carSerializable.setCarModel(models.getModels().get(position).getName());
-                                    // The model code is set to the model name, not its number.
-                                    // That name is what later gets saved through setCarModelId.
-                                    carSerializable.setCarModelCode(models.getModels().get(position).getName());
+                                    // The model code is set to the model number, the same value
+                                    // sent to the server. It is later saved through setCarModelId.
+                                    carSerializable.setCarModelCode(models.getModels().get(position).getNumber());
 
                                     // 5 is the value set by launch(Fragment). The label and model
                                     // number are returned to the caller and nothing is sent to the
