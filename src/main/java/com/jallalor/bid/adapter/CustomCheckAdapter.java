@@ -114,11 +114,22 @@ public class CustomCheckAdapter extends BaseAdapter {
     }
 
     /**
-     * Removing a row leaves isCheckMap keyed by the old positions, so later checks attach to the
-     * shifted rows.
+     * Removing a row also moves the isCheckMap entries of later rows down by one, so checks stay
+     * with their rows.
      */
     public void removeData(int position) {
         list.remove(position);
+        Map<Integer, Boolean> shifted = new HashMap<Integer, Boolean>();
+        for (Map.Entry<Integer, Boolean> entry : isCheckMap.entrySet()) {
+            int key = entry.getKey();
+            if (key < position) {
+                shifted.put(key, entry.getValue());
+            } else if (key > position) {
+                shifted.put(key - 1, entry.getValue());
+            }
+        }
+        isCheckMap.clear();
+        isCheckMap.putAll(shifted);
     }
 
     @Override
