@@ -119,6 +119,7 @@ public class CustomCheckingAdapter extends BaseAdapter{
 				viewHolder.imageView_check_custom_next.setVisibility(View.INVISIBLE);
 			} else {// 未选择
 				viewHolder.imageView_check_custom_doing.clearAnimation();
+				viewHolder.imageView_check_custom_doing.setImageDrawable(null);
 				viewHolder.imageView_check_custom_next.setVisibility(View.INVISIBLE);
 			}
 		}
