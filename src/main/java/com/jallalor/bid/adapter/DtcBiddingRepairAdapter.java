@@ -139,8 +139,7 @@ public class DtcBiddingRepairAdapter extends BaseAdapter {
           }
       }
 
-// Only level 0 rows are bound here; rows with other levels keep visibility and text from the
-// recycled view.
+// Only level 0 rows are bound here; rows with other levels have the system row hidden.
 if (replayInfos.get(position).getLevel()==0){//系统名称
     holder.linearSystemDtcRepair.setVisibility(View.VISIBLE);
     if (replayInfos.get(position).getFaultCode()==null||TextUtils.isEmpty(replayInfos.get(position).getFaultCode())){
@@ -162,6 +161,8 @@ if (replayInfos.get(position).getLevel()==0){//系统名称
         // shows 2.
         holder.falutCodeDtc.setText((replayInfos.get(position).getFaultCode().split(",").length)+"");
     }
+}else {
+    holder.linearSystemDtcRepair.setVisibility(View.GONE);
 }
 
         return convertView;
