@@ -98,9 +98,10 @@ public class IconGridAdapter extends MBaseAdapter<Bitmap, GridView> {
                 listItemView.image.setVisibility(View.GONE);
             }
         } else {
-            // The delete button and the image are never made visible again here, so a recycled add
-            // cell reused for a real image keeps them hidden.
+            // The delete button is made visible again here, since a recycled add cell may be
+            // reused for a real image.
             listItemView.image.setImageBitmap(list.get(sign));
+            listItemView.bt.setVisibility(View.VISIBLE);
             listItemView.bt.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {
