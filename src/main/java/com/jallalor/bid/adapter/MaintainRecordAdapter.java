@@ -65,7 +65,7 @@ public class MaintainRecordAdapter extends MBaseAdapter<CareRecord, ListView> {
             return emptyView;
         }
         ViewHolder viewHolder;
-        if (view == null) {
+        if (view == null || !(view.getTag() instanceof ViewHolder)) {
             view = LayoutInflater.from(context).inflate(R.layout.item_listview_maintain_record, null);
             viewHolder = new ViewHolder();
             viewHolder.tvTimeItemMT = (TextView) view.findViewById(R.id.tvTimeItemMT);
