@@ -185,15 +185,19 @@ public class RecordRouteListAdapter extends BaseAdapter {
             viewHolder.checkBoxRecord.setVisibility(View.INVISIBLE);
         }
         // DEPARTURETIME is split on a space into date and time parts; the time is cut to its first
-        // five characters, e.g. "2024-01-05 08:30:12" gives "08:30". Only the start-time parse is
-        // guarded, so a missing time part in ARRIVALTIME throws.
+        // five characters, e.g. "2024-01-05 08:30:12" gives "08:30". Both time parses are
+        // guarded, so a missing time part leaves that field unset.
         viewHolder.textView_routemanager_date.setText(drivelLog.getDEPARTURETIME().split(" ")[0]);
         try {
             viewHolder.textView_routemanager_starttime.setText(drivelLog.getDEPARTURETIME().split(" ")[1].substring(0, 5));
         } catch (Exception e) {
 
         }
-        viewHolder.textView_routemanager_endtime.setText(drivelLog.getARRIVALTIME().split(" ")[1].substring(0, 5));
+        try {
+            viewHolder.textView_routemanager_endtime.setText(drivelLog.getARRIVALTIME().split(" ")[1].substring(0, 5));
+        } catch (Exception e) {
+
+        }
         viewHolder.textView_manager_record_drive_miles.setText(drivelLog.getMILEAGE());
         viewHolder.textView_manager_record_oil.setText(drivelLog.getFUELCONSUMPTION());
         // An unparsable mileage stays 0 and falls into the per-hour branch.
@@ -206,8 +210,13 @@ public class RecordRouteListAdapter extends BaseAdapter {
         // s gives 4.00 L/h. A time of 0 or less shows "0.00" to avoid dividing by zero.
         if (milesDouble == 0) {
             viewHolder.tVRdOil.setText(context.getResources().getString(R.string.carbrand_record_oil_hour));
-            Double fuelDouble = Double.parseDouble(drivelLog.getFUELCONSUMPTION());
-            int time = Integer.parseInt(drivelLog.getTRAVELTIME());
+            Double fuelDouble = 0.0;
+            int time = 0;
+            try {
+                fuelDouble = Double.parseDouble(drivelLog.getFUELCONSUMPTION());
+                time = Integer.parseInt(drivelLog.getTRAVELTIME());
+            } catch (Exception e) {
+            }
             String fuelStr;
             if (time > 0) {
                 if (fuelDouble != 0) {
