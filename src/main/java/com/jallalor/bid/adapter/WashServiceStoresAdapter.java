@@ -130,9 +130,16 @@ public class WashServiceStoresAdapter extends MBaseAdapter<WashShopListBean.Busi
         holder.mTvAdress.setText(shopBean.getAddress());
         String evaluateLevel = shopBean.getEvaluateLevel();
         holder.ratingBar.setStarCount(5);
-        // evaluateLevel must be a parseable number. A null or non-numeric value throws here and
-        // aborts binding.
-        holder.ratingBar.setStar(Float.parseFloat(evaluateLevel));
+        // A missing, empty or non-numeric evaluateLevel shows zero stars.
+        float star = 0f;
+        if (!TextUtils.isEmpty(evaluateLevel)) {
+            try {
+                star = Float.parseFloat(evaluateLevel.trim());
+            } catch (NumberFormatException e) {
+                star = 0f;
+            }
+        }
+        holder.ratingBar.setStar(star);
         holder.mTvScore.setText(evaluateLevel);
         if (!TextUtils.isEmpty(list.get(position).getDistance())) {
             holder.mTvDistance.setText(list.get(position).getDistance() + "KM");
