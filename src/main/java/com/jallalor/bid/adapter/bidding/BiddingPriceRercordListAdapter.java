@@ -68,8 +68,7 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
         tvPayTwoDBR.setText(item.getCarType());
 
         // The state is turned into a string so it can be matched as text. States 4 and 7 share one
-        // label, and so do 6 and 8. State 2 and any unlisted value leave whatever text the
-        // recycled view already shows.
+        // label, and so do 6 and 8. State 2 and any unlisted value clear the label.
         switch (item.getState() + "") {
             case "0":
                 tvPayDBR.setText("等待抢单");
@@ -98,6 +97,9 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
             case "-6":
                 tvPayDBR.setText("等待检测");
                 break;
+            default:
+                tvPayDBR.setText("");
+                break;
 
         }
 
@@ -124,8 +126,7 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
 
             tvCBRPrice.setVisibility(View.GONE);
 
-            // An empty or null state skips this switch, so the button keeps the visibility and
-            // text of the view being recycled.
+            // An empty or null state skips this switch and hides the button.
             if (!TextUtils.isEmpty(item.getState())) {
                 switch (item.getState()) {
                     // States 3 and 6 show the closing-code action.
@@ -161,6 +162,8 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
                         ibPayDtcBR.setVisibility(View.GONE);
                         break;
                 }
+            } else {
+                ibPayDtcBR.setVisibility(View.GONE);
             }
         }
 
