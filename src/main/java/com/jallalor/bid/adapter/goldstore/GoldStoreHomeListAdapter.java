@@ -115,9 +115,8 @@ public class GoldStoreHomeListAdapter extends MBaseAdapter<GoldShopsModel, ListV
         holder.mTvAdress.setText(shopBean.getAddress());
         String score = shopBean.getEvaluate_level();
         holder.mRatingBar.setStarCount(5);
-        // The score must be a numeric string; null or text such as "" throws here and the row
-        // fails to render.
-        holder.mRatingBar.setStar(Float.parseFloat(score));
+        // A null or empty score shows no stars; any other score must be a numeric string.
+        holder.mRatingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         holder.mTvScore.setText(score);
         if(!TextUtils.isEmpty(list.get(position).getDistance())){
             holder.mTvDistance.setText(shopBean.getDistance() + "KM");
