@@ -70,9 +70,9 @@ public class GoldStoreListSearchAdapter extends BaseQuickAdapter<GoldShopsModel,
         tvAdress.setText(item.getAddress());
         String score = item.getEvaluate_level();
         mRatingBar.setStarCount(5);
-        // The score must parse as a float; a null or non-numeric value throws and the row is not
-        // drawn.
-        mRatingBar.setStar(Float.parseFloat(score));
+        // A shop with no score shows no stars; otherwise the score must parse as a float, and a
+        // non-numeric value throws and the row is not drawn.
+        mRatingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         mTvScore.setText(score);
         if(!TextUtils.isEmpty(item.getDistance())){
             mTvDistance.setText(item.getDistance() + "KM");
