@@ -171,6 +171,8 @@ public class MainTainServiceAdapter extends MBaseAdapter<MaintainServiceBean, Li
         //设置商户店等级
         if (!TextUtils.isEmpty(list.get(position).getShopLevel())) {
             holder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, list.get(position).getShopLevel()));
+        } else {
+            holder.tvAgeExplainItemMS.setText("");
         }
 
         //设置商户店评分
@@ -190,6 +192,8 @@ public class MainTainServiceAdapter extends MBaseAdapter<MaintainServiceBean, Li
 
         if (!TextUtils.isEmpty(list.get(position).getAddress())) {
             holder.tvAddressItemMS.setText(list.get(position).getAddress());
+        } else {
+            holder.tvAddressItemMS.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).getDistance())) {
@@ -215,6 +219,8 @@ public class MainTainServiceAdapter extends MBaseAdapter<MaintainServiceBean, Li
                 tv.setText(s[k]);
                 holder.flMS.addView(tv);
             }
+        } else {
+            holder.flMS.removeAllViews();
         }
 
 
