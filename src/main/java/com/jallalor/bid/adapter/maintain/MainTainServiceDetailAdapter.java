@@ -255,33 +255,45 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
             layoutParams_Project_img.setMargins(0, 0, 0, 0);
             mViewHolder.tvMaterialItemMSD.setLayoutParams(layoutParams_Project_img);
         }
-        // An empty price leaves the view's existing text as it is. A non-empty price must parse as
+        // An empty price clears the view's text. A non-empty price must parse as
         // a double, or parseDouble throws.
         if (!TextUtils.isEmpty(list.get(position).getTotalPrice())) {
             mViewHolder.tvPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getTotalPrice())));//带两位小数位数
+        } else {
+            mViewHolder.tvPriceItemMSD.setText("");
         }
         // setFlags replaces every paint flag with strike-through alone. It runs on each bind
         // because recycled views share the same paint.
         mViewHolder.tvOriPriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
         if (!TextUtils.isEmpty(list.get(position).getTotalOriginalPrice())) {
             mViewHolder.tvOriPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getTotalOriginalPrice())));//带两位小数位数
+        } else {
+            mViewHolder.tvOriPriceItemMSD.setText("");
         }
 
         mViewHolder.tvMaterialItemMSD.setText(list.get(position).getMaterialName());
         mViewHolder.tvCountMaterialItemMSD.setText(context.getString(R.string.maintain_service_detail_add) + list.get(position).getMaterialNum());
         if (!TextUtils.isEmpty(list.get(position).getMaterialPrice())) {
             mViewHolder.tvPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialPrice())));
+        } else {
+            mViewHolder.tvPriceMaterialItemMSD.setText("");
         }
         mViewHolder.tvOriPriceMaterialItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
         if (!TextUtils.isEmpty(list.get(position).getMaterialOriginalPrice())) {
             mViewHolder.tvOriPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialOriginalPrice())));
+        } else {
+            mViewHolder.tvOriPriceMaterialItemMSD.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getHourPrice())) {
             mViewHolder.tvWorkTimePriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourPrice())));
+        } else {
+            mViewHolder.tvWorkTimePriceItemMSD.setText("");
         }
         mViewHolder.tvWorkTimeOriPriceValueItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
         if (!TextUtils.isEmpty(list.get(position).getHourOriginalPrice())) {
             mViewHolder.tvWorkTimeOriPriceValueItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourOriginalPrice())));
+        } else {
+            mViewHolder.tvWorkTimeOriPriceValueItemMSD.setText("");
         }
 
         return view;
