@@ -365,14 +365,17 @@ public class ProjectExpandMaintainAdapter extends BaseExpandableListAdapter {
         if (listChoose == null || listChoose.size() == 0) {
         } else {
             for (int i = 0; i < listChoose.size(); i++) {
-                if (i != listChoose.size() - 1) {
-                    // Only the first showCurrent entry of each chosen group supplies its id, so
-                    // every chosen group needs a non-empty showCurrent list. For example, ids 12
-                    // and 40 give "12,40" with no trailing comma.
-                    mStringBuilder.append(listChoose.get(i).getShowCurrent().get(0).getId() + ",");
-                } else {
-                    mStringBuilder.append(listChoose.get(i).getShowCurrent().get(0).getId());
+                // Only the first showCurrent entry of each chosen group supplies its id, and a
+                // group with no showCurrent entries is skipped. For example, ids 12 and 40 give
+                // "12,40" with no trailing comma.
+                List<QueryMaintainDetailsBean.DisBean.DmsBean> dms = listChoose.get(i).getShowCurrent();
+                if (dms == null || dms.isEmpty()) {
+                    continue;
                 }
+                if (mStringBuilder.length() > 0) {
+                    mStringBuilder.append(",");
+                }
+                mStringBuilder.append(dms.get(0).getId());
             }
         }
         return mStringBuilder.toString();
