@@ -114,9 +114,13 @@ public class FreeCheckMapAdapter {
      * description:初始化预约时间
      **/
     private void initAppointTime(String shop_hours){
-        // Only a "HH:mm-HH:mm" string changes the hours; an empty or differently shaped value
-        // leaves the fields from the previously tapped shop in place. A non-numeric part throws
+        // Only a "HH:mm-HH:mm" string sets the hours; an empty or differently shaped value
+        // leaves all fields at 0 (no limit). A non-numeric part throws
         // NumberFormatException here.
+        startHour = 0;
+        endHour = 0;
+        startMinute = 0;
+        endMinute = 0;
         if(!TextUtils.isEmpty(shop_hours)){
             String[]shop_hours_split = shop_hours.split("-");
             if(shop_hours_split.length == 2){
@@ -125,7 +129,7 @@ public class FreeCheckMapAdapter {
                 if(startTime.length == 2 && andTime.length == 2){
                     // A closing hour not after the opening hour (e.g. "22:00-06:00" or
                     // "09:00-09:30") resets both hours to 0, which onDateTimePicker treats as no
-                    // limit; the minutes keep whatever the last shop set.
+                    // limit; the minutes stay at 0.
                     if(Integer.parseInt(startTime[0]) >= Integer.parseInt(andTime[0])){
                         startHour = 0;
                         endHour = 0;
