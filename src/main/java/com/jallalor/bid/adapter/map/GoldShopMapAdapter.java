@@ -110,9 +110,9 @@ public class GoldShopMapAdapter {
         String startCount = data.getEvaluate_level();
 
         viewHolder.mRatingBar.setStarCount(5);
-        // The evaluate level string is parsed directly, so a null or non-numeric value throws here
-        // and fails the whole item.
-        viewHolder.mRatingBar.setStar(Float.parseFloat(startCount));
+        // A null or empty evaluate level shows no stars; otherwise the string is parsed directly,
+        // so a non-numeric value throws here and fails the whole item.
+        viewHolder.mRatingBar.setStar(TextUtils.isEmpty(startCount) ? 0f : Float.parseFloat(startCount));
 
         viewHolder.mTvScore.setText(startCount);
         // Only the order count is coloured; Html.fromHtml turns the font tag into a span.
@@ -127,9 +127,8 @@ public class GoldShopMapAdapter {
         }
         // service scopes, at most five tags with the fifth as an ellipsis
         viewHolder.mLayoutFlow.removeAllViews();
-        // Unlike the technician adapter, scope is split without an empty check, so a null scope
-        // throws.
-        String[] arrayScopes = data.getScope().split(",");
+        // A null or empty scope gives no tags.
+        String[] arrayScopes = TextUtils.isEmpty(data.getScope()) ? new String[0] : data.getScope().split(",");
         int scopeCount = arrayScopes.length;
         if (arrayScopes.length > 5) {
             // With more than five scopes the fifth slot becomes the ellipsis, so only four real
