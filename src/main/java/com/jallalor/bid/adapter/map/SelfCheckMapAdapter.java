@@ -102,10 +102,13 @@ public class SelfCheckMapAdapter {
 			@Override
 			public void onClick(View v) {
 				// The coordinates are read from the tag at click time; a value with no comma
-				// throws here.
+				// is ignored.
 				String gps = ""+v.getTag();
 				// 每次按当前条目的坐标创建导航窗口
 				String[] latlng = gps.split(",");
+				if (latlng.length < 2) {
+					return;
+				}
 				menuWindow = new SelectNavPopupWindow2(activity,
 						latlng[0], latlng[1]);
 				menuWindow.showAtLocation(activity.getContentView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
