@@ -47,8 +47,8 @@ public class SelfDiagonosisRecordAdapter extends MBaseAdapter<SelfDiagnosis,List
 		}else{
 			holder=(ViewHolder)convertView.getTag();
 		}
-		// A null record skips the icon, comment, content and click binding. The time on line 307
-		// is still read from it.
+		// A null record skips the icon, comment, content and click binding. Its time is shown
+		// as empty.
 		if (list.get(position) != null) {
 			holder.ivItemRecordSelf.setBackgroundResource(setIcon(list.get(position).getFaultLevel()));
 			holder.tvCommentItemSelfRecord.setText(list.get(position).getLevelDescription());
@@ -70,7 +70,7 @@ public class SelfDiagonosisRecordAdapter extends MBaseAdapter<SelfDiagnosis,List
 			});
 
 		}
-		holder.tvTimeItemSelfRecord.setText(list.get(position).getTime());
+		holder.tvTimeItemSelfRecord.setText(list.get(position) != null ? list.get(position).getTime() : "");
 		return convertView;
 	}
 	// 付费检测自诊断无故障点击提示
