@@ -190,13 +190,13 @@ public class DtcBiddingShoppsAdapter extends MBaseAdapter<GoldTechnicianModel, L
                 int index = (int) v.getTag();
                 // A bid state of "1" opens the payment popup and "0" opens the agree-price screen.
                 // Any other state makes the click do nothing.
-                if (list.get(index).getBid_state().equals("1")) {
+                if ("1".equals(list.get(index).getBid_state())) {
                     tempPositionPay = index;
                     // When isPriceRepair is set, the amount offered for payment is the record's
                     // overall price rather than this shop's own price.
                     payPopupWindow = new PayPopupWindow(context, onClickListener, isPriceRepair ? biddingRecordModel.getPrice() : list.get(index).getPrice(), activity);
                     payPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-                } else if (list.get(index).getBid_state().equals("0")) {
+                } else if ("0".equals(list.get(index).getBid_state())) {
                     Intent intent = new Intent(context, DtcAgreeBiddingPriceActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("bid_id", list.get(index).getBid_id() == null ? "" : list.get(index).getBid_id());
@@ -334,6 +334,9 @@ public class DtcBiddingShoppsAdapter extends MBaseAdapter<GoldTechnicianModel, L
             } else if (mRecordState.equals("7")) {
                 button.setEnabled(false);
                 drawable = context.getResources().getDrawable(R.drawable.pay_drawable_left_dtc_bidding);
+            } else {
+                button.setEnabled(false);
+                drawable = context.getResources().getDrawable(R.drawable.ok_drawable_left_dtc_bidding);
             }
         } else {
             button.setEnabled(false);
