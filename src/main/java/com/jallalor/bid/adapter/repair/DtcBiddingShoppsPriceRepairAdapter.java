@@ -230,14 +230,14 @@ public class DtcBiddingShoppsPriceRepairAdapter extends MBaseAdapter<GoldTechnic
                 // Bid state "1" opens the payment popup. Its amount follows the same rule as the
                 // row's price text. Bid state "0" opens the agree screen. Any other state does
                 // nothing on click.
-                if (list.get(tempPosition).getBid_state().equals("1")) {
+                if ("1".equals(list.get(tempPosition).getBid_state())) {
                     // Remember the row before showing the pay popup, because onClickListener reads
                     // tempPositionPay to pick the bid_id for the order request. Setting it after
                     // the popup is shown could send the wrong bid.
                     tempPositionPay = tempPosition;
                     payPopupWindow = new PayPopupWindow(context, onClickListener, isPriceRepair ? biddingRecordModel.getPrice() : list.get(tempPosition).getPrice(), activity);
                     payPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-                } else if (list.get(tempPosition).getBid_state().equals("0")) {
+                } else if ("0".equals(list.get(tempPosition).getBid_state())) {
                     Intent intent = new Intent(context, DtcAgreeBiddingPriceActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("bid_id", list.get(tempPosition).getBid_id() == null ? "" : list.get(tempPosition).getBid_id());
