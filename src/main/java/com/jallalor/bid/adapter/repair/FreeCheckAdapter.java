@@ -130,10 +130,12 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
             // throws.
             holder.tvAgeItemMS.setText((TextUtils.isEmpty(list.get(position).getFans_age()) ? 0 : Integer.parseInt(list.get(position).getFans_age())) + context.getString(R.string.tv_age_unit));
 
-            // With no shop_level the recycled text is not reset, so a reused row can show the
+            // With no shop_level the recycled text is cleared, so a reused row does not show the
             // previous shop's value. The address below behaves the same way.
             if (!TextUtils.isEmpty(list.get(position).getShop_level()))
                 holder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, list.get(position).getShop_level()));
+            else
+                holder.tvAgeExplainItemMS.setText("");
 
 
             if (!TextUtils.isEmpty(list.get(position).getLevel())) {
@@ -142,19 +144,22 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
                 holder.tvCategoryItemMS.setText(context.getString(R.string.bn_category_third_shops));
 
             holder.ratingBar.setStarCount(5);
-            // evaluate_level must parse as a float; if it is null or not numeric, parseFloat
-            // throws.
-            holder.ratingBar.setStar(Float.parseFloat(list.get(position).getEvaluate_level()));
+            // evaluate_level is parsed as a float; if it is null or not numeric, no stars are
+            // shown.
+            holder.ratingBar.setStar(parseStar(list.get(position).getEvaluate_level()));
             holder.tvGradeItemMS.setText(list.get(position).getEvaluate_level());
 
             if (!TextUtils.isEmpty(list.get(position).getAddress()))
                 holder.tvAddressItemMS.setText(list.get(position).getAddress());
+            else
+                holder.tvAddressItemMS.setText("");
 
             if (!TextUtils.isEmpty(list.get(position).getDistance()))
                 holder.tvDistanceItemMS.setText(list.get(position).getDistance() + context.getString(R.string.unit_km1));
             else
                 holder.tvDistanceItemMS.setText("");
 
+            holder.flMS.removeAllViews();
             if (!TextUtils.isEmpty(list.get(position).getScope())) {
                 String[] scopes = list.get(position).getScope().split(",");
                 int len = scopes.length;
@@ -165,9 +170,8 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
                     len = 5;
                 }
 
-                // The old tags are cleared only when a scope is present, so a recycled row with no
-                // scope keeps its previous tags.
-                holder.flMS.removeAllViews();
+                // The old tags are cleared before every bind, so a recycled row with no scope
+                // shows no tags.
                 for (int i = 0; i < len; i++) {
                     TextView tvScope = (TextView) LayoutInflater.from(context).inflate(R.layout.item_wash_shop_scope, holder.flMS, false);
                     tvScope.setText(scopes[i]);
@@ -225,6 +229,15 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
     @Override
     public int getItemViewType(int position) {
         return super.getItemViewType(position);
+    }
+
+    private static float parseStar(String value) {
+        if (TextUtils.isEmpty(value)) return 0f;
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     private class ViewHolder {
