@@ -1,6 +1,7 @@
 package com.jallalor.bid.adapter.repair;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
@@ -63,9 +64,8 @@ public class RepairBiddingShopsAdapter extends BaseQuickAdapter<GoldTechnicianMo
         RatingBar ratingBar = helper.getView(R.id.ratingBar);
         String score = goldTechnicianModel.getEcaluateLevel();
         ratingBar.setStarCount(5);
-        // parseFloat throws on a null or non-numeric score, so the list cannot bind a row whose
-        // level is missing.
-        ratingBar.setStar(Float.parseFloat(score));
+        // A null or empty score shows no stars; parseFloat still throws on a non-numeric score.
+        ratingBar.setStar(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
         ((TextView) helper.getView(R.id.tv_score)).setText(score);
 
         // The count is wrapped in a font tag so that only the number renders green after
@@ -153,6 +153,12 @@ public class RepairBiddingShopsAdapter extends BaseQuickAdapter<GoldTechnicianMo
         // This is reset to visible on every bind, because the branch below hides it for shops that
         // did not win.
         helper.getView(R.id.layoutController).setVisibility(View.VISIBLE);
+        btPay.setVisibility(View.VISIBLE);
+        CardView cardView = helper.getView(R.id.linearRepairShops);
+        if (cardView.getTag(R.id.linearRepairShops) == null) {
+            cardView.setTag(R.id.linearRepairShops, cardView.getCardBackgroundColor());
+        }
+        cardView.setCardBackgroundColor((ColorStateList) cardView.getTag(R.id.linearRepairShops));
         // Once a price has been accepted, shops still at bid state "0" are greyed out and lose
         // their controls.
         if (biddingRecordModel.isAcceptPrice() && "0".equals(goldTechnicianModel.getBid_state())) {
