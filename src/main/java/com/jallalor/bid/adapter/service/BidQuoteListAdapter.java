@@ -185,10 +185,12 @@ public class BidQuoteListAdapter extends BaseQuickAdapter<OfferListResponse.Data
 
         if (!TextUtils.isEmpty(item.getOriginalPrice())) {
             // The price strings must be valid decimals, since the BigDecimal constructor throws on
-            // malformed input; an empty or null value skips the setText, so a recycled row can
+            // malformed input; an empty or null value clears the text, so a recycled row does not
             // keep the previous item's price text.
             BigDecimal originalPrice = new BigDecimal(item.getOriginalPrice());
             tv_original_price.setText("¥" + NumberUtils.sacleNumber(originalPrice.toString()));
+        } else {
+            tv_original_price.setText("");
         }
         // The strike-through flag is set on every bind, even when no original price is shown; it
         // replaces all other paint flags on this view.
@@ -198,6 +200,8 @@ public class BidQuoteListAdapter extends BaseQuickAdapter<OfferListResponse.Data
 
             BigDecimal price = new BigDecimal(item.getPrice());
             tvPrice.setText("¥" + NumberUtils.sacleNumber(price.toString()));
+        } else {
+            tvPrice.setText("");
         }
 
         tvCompanyName.setOnClickListener(new View.OnClickListener() {
