@@ -89,10 +89,12 @@ public class BidQuoteOrderListAdapter extends BaseQuickAdapter<OrderListResponse
             }
         }
 
-        // An empty price leaves tvPrice untouched, so a recycled row can still show the previous
-        // order's price.
+        // An empty price clears tvPrice, so a recycled row does not show the previous order's
+        // price.
         if (!TextUtils.isEmpty(item.getPrice())) {
             tvPrice.setText("¥" + NumberUtils.sacleNumber(item.getPrice()));
+        } else {
+            tvPrice.setText("");
         }
         tvVehicleName.setText(item.getVehicleInfoWithNoEmpty().getVehicleName());
 
