@@ -75,8 +75,11 @@ public class WashOrdersAdapter extends BaseQuickAdapter<WashOrderBean, BaseViewH
         } else {
             ((TextView) holder.getView(R.id.tv_time)).setText("无需预约直接到店进行服务");
         }
-        // Only the first card in the order is shown; with no cards, the tab, price and discount
-        // keep old values.
+        // Only the first card in the order is shown; the tab, price and discount are cleared
+        // first so an order with no cards shows no values from a recycled row.
+        ((TextView) holder.getView(R.id.tv_wash_tab)).setText("");
+        ((TextView) holder.getView(R.id.tv_price)).setText("");
+        ((TextView) holder.getView(R.id.tv_discount)).setText("");
         if (orderListBean.getCarwashCard() != null && orderListBean.getCarwashCard().size() > 0) {
             WashCardsBean cardsBean = orderListBean.getCarwashCard().get(0);
             if (cardsBean != null) {
