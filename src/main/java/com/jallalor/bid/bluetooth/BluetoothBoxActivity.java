@@ -236,7 +236,8 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
 
     @Override
     public void connectFailed() {
-        ToastUtils.show(BluetoothBoxActivity.this, "closeDisconnectDialog！", Toast.LENGTH_SHORT);
+        CustomProgress.dismissDialog();
+        ToastUtils.show(BluetoothBoxActivity.this, "与盒子连接失败，请确认您的设备是否连接好！", Toast.LENGTH_SHORT);
     }
 
     private final int DO_CONNECT_REQUEST_CODE = 0x001;
