@@ -48,6 +48,8 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
     private TextView tvProgress;
     private String vciSn;
     private String vciCode;
+    /** Listener of the update check for the current view; null once the view is destroyed. */
+    private OnVciUpdateListener updateListener;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -62,9 +64,12 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
         VinUtils.init(getContext());
         // The scan starts from onError as well as onFinish, so a failed update check still leads
         // to a scan attempt.
-        VinUtils.checkUpdate(new OnVciUpdateListener() {
+        VinUtils.checkUpdate(updateListener = new OnVciUpdateListener() {
             @Override
             public void onStart() {
+                if (updateListener != this) {
+                    return;
+                }
                 showMessage(getString(R.string.checking_access));
             }
 
@@ -77,6 +82,9 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
             public void onError(Progress progress, Throwable throwable) {
                 throwable.printStackTrace();
                 System.out.println("###onError");
+                if (updateListener != this) {
+                    return;
+                }
                 // Scan anyway even if the update check failed
                 getIPresenter().startScan(getActivity(), vciSn, vciCode, scanVin);
             }
@@ -84,6 +92,9 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
             @Override
             public void onFinish() {
                 System.out.println("###onFinish");
+                if (updateListener != this) {
+                    return;
+                }
                 showMessage(getString(R.string.access_ready));
 
                 getIPresenter().startScan(getActivity(), vciSn, vciCode, scanVin);
@@ -105,6 +116,7 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
         super.onDestroyView();
         // Stops the scan and the Bluetooth connection when the view goes away, so no callbacks
         // reach views that no longer exist.
+        updateListener = null;
         getIPresenter().stopScan();
     }
 
