@@ -54,6 +54,9 @@ public class OkHttpBuilderHelper {
         }
 
         RequestBody oldRequestBody = request.body();
+        if (oldRequestBody != null && !(oldRequestBody instanceof FormBody)) {
+            return putGetParameters(request, params, encoded);
+        }
 
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
         if (oldRequestBody != null && (oldRequestBody instanceof FormBody)) {
