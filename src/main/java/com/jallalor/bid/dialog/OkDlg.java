@@ -145,13 +145,15 @@ public class OkDlg extends Dialog {
 
             // set the message
             if (message != null) {
-                // Text with both ":" and ";" after index 0 has line breaks added after each one,
-                // but the message view is then hidden, so that text is never shown.
+                // Text with both ":" and ";" after index 0 has line breaks added after each one
+                // before it is shown.
                 if (this.message.indexOf(":") > 0 &&
                         this.message.indexOf(";") > 0) {
                     this.message = this.message.replace(":", ":\n");
                     this.message = this.message.replace(";", ";\n");
-                    layout.findViewById(R.id.lab_message).setVisibility(View.GONE);
+                    layout.findViewById(R.id.lab_message).setVisibility(View.VISIBLE);
+                    ((TextView) layout.findViewById(R.id.lab_message))
+                            .setText(this.message);
                 } else {
                     layout.findViewById(R.id.lab_message).setVisibility(View.VISIBLE);
                     ((TextView) layout.findViewById(R.id.lab_message))
