@@ -128,11 +128,12 @@ public class QuestionDlg extends Dialog {
             // set the content message
             if (message != null) {
                 // A message with both ':' and ';' after its first character gets line breaks
-                // inserted, but the message label is then hidden and the text is not shown.
+                // inserted before it is shown in the message label.
                 if (message.indexOf(":") > 0 && message.indexOf(";") > 0) {
                     message = message.replace(":", ":\n");
                     message = message.replace(";", ";\n");
-                    layout.findViewById(R.id.lab_message).setVisibility(View.GONE);
+                    layout.findViewById(R.id.lab_message).setVisibility(View.VISIBLE);
+                    ((TextView) layout.findViewById(R.id.lab_message)).setText(message);
                 } else {
                     layout.findViewById(R.id.lab_message).setVisibility(View.VISIBLE);
                     ((TextView) layout.findViewById(R.id.lab_message)).setText(message);
