@@ -183,7 +183,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,S
     public void onPause() {
         super.onPause();
         mapView.onPause();
-        if(mBdLocationHelper !=null){mBdLocationHelper.onResume();}
+        if(mBdLocationHelper !=null){mBdLocationHelper.onPause();}
         // Polling stops while the fragment is paused, so no car-location requests run in the
         // background; onResume starts it again.
         stopCarLocationSchedule();
