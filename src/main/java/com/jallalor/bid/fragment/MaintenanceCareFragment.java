@@ -152,8 +152,12 @@ public class MaintenanceCareFragment extends BaseFragment implements AdapterView
             tvEmptyMaintainCare.setVisibility(View.GONE);
         }
         // 序号按已加载的条数倒序编号，数量变化时重建adapter
+        int firstVisible = lvMaintainCare.getFirstVisiblePosition();
+        View firstChild = lvMaintainCare.getChildAt(0);
+        int top = firstChild == null ? 0 : firstChild.getTop();
         mAdapter = new MaintainRecordAdapter(context, records, this, records.size());
         lvMaintainCare.setAdapter(mAdapter);
+        lvMaintainCare.setSelectionFromTop(firstVisible, top);
     }
 
     /**
