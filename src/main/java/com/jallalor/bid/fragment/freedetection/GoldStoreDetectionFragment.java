@@ -472,8 +472,14 @@ public class GoldStoreDetectionFragment extends BaseFragment {
         public void onNavigationClick(GoldShopsModel mGoldShopsModel) {
             String gps = mGoldShopsModel.getGps();//经纬度
             // The shop's gps is split on a comma into two parts, used in order as the popup's
-            // coordinates. A value without a comma makes split[1] throw.
+            // coordinates. An empty value or one without a comma opens nothing.
+            if (TextUtils.isEmpty(gps)) {
+                return;
+            }
             String[] split = gps.split(",");
+            if (split.length < 2) {
+                return;
+            }
             // The popup is built once and reused. Each later click only updates its coordinates.
             if (menuWindow == null) {
                 menuWindow = new SelectNavPopupWindow2(activity, split[0], split[1]);
@@ -521,10 +527,13 @@ public class GoldStoreDetectionFragment extends BaseFragment {
     /**
      * Parses shop hours given as "HH:mm-HH:mm", e.g. "08:30-18:00" gives 8:30 to 18:00. If the
      * start hour is not before the end hour, both hours are set to 0, which onDateTimePicker reads
-     * as "no time limit". Input in any other shape leaves the fields from the previous call as
-     * they were.
+     * as "no time limit". Input in any other shape also leaves all four fields at 0.
      */
     private void initAppointTime(String time){
+        startHour = 0;
+        endHour = 0;
+        startMinute = 0;
+        endMinute = 0;
         if (!TextUtils.isEmpty(time)) {
             String[] split = time.split("-");
             if (split.length == 2) {
@@ -533,8 +542,7 @@ public class GoldStoreDetectionFragment extends BaseFragment {
 
                 if (start.length == 2 && end.length == 2){
 
-                    // The minutes are not reset here, so startMinute and endMinute can still hold
-                    // values from an earlier shop.
+                    // The minutes stay at 0 here, as they were reset at the start of this call.
                     if(Integer.parseInt(start[0]) >= Integer.parseInt(end[0])){
                         startHour = 0;
                         endHour = 0;
