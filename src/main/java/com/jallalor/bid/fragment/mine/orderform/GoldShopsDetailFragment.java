@@ -299,8 +299,8 @@ public class GoldShopsDetailFragment extends BaseFragment implements
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		// Each case must set mOrderFormListResponseChild before initCurrentView and the click
-		// handlers read it. In case 1 it stays null until onSuccess runs, so tapping phone or
-		// distance before then would fail.
+		// handlers read it. In case 1 it stays null until onSuccess runs, so tapping distance
+		// before then would fail.
 		switch (switchActivity) {
 		// 我的订单跳转过来的界面
 		case 0:
@@ -354,7 +354,9 @@ public class GoldShopsDetailFragment extends BaseFragment implements
 			break;
 		// 跳转到电话拨打
 		case R.id.tvPhoneMSD:
-			CommonUtils.phoneRelate(context, mOrderFormListResponseChild.getBusinessInfo().getTel());
+			if (mOrderFormListResponseChild != null) {
+				CommonUtils.phoneRelate(context, mOrderFormListResponseChild.getBusinessInfo().getTel());
+			}
 			break;
 		// 跳转到导航页面
 		case R.id.tvDistanceMSD:
