@@ -319,9 +319,10 @@ public class MaintainOrderTabFragment extends BaseFragment {
               // Clearing the timeout locally lets the adapter redraw the row as bookable again;
               // payment opens only when the order's state is not "2".
               orderFormListResponseChild.setTimeOut(0);
-              if (!"2".equals(orderFormListResponseChild.getState())) {
-                // Double.parseDouble throws on an empty or non-numeric price; payAtOnce guards
-                // against an empty price, but this path does not.
+              if (!"2".equals(orderFormListResponseChild.getState())
+                  && !TextUtils.isEmpty(orderFormListResponseChild.getPrice())) {
+                // Double.parseDouble throws on an empty or non-numeric price; like payAtOnce, this
+                // path skips payment when the price is empty.
                 gotoPay(Double.parseDouble(orderFormListResponseChild.getPrice()),
                     orderFormListResponseChild.getOrderNum());
               }
@@ -581,12 +582,9 @@ public class MaintainOrderTabFragment extends BaseFragment {
         public void onNavigation(OrderFormListResponseChild orderFormListResponseChild) {
           String shopGps = orderFormListResponseChild.getBusinessInfo().getGps();
           if (!TextUtils.isEmpty(shopGps) && shopGps.split(",").length == 2) {
-            // The popup is built once, using the first row's coordinates; later taps on other
-            // shops reuse it and keep those first coordinates.
-            if (null == menuWindow) {
-              String[] gpsShops = shopGps.split(",");
-              menuWindow = new SelectNavPopupWindow2(activity, gpsShops[0], gpsShops[1]);
-            }
+            // The popup is built for each tap, using the tapped row's coordinates.
+            String[] gpsShops = shopGps.split(",");
+            menuWindow = new SelectNavPopupWindow2(activity, gpsShops[0], gpsShops[1]);
             menuWindow.showAtLocation(refreshLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
           }
         }
@@ -626,12 +624,12 @@ public class MaintainOrderTabFragment extends BaseFragment {
       };
 
   /**
-   * Another tab posts "washOrderUpdate" with its own tab value; the sender's own tab is skipped
+   * Another tab posts "maintainOrderUpdate" with its own tab value; the sender's own tab is skipped
    * because it has already refreshed itself.
    */
   public void onEvent(EvenTag evenTag) {
     if (evenTag != null) {
-      if ("washOrderUpdate".equals(evenTag.getTag())) {
+      if ("maintainOrderUpdate".equals(evenTag.getTag())) {
         if (!tabsInt.equals(evenTag.getVal())) {
           pageStatus = 1;
           isRefresh = true;
