@@ -125,16 +125,15 @@ public class GuiHelper {
             String[] splitArray = dValue.split("\\.");
             // Checks only the text already in the field, so a first dot is accepted and the limit
             // applies from the next keystroke.
-            if (splitArray.length > 1) {
+            if (splitArray.length > 1 && dstart > dValue.indexOf(".")) {
                 String dotValue = splitArray[1];
-                // Digits already after the dot minus the one allowed; with "3.4" typed and "5"
-                // entered, diff is 1 + 1 - 2 = 0, which leaves a second digit through, and with
-                // "3.45" diff is 1 and one character is cut.
-                int diff = dotValue.length() + 1 - 2;
+                // Digits after the dot once the insert replaces dest[dstart, dend), minus the one
+                // allowed; with "3.4" typed and "5" entered, diff is 1 - 0 + 1 - 1 = 1 and the digit
+                // is cut. Digits typed before the dot are not limited.
+                int diff = dotValue.length() - (dend - dstart) + (end - start) - 1;
                 if (diff > 0) {
-                    // Drops diff characters from the end of the insert; if diff exceeds the
-                    // inserted length the end index falls below start and subSequence throws.
-                    return source.subSequence(start, end - diff);
+                    // Drops diff characters from the end of the insert, never going below start.
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
