@@ -204,14 +204,14 @@ public class JsonHelper {
     }
 
     /**
-     * Pulls the top-level "RESULT" field as text. If the field is absent its map value is null,
-     * and toString then throws NullPointerException. That is not a JSONException, so it propagates
-     * to the caller.
+     * Pulls the top-level "RESULT" field as text. If the field is absent, "" is returned, so
+     * callers that compare the code with equals do not throw.
      */
     public static String getMapResult(String json) {
         String result = null;
         try {
-            result = jsonStringToMap(json, new String[]{"RESULT"}, null).get("RESULT").toString();
+            Object value = jsonStringToMap(json, new String[]{"RESULT"}, null).get("RESULT");
+            result = value == null ? "" : value.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -222,7 +222,8 @@ public class JsonHelper {
     public static String getMapResultDtc(String json) {
         String result = null;
         try {
-            result = jsonStringToMap(json, new String[]{"result_code"}, null).get("result_code").toString();
+            Object value = jsonStringToMap(json, new String[]{"result_code"}, null).get("result_code");
+            result = value == null ? "" : value.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
