@@ -95,7 +95,11 @@ public class MyLiteOpenHelper extends SQLiteOpenHelper {
      */
     public List<Map<String, Object>> selectData(String sql, String[] bindargs) {
         Cursor cursor = SelectCursor(sql, bindargs);
-        return cursorToList(cursor);
+        try {
+            return cursorToList(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
