@@ -136,12 +136,12 @@ public class GlidLoader implements ILoaderProxy {
         }
 
         /**
-         * Nothing is written into the key, so transforms with different radii cannot be told apart
-         * in the cache.
+         * The class name and radius are written into the key, so transforms with different radii
+         * are told apart in the cache.
          */
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+            messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
         }
 
         private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
@@ -179,6 +179,7 @@ public class GlidLoader implements ILoaderProxy {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            messageDigest.update((getClass().getName() + rotateRotationAngle).getBytes(CHARSET));
         }
     }
 
