@@ -266,9 +266,8 @@ public class DividerGridDecoration extends RecyclerView.ItemDecoration {
             // column.
             return (spanIndex + 1) % spanCount == 0;
         } else {
-            // Approximates the last line: the item is treated as last when filling out the rest of
-            // its line would reach itemCount.
-            if ((spanCount - spanIndex) + position >= itemCount) {
+            // The top span is the cross-axis edge opposite the one isFristColum marks.
+            if (spanIndex == 0) {
                 return true;
             }
         }
@@ -284,7 +283,9 @@ public class DividerGridDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         } else {
-            return (spanIndex + 1) % spanCount == 0;
+            if ((spanCount - spanIndex) + position >= itemCount) {
+                return true;
+            }
         }
         return false;
     }
