@@ -186,7 +186,7 @@ public class TokenInterceptor implements Interceptor {
                 }
             }
         }
-        return null;
+        return response.isSuccessful() ? null : response;
     }
 
     /**
@@ -212,8 +212,7 @@ public class TokenInterceptor implements Interceptor {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
-
-        return chain.proceed(request);
     }
 }
