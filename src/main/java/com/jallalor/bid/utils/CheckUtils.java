@@ -24,7 +24,7 @@ public class CheckUtils {
                 IDcardCharArr = Arrays.copyOf(IDcardCharArr, IDcardCharArr.length + 1);
                 IDcardCharArr[IDcardCharArr.length - 1] = IDcard.charAt(i);
             }
-            ret = verifyIDcardLastNum(IDcardCharArr);
+            ret = IDcard.length() == 15 || verifyIDcardLastNum(IDcardCharArr);
         } else {
             ret = false;
         }
