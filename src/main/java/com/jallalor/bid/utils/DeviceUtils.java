@@ -13,6 +13,8 @@ import java.lang.reflect.Method;
 import java.util.UUID;
 
 public class DeviceUtils {
+	private static String sRandomId;
+
 	/**
 	 * Returns a device identifier: the telephony device id, else the "ro.serialno" system
 	 * property, else a random UUID. Without READ_PHONE_STATE it returns "777777", which its own
@@ -120,8 +122,14 @@ public class DeviceUtils {
 		   }
 		  }
 		  if (issame) {
-		   // The UUID is new on every call, so an id from this path is not stable across calls.
-		   imeiValue =java.util.UUID.randomUUID().toString();
+		   // The UUID is created once per process and reused, so an id from this path is stable
+		   // across calls but not across process restarts.
+		   synchronized (DeviceUtils.class) {
+		    if (sRandomId == null) {
+		     sRandomId = java.util.UUID.randomUUID().toString();
+		    }
+		    imeiValue = sRandomId;
+		   }
 		  }
 		  // The result is discarded; the value is returned unchanged.
 		  TextUtils.isEmpty(imeiValue);
