@@ -99,9 +99,12 @@ public class FuelPriceSurfaceview  extends SurfaceView {
 		@Override  
 		public void run() { 
 			super.run();
-			// lockCanvas returns null when the surface is not ready, and the drawing below does
-			// not check for that.
+			// lockCanvas returns null when the surface is not ready, and the drawing is skipped
+			// then.
 			Canvas mCanvas = surfaceHolder.lockCanvas();
+			if (mCanvas == null) {
+				return;
+			}
 			Paint linePaint = new Paint();
 			linePaint.setStyle(Paint.Style.FILL);
 			linePaint.setAntiAlias(true); 
@@ -217,15 +220,15 @@ public class FuelPriceSurfaceview  extends SurfaceView {
 									mCanvas.drawText(""+timeStringsHour[0],x0, height - SurfviceUtils.yLeftLength-(batterysFloat[0]*ScaleXY+density.getContent_timeheight()),TextPaint);
 									mCanvas.drawText(batterysFloat[0]+"(元/升)",x0, height - SurfviceUtils.yLeftLength-batterysFloat[0]*ScaleXY, TextPaint);
 								}
-								// Past the last slot the marker snaps to the last point. Its price
-								// label shows batterysFloat[0] with "(V)".
+								// Past the last slot the marker snaps to the last point and its
+								// label shows that point's price.
 								if(x>list_result.size()*xScale+SurfviceUtils.yLeftLength){
 									float x0 = (list_result.size()-1)*xScale+SurfviceUtils.yLeftLength; float y0 = (height-SurfviceUtils.yLeftLength)-(int)(max+max/5)*(ScaleXY);
 									float x2 =(list_result.size()-1)*xScale+SurfviceUtils.yLeftLength;
 									mCanvas.drawRect(x0, y0, x2+density.getRedLineThick(), getMeasuredHeight()-SurfviceUtils.yLeftLength, redPaint);
 									mCanvas.drawText(""+timeStringsDate[list_result.size()-1],x0-density.getContent_right(), height - SurfviceUtils.yLeftLength-(density.getContent_dateheight()+batterysFloat[list_result.size()-1]*ScaleXY), TextPaint);
 									mCanvas.drawText(""+timeStringsHour[list_result.size()-1],x0-density.getContent_right(), height - SurfviceUtils.yLeftLength-(density.getContent_timeheight()+batterysFloat[list_result.size()-1]*ScaleXY),TextPaint);
-									mCanvas.drawText(batterysFloat[0]+"(V)",x0-density.getContent_right(), height - SurfviceUtils.yLeftLength-batterysFloat[list_result.size()-1]*ScaleXY, TextPaint);
+									mCanvas.drawText(batterysFloat[list_result.size()-1]+"(元/升)",x0-density.getContent_right(), height - SurfviceUtils.yLeftLength-batterysFloat[list_result.size()-1]*ScaleXY, TextPaint);
 								}
 						}
 					 }
