@@ -23,8 +23,8 @@ public class SharedFileHistoryUtils {
      */
     public static final int   GOLD_TECHNICIAN_SHARE = 1;
 
-    private static SharedPreferences mSharedPreferences;
-    private static SharedPreferences.Editor mEditor;
+    private SharedPreferences mSharedPreferences;
+    private SharedPreferences.Editor mEditor;
     private static String SHARE_PREFERENCES_FILE_NAME = "share_goldshops_history";
 
     private SharedFileHistoryUtils() {
@@ -39,9 +39,10 @@ public class SharedFileHistoryUtils {
             } else if (type == GOLD_TECHNICIAN_SHARE) {
                 SHARE_PREFERENCES_FILE_NAME = "share_goldtechnician_history";
             }
-            mSharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
-            mEditor = mSharedPreferences.edit();
-            return new SharedFileHistoryUtils();
+            SharedFileHistoryUtils instance = new SharedFileHistoryUtils();
+            instance.mSharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
+            instance.mEditor = instance.mSharedPreferences.edit();
+            return instance;
         }
     }
 
