@@ -243,7 +243,7 @@ public class SharedFileUtils {
     }
 
     public static String getLatitude() {
-        String latlon = getString("minelatlon", null);
+        String latlon = getInstance(null).getMineAddressLatLon();
         try {
             if (!TextUtils.isEmpty(latlon)) {
                 String lat = latlon.split(",")[0];
@@ -256,7 +256,7 @@ public class SharedFileUtils {
     }
 
     public static String getLongitude() {
-        String latlon = getString("minelatlon", null);
+        String latlon = getInstance(null).getMineAddressLatLon();
         try {
             if (!TextUtils.isEmpty(latlon)) {
                 String longitude = latlon.split(",")[1];
