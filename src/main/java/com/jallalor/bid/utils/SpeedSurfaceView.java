@@ -128,7 +128,7 @@ public class SpeedSurfaceView extends SurfaceView {
 			int width = getMeasuredWidth();
 			paint.setColor(context.getResources().getColor(R.color.line_gray));
 			// 放大比率》也就是y轴单位 浮点计算
-			float rate = (float) ((height - (SurfviceUtils.yLeftLength * 2)) * 1.0 / (max+(max/5)));
+			float rate = max > 0 ? (float) ((height - (SurfviceUtils.yLeftLength * 2)) * 1.0 / (max+(max/5))) : 0f;
 			//x轴的单位1
 			float rateWidth = (float)((width - (SurfviceUtils.yLeftLength * 2)) * 1.0 / (speedsFloat.length - 1));
 			
