@@ -105,8 +105,8 @@ import java.util.Map;
                 float count = 1;
                 // Vertical scale in pixels per unit: the axis spans max plus a fifth of headroom,
                 // so for max=100 and a 600 px tall view (100 px of margins) this gives 500/120 ≈
-                // 4.17 px per unit. If max is 0 this divides by zero.
-                float yposition = (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5));
+                // 4.17 px per unit. If max is 0 the scale is 0, so everything sits on the baseline.
+                float yposition = max != 0 ? (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5)) : 0;
                 // Horizontal step between samples; with a single sample the divisor is 0 and the
                 // step becomes infinite, so the chart needs at least two points.
                 float xposition = (float) ((width - SurfviceUtils.yLeftLength * 2) * 1.0 / (batterysFloat.length - 1));
