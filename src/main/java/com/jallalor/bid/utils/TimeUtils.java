@@ -74,7 +74,7 @@ public class TimeUtils {
 								+ DateUtils.fillZero(Calendar.getInstance()
 										.get(Calendar.MINUTE));
 					} else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > Integer
-							.parseInt(split2[1])) {
+							.parseInt(split2[0])) {
 						currentSelectTime = DateUtils.fillZero(split2[0]) + ":"
 								+ DateUtils.fillZero(split2[1]);
 					} else {
