@@ -1,7 +1,6 @@
 package com.jallalor.bid.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +45,7 @@ public class ShopsFragmentBridgeTest extends AppTestCase {
 
         // an Alipay hand-over is passed to the system as a browsable intent
         String alipay = "alipays://platformapi/startApp?appId=20000067&url=pay";
-        assertFalse(bridge.shouldOverrideUrlLoading(page, alipay));
+        assertTrue(bridge.shouldOverrideUrlLoading(page, alipay));
         Intent out = shadowOf(main).getNextStartedActivity();
         assertEquals(alipay, out.getDataString());
         assertTrue(out.hasCategory(Intent.CATEGORY_BROWSABLE));

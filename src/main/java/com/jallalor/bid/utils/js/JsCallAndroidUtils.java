@@ -1,5 +1,6 @@
 package com.jallalor.bid.utils.js;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,10 +58,10 @@ public class JsCallAndroidUtils {
                 } else {
                     if (url.contains("platformapi/startApp")) {// 支付宝支付
                         startAlipayActivity(context, url);
-                        return false;
+                        return true;
                     }else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && url.contains("platformapi") && url.contains("startApp")) {// 支付宝支付
                         startAlipayActivity(context, url);
-                        return false;
+                        return true;
                     }
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -91,6 +92,8 @@ public class JsCallAndroidUtils {
             }
             context.startActivity(intent);
         } catch (URISyntaxException e) {
+            e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }
