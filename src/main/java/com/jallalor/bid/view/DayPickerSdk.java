@@ -148,10 +148,10 @@ public class DayPickerSdk {
         picker.setTextSize(20);
         picker.setLineVisible(false);
 
-        // The preset follows the current clock: strictly inside the hour range it uses the current
+        // The preset follows the current clock: with no limit, or strictly inside the hour range, it uses the current
         // hour and minute; at or before startHour it moves to startHour; at or after endHour it
-        // moves to endHour. The boundary hours fall to the two lower branches.
-        if (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour) {
+        // moves to endHour. With a limit, the boundary hours fall to the two lower branches.
+        if ((startHour == 0 && endHour == 0) || (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {
             if (startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
@@ -206,7 +206,7 @@ public class DayPickerSdk {
 
         // This uses the same preset rules as onTimePicker, with today's date added. Calendar.MONTH
         // counts from 0, so 1 is added to get 1 to 12.
-        if (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour) {
+        if ((startHour == 0 && endHour == 0) || (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {
             if (startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
