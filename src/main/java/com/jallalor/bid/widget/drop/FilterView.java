@@ -293,6 +293,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
      */
     private void setCategoryTypeAdapter() {
         lvRight.setVisibility(VISIBLE);
+        linearItemFilterDropMenu.setVisibility(GONE);
         // A fresh adapter each open; the listener below replaces any earlier one on the shared
         // list.
         sortAdapter = new FilterOneAdapter(mContext, filterData.getType());
@@ -319,6 +320,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
 
     private void setCompreAdapter() {
         lvRight.setVisibility(VISIBLE);
+        linearItemFilterDropMenu.setVisibility(GONE);
         sortAdapter = new FilterOneAdapter(mContext, filterData.getCompre());
         if (selectionCom != -1) {
             sortAdapter.setSelectionPosition(selectionCom);
@@ -345,6 +347,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
      */
     private void setCityAdapter() {
         lvRight.setVisibility(VISIBLE);
+        linearItemFilterDropMenu.setVisibility(GONE);
         filterAdapter = new FilterOneAdapter(mContext, filterData.getCity());
         if (selectionCity != -1) {
             filterAdapter.setSelectionPosition(selectionCity);
@@ -413,6 +416,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                 break;
             default:
                 rgCategory.clearCheck();
+                categoryShort = "";
                 break;
         }
         switch (authen) {
@@ -481,7 +485,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                         serviceTypeShort = "1";
                         break;
                     default:
-                        serviceTypeShort = "0";
+                        serviceTypeShort = "";
                         break;
                 }
 
