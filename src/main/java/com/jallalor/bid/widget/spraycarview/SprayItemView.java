@@ -122,9 +122,10 @@ public class SprayItemView extends LinearLayout {
                         isInited = true;
                     }
 
-                    // This loop does not check getList() for null as the build loop does, and
+                    // This loop skips a null getList() as the build loop does, and
                     // radioGroups.get returns null for ids not present at build time.
                     for (SprayItem1 sprayItem1 : list) {
+                        if (sprayItem1.getList() != null)
                         for (final SprayItem2 sprayItem2 : sprayItem1.getList()) {
                             RadioGroup rg = radioGroups.get(sprayItem2.getId());
                             // Detaching the listener first stops the programmatic check below from
