@@ -50,7 +50,7 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
     /**
      * Part id to SprayItem2, rebuilt on every data change.
      */
-    private HashMap<String, SprayItem2> sprayItems2 = new HashMap<>();
+    private volatile HashMap<String, SprayItem2> sprayItems2 = new HashMap<>();
 
     public SprayPaintCarView(Context context) {
         super(context);
@@ -211,9 +211,10 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
                         canvas.drawBitmap(bitmap, 0, 0, mPaint);
                         bitmap.recycle();
                         List<ICarPart> carParts = new ArrayList<>(direction);
+                        HashMap<String, SprayItem2> items = sprayItems2;
                         // Needs the ID_ALL entry to be present before any draw; whole-car
                         // selection paints every part sprayed.
-                        boolean hasSpray = sprayItems2.get(Constant.ID_ALL).getSelectedId() != null;
+                        boolean hasSpray = items.get(Constant.ID_ALL).getSelectedId() != null;
                         for (int i = 0; i < carParts.size(); i++) {
                             ICarPart carPart = carParts.get(i);
                             if (carPart instanceof CarBody) {
@@ -223,7 +224,7 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
                                 if (hasSpray) {
                                     part.drawSpray(getContext(), canvas, mPaint);
                                 } else {
-                                    SprayItem2 sprayItem2 = sprayItems2.get(part.getPartId());
+                                    SprayItem2 sprayItem2 = items.get(part.getPartId());
                                     if (sprayItem2 != null) {
                                         // Copies the data selection into the part so the next tap
                                         // cycles from the current state.
@@ -276,15 +277,16 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
         this.data.observe(lifecycleOwner, new Observer<List<SprayItem1>>() {
             @Override
             public void onChanged(@Nullable List<SprayItem1> sprayItem1s) {
-                // Cleared on every change so removed parts do not stay mapped.
-                sprayItems2.clear();
+                // Rebuilt on every change so removed parts do not stay mapped.
+                HashMap<String, SprayItem2> items = new HashMap<>();
                 if (sprayItem1s != null) {
                     for (SprayItem1 sprayItem1 : sprayItem1s) {
                         for (SprayItem2 sprayItem2 : sprayItem1.getList()) {
-                            sprayItems2.put(sprayItem2.getId(), sprayItem2);
+                            items.put(sprayItem2.getId(), sprayItem2);
                         }
                     }
                 }
+                sprayItems2 = items;
                 showDirection(mCurrentDirection);
             }
         });
