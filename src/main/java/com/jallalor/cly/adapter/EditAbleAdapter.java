@@ -127,6 +127,9 @@ public abstract class EditAbleAdapter<T> extends BaseAdapter {
                 temp.add(mDatas.get(i));
             }
         }
+        if (mSingleChoose && temp.size() > 1) {
+            return;
+        }
         mCheckedDatas.clear();
         mCheckedDatas.addAll(temp);
 
