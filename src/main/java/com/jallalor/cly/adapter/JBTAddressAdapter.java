@@ -105,6 +105,7 @@ public class JBTAddressAdapter<T extends JBTAddress> extends BaseAdapter {
         // icon and no detail line.
         if (!address.hasAddress()) {//就几个  显示为 几个地址
             listViewHolder.icon.setBackgroundResource(R.drawable.multi_locations);
+            listViewHolder.distanceTextView.setVisibility(View.GONE);
             listViewHolder.addTextView.setVisibility(View.GONE);
         } else {
             listViewHolder.icon.setBackgroundResource(R.drawable.single_location);
