@@ -53,8 +53,9 @@ public class SpeedTestRecordAdapter extends EditAbleAdapter<SpeedTestRecord.RESU
             Glide.with(getContext()).load(drawableId).into(vHolder.ivRecordUs);
             if (isEdit()) {
                 vHolder.checkBox_upspeed.setVisibility(View.VISIBLE);
-                // Checked state is set before the listener is attached, so restoring a recycled
-                // row does not call check or unCheck.
+                // The previous listener is cleared and the checked state set before the new listener
+                // is attached, so restoring a recycled row does not call check or unCheck.
+                vHolder.checkBox_upspeed.setOnCheckedChangeListener(null);
                 vHolder.checkBox_upspeed.setChecked(isChecked(data));
                 vHolder.checkBox_upspeed.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
