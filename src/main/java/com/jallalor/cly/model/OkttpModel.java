@@ -243,9 +243,8 @@ public class OkttpModel implements IModel {
     @Override
     public void saveValue(BaseDb baseDb, String key, Object obj) {
         // Strings are stored exactly as given. Any other object is stored as its Gson JSON form,
-        // and null is passed to the store as null. A String saved here is not quoted, so reading
-        // it back through readValue goes through gson.fromJson as raw text, not as a JSON string
-        // literal.
+        // and null is passed to the store as null. A String saved here is not quoted, so readValue
+        // returns the stored text as is when asked for String.class instead of parsing it.
         String text = obj != null ? (obj instanceof String ? (String) obj : gson.toJson(obj)) : null;
         // Where and how the value is kept depends on the BaseDb passed in. This method holds no
         // storage of its own.
@@ -254,13 +253,15 @@ public class OkttpModel implements IModel {
 
     @Override
     public <T> T readValue(BaseDb baseDb, String key, Class<T> classOfT, T defaultValue) {
-        // null is passed as the store's default, so "key absent" is the only case that skips
-        // parsing.
+        // null is passed as the store's default, so "key absent" and a String.class read are the
+        // only cases that skip parsing.
         String text = baseDb.readValue(key, null);
         // The caller's default is returned when the key is missing or the stored text is not valid
         // JSON for classOfT.
         T obj = defaultValue;
-        if (text != null) {
+        if (text != null && classOfT == String.class) {
+            obj = classOfT.cast(text);
+        } else if (text != null) {
             try {
                 // If the stored text is the JSON literal null, Gson returns null, and that null
                 // replaces the default.
