@@ -33,8 +33,10 @@ public class HundredOilPresenter extends AbsPresenter<IHundredOilContract.IView,
                         // 结果里不带所查日期和类型，补上后再显示和缓存
                         oil100km.setDate(date);
                         oil100km.setTYPE(type);
-                        getIView().showData(oil100km);
-                        getIModel().saveValue(DataDb.getInstance(), TAG, oil100km);
+                        if (oil100km.isOk()) {
+                            getIView().showData(oil100km);
+                            getIModel().saveValue(DataDb.getInstance(), TAG, oil100km);
+                        }
                         if (oil100km.isOk() && (oil100km.getDATA() == null || oil100km.getDATA().isEmpty())) {
                             getIView().showToast(getContext().getResources().getString(R.string.nothing));
                         }
