@@ -159,6 +159,6 @@ public class MessageFragment  extends SpinnerFragment<IMessageContract.IPresente
 
     @Override
     public void loadMoreErrors(String e) {
-
+        mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 }

@@ -54,6 +54,7 @@ public class MessagePresenter extends AbsPresenter<IMessageContract.IView,IModel
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getIView().loadMoreErrors(e.getMessage());
                     }
 
                     @Override
