@@ -63,6 +63,7 @@ public class PlaceMapFragment extends BaseFragment<IBasePresenter> {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mAddresses.clear();
         Object arg = getArg("address");
         if (arg instanceof List) {
             for (Object o : (List<Object>) arg) {
