@@ -32,14 +32,13 @@ public class CheckLoadingPresenter extends AbsPresenter<ICheckLoadingContract.IV
                 //成功重新订阅，24次,5s间隔
                 .repeatWhen(new RepeatWithDelay(24,5*1000))
                 .takeUntil(new Func1<CheckState, Boolean>() {
-                    // State 1 keeps polling only when the response is ok. States 3, 8 and 9 end
-                    // it.
+                    // States 1, 3, 8 and 9 end polling when the response is ok.
                     @Override
                     public Boolean call(CheckState checkState) {
                         if (checkState.isOk()){
                             switch (checkState.getSTATE()){
                                 case 1:
-                                    break;
+                                    return true;
                                 case 3:
                                     return true;
                                 case 8:
@@ -63,8 +62,8 @@ public class CheckLoadingPresenter extends AbsPresenter<ICheckLoadingContract.IV
                         super.onNext(checkState);
                         if (checkState.isOk()){
                             switch (checkState.getSTATE()){
-                                // State 1 does not stop polling, so gotoChecking or a tip can be
-                                // shown again on every later poll while the state stays 1.
+                                // State 1 stops polling, so gotoChecking or a tip is shown only
+                                // once.
                                 case 1:
                                     //正在检测
                                     if ("1".equals(checkState.getLASTCMD())||"2".equals(checkState.getLASTCMD())){
