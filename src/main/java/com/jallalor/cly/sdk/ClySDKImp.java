@@ -162,7 +162,10 @@ final public class ClySDKImp implements IClySDK {
     public void logout() {
         isLogin = false;
         user = pwd = mSn = mCarModelId = mCarModel = mCarPlate
-                = mVin = mEng = mGender = mAddress = mPhone = mName = mUserName = null;
+                = mVin = mEng = mGender = mAddress = mPhone = mName = mUserName = mToken = null;
+        if (context != null) {
+            ClySharePrefreshUtils.getInstance(context).putLoginInfo(new LoginInfoCookie());
+        }
     }
 
     @Override
@@ -624,7 +627,7 @@ final public class ClySDKImp implements IClySDK {
                     LoginInfoCookie cookie = new LoginInfoCookie();
                     cookie.setLogin(true);
                     cookie.setUser(name);
-                    cookie.setPwd(pwd);
+                    cookie.setPwd(null);
                     cookie.setTelephone(cookie.getTelephone());
                     cookie.setAddress(cookie.getAddress());
                     cookie.setSN(baseBean.getSN());
@@ -636,10 +639,10 @@ final public class ClySDKImp implements IClySDK {
 
                     setLogin( cookie.isLogin() );
                     setUser( cookie.getUser() );
-                    setPwd( cookie.getPwd() );
+                    setPwd( pwd );
                     setSn( cookie.getSN() );
-                    setCarModelId( cookie.getCarModel() );
-                    setCarModel( cookie.getVehicle(), cookie.getCarModel() );
+                    setCarModelId( cookie.getCarModelId() );
+                    setCarModel( cookie.getVehicle(), cookie.getCarModelId() );
                     setVehicle( cookie.getVehicle() );
                     setRegisrationNum( cookie.getRegisrationNum() );
                     setCarPlate(baseBean.getRegisrationNum());
@@ -1147,7 +1150,6 @@ final public class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, params, new ProxyCallback<CarModelBind>(callback) {
             @Override
             public void onNext(CarModelBind carModelBind) {
-                super.onNext(carModelBind);
                 if (carModelBind.isOk()) {
                     setCarModel(brand + "-" + series + "- " + model, vehicleId);
                     setCarModelId(vehicleId);
@@ -1264,7 +1266,6 @@ final public class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, params, new ProxyCallback<VehicleArc>(callback) {
             @Override
             public void onNext(VehicleArc vehicleArc) {
-                super.onNext(vehicleArc);
                 if(vehicleArc.isOk()){
                     setCarModel(vehicleArc.getMODELS(), vehicleArc.getMODELS());
                     setCarPlate(vehicleArc.getLICENSEPLATENO());
@@ -1277,7 +1278,6 @@ final public class ClySDKImp implements IClySDK {
             @Override
             public void onComplete() {
                 super.onComplete();
-                if (callback != null) callback.onComplete();
             }
         });
     }
@@ -1298,7 +1298,6 @@ final public class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, params, new ProxyCallback<SetVinResult>(callback) {
             @Override
             public void onNext(SetVinResult result) {
-                super.onNext(result);
                 if (result.isOk()) {
                     setVin(vin);
                 }
@@ -1323,7 +1322,6 @@ final public class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, params, new ProxyCallback<SetPlateResult>(callback) {
             @Override
             public void onNext(SetPlateResult result) {
-                super.onNext(result);
                 if (result.isOk()) {
                     setCarPlate(plate);
                 }
@@ -1348,7 +1346,6 @@ final public class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, params, new ProxyCallback<SetEngResult>(callback) {
             @Override
             public void onNext(SetEngResult result) {
-                super.onNext(result);
                 if (result.isOk()) {
                     setEng(eng);
                 }
