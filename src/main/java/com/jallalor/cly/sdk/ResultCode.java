@@ -27,7 +27,7 @@ public class ResultCode {
     static {
         // This text is keyed by the same code as RESULT_SERVER_ERROR, so getMessage for that
         // constant returns it.
-        map.put("9999", "查询时间内无行驶数据");
+        map.put("9999", DATA_COMMON_FROM_9999_MESSAGE);
         map.put("1001", "帐号不存在");
         map.put("1002", "密码输入错误");
         map.put("1010", "该用户名已被使用");
