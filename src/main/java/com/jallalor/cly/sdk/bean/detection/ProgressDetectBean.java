@@ -114,9 +114,9 @@ public class ProgressDetectBean {
      */
     public String getLevelDesc(){
         String desc = "";
-        // level must be non-null here. A switch on a null String throws NullPointerException
-        // before the default branch is reached.
-        switch (level){
+        // A switch on a null String throws NullPointerException, so a missing level is switched
+        // as an empty string and reaches the default branch.
+        switch (level == null ? "" : level){
             case "0":
                 desc = "一类";
                 break;
