@@ -339,14 +339,13 @@ public class CheckRecord extends BaseBean {
     }
 
     /**
-     * Sums the data sizes across faults. Unlike getFaultSystemsOrder, it calls size() on data
-     * without a null check.
+     * Sums the data sizes across faults. Like getFaultSystemsOrder, it counts a null data list as 0.
      */
     public int getDtcCountOrder() {
         int count = 0;
         if (getFaults() != null) {
             for (FalutSystemModel bean : getFaults()) {
-                count += bean.getData().size();
+                count += bean.getData() != null ? bean.getData().size() : 0;
             }
         }
         return count;
