@@ -2,6 +2,7 @@ package com.jallalor.cly.sdk.callback;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /**
  * Base callback with empty handlers, so subclasses override only the events they need.
@@ -20,6 +21,9 @@ public abstract class Callback<T> implements ICallback<T> {
                 ParameterizedType pt = (ParameterizedType) type;
                 Type[] types = pt.getActualTypeArguments();
                 if(types != null && types.length >= 1){
+                    if (types[0] instanceof TypeVariable) {
+                        break;
+                    }
                     return (Class<T>) types[0];
                 }
             }
