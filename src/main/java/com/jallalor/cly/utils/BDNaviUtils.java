@@ -48,6 +48,7 @@ public class BDNaviUtils {
     private int dayNightMode = 1;
     private int voiceMode = 0;
     private boolean hasInitSuccess = false;
+    private BaiduNaviManager.NaviInitListener naviInitListener;
     /**
      * This callback only logs its lifecycle events. playTTSText reports 1 without speaking the
      * text, and getTTSState always reports 1.
@@ -210,6 +211,7 @@ public class BDNaviUtils {
     public void init(Activity activity, BaiduNaviManager.NaviInitListener listener) {
         if (!BaiduNaviManager.isNaviInited()) {
             System.out.println("#####BaiduNaviManager init");
+            naviInitListener = listener;
             // initDirs must run first because it fills mSDCardPath, which initNavi passes to the
             // engine as its storage root.
             if (initDirs()) {
@@ -223,7 +225,9 @@ public class BDNaviUtils {
 
             @Override
             public void onAuthResult(int status, String msg) {
-
+                if (naviInitListener != null) {
+                    naviInitListener.onAuthResult(status, msg);
+                }
             }
 
             @Override
@@ -238,11 +242,17 @@ public class BDNaviUtils {
                 hasInitSuccess = true;
                 // 初始化tts
                 initTTS(activity);
+                if (naviInitListener != null) {
+                    naviInitListener.initSuccess();
+                }
             }
 
             @Override
             public void initFailed() {
                 Toast.makeText(activity, "导航引擎初始化失败", Toast.LENGTH_SHORT).show();
+                if (naviInitListener != null) {
+                    naviInitListener.initFailed();
+                }
             }
         });
     }

@@ -151,6 +151,30 @@ public class NaviTest extends AppTestCase {
         // the home tab (MainFragment) has started the navigation engine when the app opened
         BDNaviUtils.getInstance().init(f.getActivity(), null);
         waitUntil(com.baidu.navisdk.adapter.BaiduNaviManager::isNaviInited);
+        pickTheAirport(f);
+        waitUntil(() -> "路径规划失败了！".equals(ShadowToast.getTextOfLatestToast()));
+        NaviFragment again = reopenNavi();
+        ListView history = again.getView().findViewById(R.id.listView_navi_histroy);
+        waitUntil(() -> history.getAdapter().getCount() - history.getFooterViewsCount() == 1);
+        assertEquals("首都机场T3", ((JBTAddress) history.getAdapter().getItem(0)).getName());
+    }
+
+    /**
+     * A destination picked before the navigation engine has started (the home tab was not opened):
+     * the engine is started first and then the route is planned (the stand-in has no road data).
+     */
+    @Test
+    public void destinationIsPlannedWhenTheEngineStartsFirst() throws Exception {
+        locatedAt("北京市东城区东长安街1号");
+        NaviFragment f = openNavi();
+        BDNaviUtils.getInstance().uninit(); // not started in this process
+        pickTheAirport(f);
+        // the planning dialog is closed with the outcome
+        waitUntil(() -> "路径规划失败了！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Place search ("placenavi") answers with the airport as the destination. */
+    private static void pickTheAirport(NaviFragment f) {
         click(f.getView().findViewById(R.id.textView_navi_search));
         Intent search = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals("com.jallalor.action.placenavi", search.getAction());
@@ -160,11 +184,6 @@ public class NaviTest extends AppTestCase {
         dest.setLat(40.05);
         dest.setLng(116.61);
         shadowOf(f.getActivity()).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("address", dest));
-        waitUntil(() -> "路径规划失败了！".equals(ShadowToast.getTextOfLatestToast()));
-        NaviFragment again = reopenNavi();
-        ListView history = again.getView().findViewById(R.id.listView_navi_histroy);
-        waitUntil(() -> history.getAdapter().getCount() - history.getFooterViewsCount() == 1);
-        assertEquals("首都机场T3", ((JBTAddress) history.getAdapter().getItem(0)).getName());
     }
 
     /** Navigation settings are saved to DataDb and read back by a new navigation engine. */
