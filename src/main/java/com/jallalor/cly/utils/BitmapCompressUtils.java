@@ -90,9 +90,9 @@ public class BitmapCompressUtils {
             int width = opts.outWidth;
             int height = opts.outHeight;
             float size = 1;
-            // Square images and images already within bounds keep size 1. Example: 1920x1080 with
+            // Images already within bounds keep size 1. Example: 1920x1080 with
             // desW 480 gives inSampleSize 4.
-            if (width > height && width > desW) {
+            if (width >= height && width > desW) {
                 size = (int) (opts.outWidth / desW);
             } else if (width < height && height > desH) {
                 size = (int) (opts.outHeight / desH);
