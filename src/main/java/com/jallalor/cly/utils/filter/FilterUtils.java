@@ -205,13 +205,13 @@ public class FilterUtils {
 
 
             //小数点后
-            if (splitArray.length > 1) {
+            if (splitArray.length > 1 && dstart > dValue.indexOf(".")) {
                 String dValueChild = splitArray[1];
-                // The subtraction here is fixed at 2 and does not use decimalNumber. With "12.34"
-                // the fraction "34" gives diff 1, and the inserted text is shortened by one char.
-                int diff = dValueChild.length() + 1 - 2;
+                // The fraction length plus the inserted length is compared with decimalNumber. With
+                // "12.34" and decimalNumber 2, one typed char gives diff 1 and is shortened by one char.
+                int diff = dValueChild.length() + (end - start) - decimalNumber;
                 if (diff > 0) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
