@@ -77,8 +77,8 @@ public class OilRemainView extends BaseChartView<OIL> {
         int width = getMeasuredWidth();
         // The y range runs to max plus a fifth, leaving headroom above the highest point. Example:
         // max 50 gives a range of 60, and 480 px of usable height gives 8 px per litre. A max of 0
-        // divides by zero and makes heightSpace infinite.
-        float heightSpace = (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5));
+        // leaves heightSpace at 0, so every point sits on the bottom line.
+        float heightSpace = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5));
         // Points are spread evenly between the left and right margins. A single sample divides by
         // zero here.
         float widthSpace = (float) ((width - (SurfviceUtils.yLeftLength) * 2) * 1.0 / (oilsFloat.length - 1));
@@ -164,10 +164,11 @@ public class OilRemainView extends BaseChartView<OIL> {
         paint.setTextSize(density.getYsize());
         int height = getMeasuredHeight();
         int width = getMeasuredWidth();
-        float heightSpace = (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5));
+        float heightSpace = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5));
         // heightSpace and widthSpace are worked out the same way as in drawChartImp, so the touch
         // marker lines up with the drawn points.
-        float widthSpace = (float) ((width - (SurfviceUtils.yLeftLength) * 2) * 1.0 / (oilsFloat.length - 1));
+        float widthSpace = oilsFloat.length > 1
+                ? (float) ((width - (SurfviceUtils.yLeftLength) * 2) * 1.0 / (oilsFloat.length - 1)) : 0;
 
         Paint rectPaint = new Paint();
         rectPaint.setColor(0xffff0000);
