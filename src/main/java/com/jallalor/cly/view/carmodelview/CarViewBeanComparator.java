@@ -11,7 +11,9 @@ public class CarViewBeanComparator implements Comparator<CarViewBean> {
 	public int compare(CarViewBean o1, CarViewBean o2) {
 		// The "@" and "#" checks come before the string compare so those entries are placed at the
 		// ends instead of in character-code order.
-		if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
+		if (o1.getLetter().equals(o2.getLetter())) {
+			return 0;
+		} else if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
 			return -1;
 		} else if (o1.getLetter().equals("#") || o2.getLetter().equals("@")) {
 			return 1;
