@@ -85,9 +85,9 @@ public class PermissionUtils {
                 }
             }
             if(onPermissionCheckListener!=null){
-                // All-pass is reported when nothing was denied, including when the system returns
-                // empty arrays.
-                onPermissionCheckListener.onPermissionCheckResult(unGrantedPermission.size()==0,unGrantedPermission);
+                // All-pass is reported when nothing was denied; empty arrays mean the request was
+                // interrupted and are not reported as passed.
+                onPermissionCheckListener.onPermissionCheckResult(unGrantedPermission.size()==0&&grantResults.length>0,unGrantedPermission);
             }
         }
     }
