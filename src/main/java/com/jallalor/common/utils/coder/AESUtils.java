@@ -276,8 +276,7 @@ public class AESUtils {
 
         public void setParamter(String pwd){
             setPwd(pwd);
-            int lenght = pwd.length() / 8;
-			setSalt(randomSalt(lenght));
+            setSalt(pwd.getBytes());
         }
         
         public byte[] generateKey(){
