@@ -32,7 +32,12 @@ public class RepeatWithDelay implements Func1<Observable<? extends Void>, Observ
                 if (maxRepeats < 0 || ++repeatCount <= maxRepeats) {
                     return Observable.timer(repeatDelayMillis, TimeUnit.MILLISECONDS);
                 }
-                return Observable.empty();
+                return Observable.just(-1L);
+            }
+        }).takeWhile(new Func1<Long, Boolean>() {
+            @Override
+            public Boolean call(Long tick) {
+                return tick >= 0;
             }
         });
     }
