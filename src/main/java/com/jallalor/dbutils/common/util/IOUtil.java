@@ -93,7 +93,11 @@ public class IOUtil {
         byte[] result = new byte[length];
 
         for (int i = 0; i < length; i++) {
-            result[i] = (byte) is.read();// 一个字节一个字节的读取
+            int b = is.read();// 一个字节一个字节的读取
+            if (b == -1) {
+                throw new IOException("Unexpected end of stream");
+            }
+            result[i] = (byte) b;
         }
         return result;
     }
