@@ -528,7 +528,7 @@ public class AnalysePresenter implements IScanSystemClickListener {
 
         @Override
         public void run() {
-            while (mIsStartAnalyse) {
+            while (mIsStartAnalyse && Thread.currentThread() == mAnalyseThread) {
                 // A null result is skipped, and the flag is checked again before the next fetch.
                 FunctionUnit functionUnit = mAnalyseQueue.get();
                 if (null == functionUnit) {
@@ -733,9 +733,9 @@ public class AnalysePresenter implements IScanSystemClickListener {
                     if (step != null) {
                         stepInfo = (StepInfo) step;
                     }
-                    // The pause request is handed to the step that runs next, then cleared, so one
-                    // scan-pause click affects only one step.
-                    if (mScanPauseTag) {
+                    // The pause request is handed to the next judge step that runs, then cleared, so
+                    // one scan-pause click affects only one step.
+                    if (mScanPauseTag && step instanceof JudgeTipJumpStep) {
                         // 扫描时暂停主动测试
                         JudgeTipJumpStep judgeTipJumpStep = (JudgeTipJumpStep) step;
                         judgeTipJumpStep.setScanPauseTag();
