@@ -85,8 +85,8 @@ public abstract  class BaseActivatePresenter extends BaseFunctionPresenter imple
     protected Activity mActivity;
 
     /**
-     * Starts true and is only set false in showDisconnectDialog; nothing in this class sets it
-     * back to true.
+     * Starts true, is set false in showDisconnectDialog and is set back to true in
+     * connectSuccess.
      */
     protected boolean mBluetoothConnected = true;//当前蓝牙连接状态, true表示正常连接中, false表示断开连接
 
@@ -392,6 +392,7 @@ public abstract  class BaseActivatePresenter extends BaseFunctionPresenter imple
 
     @Override
     public void connectSuccess() {
+        mBluetoothConnected = true;
 
     }
 
