@@ -30,7 +30,7 @@ public class BluetoothConnect {
 
     private BluetoothSocket mBluetoothSocket;//当前连接的蓝牙
 
-    private static BluetoothConnect mInstance = null;
+    private static volatile BluetoothConnect mInstance = null;
 
     private IBluetoothConnectView mConnectView;
 
@@ -62,13 +62,14 @@ public class BluetoothConnect {
     private boolean isFoundDefaultDevice = false;
 
     /**
-     * Only the constructor call is inside the lock, with no second null check, so two threads
-     * racing here can each create an instance.
+     * The instance is checked again inside the lock, so only one instance is ever created.
      */
     public static BluetoothConnect getInstance() {
         if (mInstance == null) {
             synchronized (BluetoothConnect.class) {
-                mInstance = new BluetoothConnect();
+                if (mInstance == null) {
+                    mInstance = new BluetoothConnect();
+                }
             }
         }
         return mInstance;
