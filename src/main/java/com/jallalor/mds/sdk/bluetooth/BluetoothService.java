@@ -202,8 +202,10 @@ public class BluetoothService extends Service implements BluetoothDataListener, 
                 }
             } else if (action.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
                 Log.i(TAG, "蓝牙连接断开");
-                bluetootDisconnected();
-                setAutoConnectDelayed();
+                if ("IMS_BID".equals(buildFlavors) || (device != null && device.getAddress().equals(BluetoothUtils.changeAddrStringToBluetoothAddr(mBluetoothConnect.getConnectedAddress())))) {
+                    bluetootDisconnected();
+                    setAutoConnectDelayed();
+                }
 
             } else if (action.equals(BluetoothDevice.ACTION_ACL_CONNECTED)) {
                 Log.i(TAG, "蓝牙连接成功");
@@ -282,6 +284,7 @@ public class BluetoothService extends Service implements BluetoothDataListener, 
             if (connected != null) {
                 mBluetoothConnect.setBluetoothSocket(BluetoothUtils.getConnectBluetoothSocket(connected));
                 mBluetoothConnect.setConnected(true);
+                startTransferData(mBluetoothConnect.getBluetoothSocket());
             }
         }
         if (mBluetoothConnect.isConnected()) {

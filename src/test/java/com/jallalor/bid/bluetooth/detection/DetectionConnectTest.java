@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -66,6 +67,12 @@ public class DetectionConnectTest extends AppTestCase {
         });
         within(() -> shown.contains(detection.getString(R.string.tip_btbox_check_error)));
         assertTrue(shown.contains(detection.getString(R.string.connect_success)));
+        assertTrue(BluetoothConnect.getInstance().isConnected());
+        // the phone's headset, another paired device, goes out of range: the box stays linked
+        BluetoothDevice headset = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:1A:7D:DA:71:13");
+        detection.getActivity().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BluetoothConnect.getInstance().isConnected());
         // no route database: the vehicle is not identified and the user is told to choose the brand
     }
