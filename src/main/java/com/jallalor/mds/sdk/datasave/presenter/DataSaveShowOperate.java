@@ -117,13 +117,11 @@ public class DataSaveShowOperate extends DataSaveShowBasePresenter implements ID
      */
     @Override
     public void upLoadAuto(List<String> list) {
-        // Code 7 is the automatic upload. New items are added to any list that already exists
-        // instead of replacing it.
+        // Code 7 is the automatic upload. Any list left from an earlier operation is replaced
+        // by a new one.
         mOperate = 7;
         mChooseMap.clear();
-        if (mDataSaveMenuList == null) {
-            mDataSaveMenuList = new ArrayList<>();
-        }
+        mDataSaveMenuList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             DataSaveMenu item = new DataSaveMenu();
             item.setFile(true);
@@ -249,7 +247,11 @@ public class DataSaveShowOperate extends DataSaveShowBasePresenter implements ID
         }
         // 当前父目录下有文件，添加到mChooseMap里面
         if (!tag.equals("") && list.size() != 0) {
-            mChooseMap.put(tag, list);
+            if (mChooseMap.containsKey(tag)) {
+                mChooseMap.get(tag).addAll(list);
+            } else {
+                mChooseMap.put(tag, list);
+            }
         }
         if (j < mDataSaveMenuList.size()) {
             getChooseListForUpLoadAuto(i, menuParentPath);
