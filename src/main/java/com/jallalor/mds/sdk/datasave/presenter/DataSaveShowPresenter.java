@@ -104,16 +104,17 @@ public class DataSaveShowPresenter extends DataSaveShowBasePresenter implements 
             childMenu.setMenuParent(menu);
             childMenu.setMenuPath(childFiles[i].getAbsolutePath());//赋予当前绝对路径
             childMenu.setMenuName(childFiles[i].getName());//赋予名字
+            mDataSaveMenuListTmp.clear();
             parseMenuGrade(childMenu);
             // Type 2 is any directory whose name matches none of the known categories; an empty
             // one is deleted from disk rather than shown.
-            if (childMenu.getFileNums() == 0 && childMenu.getMenuType() == 2) {//空文件夹不用显示
+            if (childFiles[i].isDirectory() && childMenu.getFileNums() == 0 && childMenu.getMenuType() == 2) {//空文件夹不用显示
                 if (menu.getHasParent())//根目录的不能删除
                     FileUtil.delFolder(childMenu.getMenuPath());//如果该文件夹为空，则直接删除文件夹
             } else {
                 mDataSaveMenuList.add(childMenu);
-                // Copies the tmp list filled for this child by parseMenuGrade; for a child that
-                // returned early it may still hold an earlier child's entries.
+                // Copies the tmp list filled for this child by parseMenuGrade; it is cleared
+                // before each child, so a child that returned early adds nothing.
                 mDataSaveMenuList.addAll(mDataSaveMenuListTmp);
             }
         }
