@@ -121,7 +121,7 @@ public class DataStreamWaveViewPresenter implements IDataStreamWaveViewPresenter
         boolean bIsNum = true;
         char c = 'a';
         // Accepts a leading '-' and any number of '.', so "1.2.3" passes and Float.valueOf throws
-        // NumberFormatException; "-" alone also throws.
+        // NumberFormatException; "-" alone also throws. Such values plot as 0.
         for (int i = 0; i < data.length(); ++i) {
             c = data.charAt(i);
             if (0 == i) {
@@ -137,7 +137,11 @@ public class DataStreamWaveViewPresenter implements IDataStreamWaveViewPresenter
 
         if (bIsNum) {
             String strValue = data;
-            nValue = Float.valueOf(strValue);
+            try {
+                nValue = Float.valueOf(strValue);
+            } catch (NumberFormatException e) {
+                nValue = 0;
+            }
             return nValue;
         } else {
             if (data.equals("\u662f") || data.equals("\u5f00\u542f") // 是开启正常ON
