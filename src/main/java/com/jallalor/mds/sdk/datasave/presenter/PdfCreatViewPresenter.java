@@ -56,7 +56,7 @@ public class PdfCreatViewPresenter extends ListViewDealSave implements Runnable 
         Document document = new Document(new Rectangle(0, 0, width, 600));
         try {
             // This stream is flushed but never closed, and on an exception neither the document
-            // nor the stream is closed and finish is not called.
+            // nor the stream is closed.
             FileOutputStream file = new FileOutputStream(new File(path + File.separator + name));
             PdfWriter.getInstance(document, file);
             document.open();
@@ -86,10 +86,13 @@ public class PdfCreatViewPresenter extends ListViewDealSave implements Runnable 
             mPdfCreatView.finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mPdfCreatView.finish();
         } catch (DocumentException e) {
             e.printStackTrace();
+            mPdfCreatView.finish();
         } catch (IOException e) {
             e.printStackTrace();
+            mPdfCreatView.finish();
         }
 
     }
