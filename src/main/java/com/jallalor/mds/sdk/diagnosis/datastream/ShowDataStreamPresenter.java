@@ -309,10 +309,11 @@ public class ShowDataStreamPresenter {
         Log.e("TAG", "mTopItemIndex : " + mTopItemIndex);
         Log.e("TAG", "mBottomItemIndex : " + mBottomItemIndex);
 
-        // An end index of 0 or one past the list is folded to 0, which the loops below treat as an
-        // empty window; with a report page ending exactly at the list size, that last page
-        // therefore sends nothing from the window.
-        if (mBottomItemIndex <= 0 || mBottomItemIndex >= mDataStreamInfos.size()) {
+        // An end index of 0 or past the list is folded to 0, which the loops below treat as an
+        // empty window; a report page ending exactly at the list size keeps its end index so the
+        // report can reach its end.
+        if (mBottomItemIndex <= 0 || mBottomItemIndex > mDataStreamInfos.size()
+                || (!isReportStart && mBottomItemIndex == mDataStreamInfos.size())) {
             mBottomItemIndex = 0;
         }
 
