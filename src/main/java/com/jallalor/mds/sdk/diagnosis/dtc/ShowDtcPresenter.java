@@ -135,7 +135,9 @@ public class ShowDtcPresenter implements Runnable {
 									Map<String, Dtc> mapDtc = FunctionList
 											.getMapDTC();
 
-									dtcLib = mapDtc.get(dtcId);
+									if (mapDtc != null) {
+										dtcLib = mapDtc.get(dtcId);
+									}
 								}
 
 								// isFind: 在公共故障码库中找到
@@ -188,14 +190,16 @@ public class ShowDtcPresenter implements Runnable {
 
 		String fileName = "StrTable.txt";
 
-		// Read outside the null check above, so uiShowData must be non-null here.
-		String path = uiShowData.getActivePath();
+		// The menu list needs the active path, so it is built only when uiShowData is present.
+		if (uiShowData != null) {
+			String path = uiShowData.getActivePath();
 
-		Map<String, StrTable> map = StrTableParse.parse(path, fileName,
-				DebugState.getInstance().isEncrypted());
+			Map<String, StrTable> map = StrTableParse.parse(path, fileName,
+					DebugState.getInstance().isEncrypted());
 
-		Main m = new MainXmlParse(map).parseMain(path);
-		getMenuList(m);
+			Main m = new MainXmlParse(map).parseMain(path);
+			getMenuList(m);
+		}
 		// Sent only after the menu list is built, so the view receives listMdsMenu together with
 		// the codes.
 		mHandler.sendEmptyMessage(LOADING_OVER);
