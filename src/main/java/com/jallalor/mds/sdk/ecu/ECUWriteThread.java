@@ -963,6 +963,7 @@ import java.util.List;
 		
 		this.mSocket = socket;
 		this.mfilePath = filePath;
+		this.mBytesFile = null;
 		
 		this.mHandler = mHandler;
 		
@@ -981,6 +982,7 @@ import java.util.List;
 		
 		this.mSocket = socket;
 		this.mfilePath = filePath;
+		this.mBytesFile = null;
 		this.mEcuWriteType = mEcuWriteType;
 
 		this.mHandler = mHandler;
@@ -1070,6 +1072,8 @@ import java.util.List;
 				LogMds.i(TAG, "蓝牙未连接");
 				mIsReceiving = false;
 				ecuWriteResult = RESULT_BLUETOOCH_DISCONNET;
+				returnEcuWriteResult( ecuWriteResult );
+				return;
 			}
 
 			// 清除原有的缓存数据，使准备工作完全
@@ -1103,7 +1107,7 @@ import java.util.List;
 					ecuWriteResult = RESULT_FILE_NOT_FOUND;
 				}
 			} else if( mEcuWriteType == ECU_WRITE_FILE ){
-				if (new File(mfilePath).exists())
+				if (mBytesFile == null && new File(mfilePath).exists())
 				{
 					
 					if( DebugState.getInstance().isEncrypted() ){
@@ -1207,6 +1211,8 @@ import java.util.List;
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			mIsReceiving = false;
+			returnEcuWriteResult( RESULT_BLUETOOCH_DISCONNET );
 		}
 
 	}
@@ -1266,7 +1272,7 @@ import java.util.List;
 	{
 		int menuID = writeResult;
 
-		if (!mSocket.isConnected()) {
+		if (mSocket == null || !mSocket.isConnected()) {
 			// 当Socket未连接的时候，stop the recevice loop.
 			menuID = RESULT_BLUETOOCH_DISCONNET;
 			mIsReceiving = false;
