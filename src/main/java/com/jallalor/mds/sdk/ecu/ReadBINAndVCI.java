@@ -48,6 +48,7 @@ public class ReadBINAndVCI {
 	boolean mbYmodemIsEnd = false;// ymodem最后结束标志是否已经发送
 	boolean mbFlowIsEnd = false;// 最后的重启命令有没有发送
 	int mnHardFileLength = 0;// 固件大小
+	int mnYmodemBlock = 0;// ymodem已发送帧数（不回绕）
 	String msBINType = "APP";// 发送的固件类型
 	String msHardFile = "/mnt/sdcard/historyLoginUser/SDK_V1.3.bin";
 
@@ -128,6 +129,7 @@ public class ReadBINAndVCI {
 				{
 					mIsReceiving = false;
 					threadFinish(0);
+					return null;
 				}
 				Arrays.fill(buffer, (byte)0);
 				if (mInputStream.available() > 0)
@@ -210,6 +212,10 @@ public class ReadBINAndVCI {
 			threadFinish(0);
 			return null;
 		} catch (ArrayIndexOutOfBoundsException  e) {
+			e.printStackTrace();
+			threadFinish(0);
+			return null;
+		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			threadFinish(0);
 			return null;
@@ -528,7 +534,7 @@ public class ReadBINAndVCI {
 			// The first ACK or 'C' after the download command loads the whole image into memory.
 			// The image is then encrypted in place and block 0 (file name and size) is sent. Every
 			// later ACK sends the next data block.
-			if(mbYmodemIndex == 0)// 准备发送第一帧数据
+			if(mnYmodemBlock == 0)// 准备发送第一帧数据
 			{
 				LogMds.d(TAG, "准备发送Ymodem第一帧数据");
 
@@ -552,12 +558,13 @@ public class ReadBINAndVCI {
 
 				YModemSendStart();
 				mbYmodemIndex++;
+				mnYmodemBlock++;
 				LogMds.d(TAG, "YModem第一帧发送完成" + mbYmodemIndex);
 
 			}
 			else
 			{
-				if(mbYmodemIndex > 0)
+				if(mnYmodemBlock > 0)
 				{
 					YModemSendContent();
 				}
@@ -588,7 +595,7 @@ public class ReadBINAndVCI {
 			else
 			{
 				LogMds.d(TAG, "数据不全，继续接收");
-				mIsReceiving = false;
+				mIsReceiving = ReadBinAndVciByteBuffer.mnLength < 6;
 				return 0;
 			}
 
@@ -729,7 +736,7 @@ public class ReadBINAndVCI {
 		// Block n covers file bytes (n-1)*1024 up to n*1024. For a 2500-byte file, blocks 1 and 2
 		// are full and block 3 holds 452 bytes. Once n=4, 3072 >= 2500 and the end sequence
 		// starts.
-		if((mbYmodemIndex -1)*BLOCK_SIZE >= mnHardFileLength)
+		if((mnYmodemBlock -1)*BLOCK_SIZE >= mnHardFileLength)
 		{
 			LogMds.d(TAG, "文件传送完成");
 
@@ -799,9 +806,9 @@ public class ReadBINAndVCI {
 			byte[] dataRegion = new byte[BLOCK_SIZE];
 			Arrays.fill(dataRegion, (byte)0);
 			int readLength = BLOCK_SIZE;
-			if(mbYmodemIndex * BLOCK_SIZE > mnHardFileLength)
+			if(mnYmodemBlock * BLOCK_SIZE > mnHardFileLength)
 			{
-				readLength = mnHardFileLength - (mbYmodemIndex -1)*BLOCK_SIZE;
+				readLength = mnHardFileLength - (mnYmodemBlock -1)*BLOCK_SIZE;
 			}
 
 			LogMds.d(TAG, "准备发送文件内容" + mbYmodemIndex);
@@ -811,16 +818,17 @@ public class ReadBINAndVCI {
 			tx[i++] = mbYmodemIndex;
 			tx[i++] = (byte)( 0xff - tx[1]);
 
-			System.arraycopy(mbaFileContent, (mbYmodemIndex -1)*BLOCK_SIZE, dataRegion, 0, readLength);
+			System.arraycopy(mbaFileContent, (mnYmodemBlock -1)*BLOCK_SIZE, dataRegion, 0, readLength);
 
 			System.arraycopy(dataRegion, 0, tx, 3, readLength);
 	       int crcCheck = CRC16(dataRegion, BLOCK_SIZE);
-	       tx[readLength + 3] = (byte) ((crcCheck & 0xFF00)>>8);
-	       tx[readLength + 3 +1] = (byte) ((crcCheck & 0x00FF));
+	       tx[BLOCK_SIZE + 3] = (byte) ((crcCheck & 0xFF00)>>8);
+	       tx[BLOCK_SIZE + 3 +1] = (byte) ((crcCheck & 0x00FF));
 
 	       LogMds.d(TAG, "发送数据前:" + byte2HexStr(tx));
 			mOutputStream.write(tx, 0, BLOCK_SIZE + 5);
 			mbYmodemIndex ++;
+			mnYmodemBlock ++;
 
 			LogMds.d(TAG, "文件内容帧发送成功");
 			LogMds.d(TAG, "还剩下的内容字节数：" + (mnHardFileLength - mbYmodemIndex*BLOCK_SIZE > 0? (mnHardFileLength - mbYmodemIndex*BLOCK_SIZE):0));
@@ -1123,6 +1131,7 @@ public class ReadBINAndVCI {
 						{
 							msBINType = "SDK";
 							mbYmodemIndex = 0;// ymodem第几帧
+							mnYmodemBlock = 0;
 							mbFileIsEnd = false;// 文件数据是不是都发完了
 							mbYmodemIsEnd = false;// ymodem最后结束标志是否已经发送
 							mbFlowIsEnd = false;// 最后的重启命令有没有发送
@@ -1208,6 +1217,7 @@ public class ReadBINAndVCI {
 							{
 								LogMds.d(TAG, msHardFile);
 								mbYmodemIndex = 0;// ymodem第几帧
+								mnYmodemBlock = 0;
 								mbFileIsEnd = false;// 文件数据是不是都发完了
 								mbYmodemIsEnd = false;// ymodem最后结束标志是否已经发送
 								mbFlowIsEnd = false;// 最后的重启命令有没有发送
@@ -1267,6 +1277,7 @@ public class ReadBINAndVCI {
 				e.printStackTrace();
 				mIsReceiving = false;
 				catchException = true;
+				BluetoothDataTransfer.getInstace().setStart(true);
 				threadFinish(0);
 			}
 			catch (InterruptedException e)
@@ -1274,6 +1285,7 @@ public class ReadBINAndVCI {
 				e.printStackTrace();
 				mIsReceiving = false;
 				catchException = true;
+				BluetoothDataTransfer.getInstace().setStart(true);
 				threadFinish(0);
 			}
 		}
