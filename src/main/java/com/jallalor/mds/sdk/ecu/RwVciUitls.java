@@ -111,6 +111,19 @@ public class RwVciUitls {
     }
 
 
+    private static boolean isFrameComplete(byte[] buf, int total) {
+        for (int i = 0; i < total; i++) {
+            if ((buf[i] & 0xff) == 0xc4) {
+                if (i + 2 >= total) {
+                    return false;
+                }
+                int frameLen = ((buf[i + 1] & 0xff) << 8) | (buf[i + 2] & 0xff);
+                return total - i >= frameLen;
+            }
+        }
+        return false;
+    }
+
     /**
      * 获取VCI固件信息
      *
@@ -131,7 +144,20 @@ public class RwVciUitls {
                 if (btSocket.isConnected()) {
                     Arrays.fill(bNum, (byte) 0);
                     if (is.available() > 0) {
-                        is.read(bNum);
+                        int total = is.read(bNum);
+                        int waits = 0;
+                        while (total > 0 && total < bNum.length && !isFrameComplete(bNum, total) && waits < 10) {
+                            if (is.available() > 0) {
+                                int n = is.read(bNum, total, bNum.length - total);
+                                if (n < 0) {
+                                    break;
+                                }
+                                total += n;
+                            } else {
+                                waits++;
+                                Thread.sleep(50);
+                            }
+                        }
                         // without a 0xc4 header the index runs past the buffer
                         int index = bNum.length;
                         for (int i = 0; i < bNum.length; i++) {
