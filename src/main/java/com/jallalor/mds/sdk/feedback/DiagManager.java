@@ -291,8 +291,8 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         params.put("brand", diagLogVehicleInfo.getBrand());
         params.put("local_path", diagLogVehicleInfo.getDiagOperaPath());
         params.put("ftp_path", remouteProblemSavePath);
-        // The attachment list is used whenever it exists, even when it is empty.
-        params.put("files", getFileNameFromFilePath(listAttachment == null ? listFile : listAttachment));
+        // Automatic uploads send the log file list; other types send the attachment list when it exists.
+        params.put("files", getFileNameFromFilePath(listAttachment == null || uploadType == 0 ? listFile : listAttachment));
         // Sign is "0" for automatic uploads and "1" for any other type.
         int signType = uploadType == 0 ? 0 : 1;
         params.put("sign", signType + "");
