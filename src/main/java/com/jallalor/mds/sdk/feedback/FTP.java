@@ -40,8 +40,8 @@ public class FTP {
     }
 
     /**
-     * A failed connect is reported through the listener, yet the store is still attempted
-     * afterwards.
+     * A failed connect is reported through the listener and then rethrown, so no store is
+     * attempted.
      */
     public void uploadSingleFile(File file, String remoteDir, UploadProgressListener listener) throws IOException {
         uploadBeforeOperate(remoteDir, listener);
@@ -93,7 +93,7 @@ public class FTP {
             e1.printStackTrace();
             if (listener != null)
                 listener.onUploadProgress("ftp连接失败", 0, null);
-            return;
+            throw e1;
         }
         ftpClient.setFileTransferMode(FTPClient.STREAM_TRANSFER_MODE);
         mkdirRomote(remotePath);
@@ -173,6 +173,7 @@ public class FTP {
             if (lastSize >= fileSize) {
                 File file = new File(saveFilePath);
                 file.delete();
+                lastSize = 0;
             }
         }
 
@@ -184,6 +185,17 @@ public class FTP {
         OutputStream outputStream = new FileOutputStream(localFile, true);
         ftpClient.setRestartOffset(lastSize);
         InputStream inputStream = ftpClient.retrieveFileStream(remoteDir);
+        if (inputStream == null) {
+            outputStream.close();
+            if (listener != null) {
+                listener.onDownLoadProgress("ftp文件下载失败", 0, null);
+            }
+            closeConnect();
+            if (listener != null) {
+                listener.onDownLoadProgress("ftp断开连接", 0, null);
+            }
+            return;
+        }
 
         byte[] b = new byte[1024];
         int length = 0;
