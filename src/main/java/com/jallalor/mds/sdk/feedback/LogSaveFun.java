@@ -57,8 +57,8 @@ public class LogSaveFun implements LogCofig {
     //最大保存日志文件个数
     private int MAX_SAVEFILE = 10;
     /**
-     * One buffer shared by every method; callers from several threads can interleave appends, so
-     * each use resets it to zero length first.
+     * One buffer shared by every method; each use holds this instance's lock and resets it to zero
+     * length first.
      */
     private StringBuffer stringBuffer = new StringBuffer();
 
@@ -107,7 +107,7 @@ public class LogSaveFun implements LogCofig {
 
 
     //判断文件是否存在--如果不存在创建，创建文件在更改名字时候自动创建
-    private void isFileExist(int logCode, String dir, String logName) {
+    private synchronized void isFileExist(int logCode, String dir, String logName) {
         try {
             stringBuffer.setLength(0);
             switch (logCode) {
@@ -174,13 +174,17 @@ public class LogSaveFun implements LogCofig {
     }
 
     //write file  outstream
-    private void FileStreamSave(String TAG, String msg, File file, FileOutputStream fileout) {
+    private synchronized void FileStreamSave(String TAG, String msg, File file, FileOutputStream fileout) {
         if (file == null || (!file.exists())) {
             return;
         }
         if (fileout == null) {
             try {
                 fileout = new FileOutputStream(file, true);
+                if (file == fileApplog) fileAppout = fileout;
+                else if (file == fileDebuglog) fileDebugout = fileout;
+                else if (file == fileDiagLog) fileDiagout = fileout;
+                else if (file == fileDiagOperaLog) fileDiagOperaout = fileout;
             } catch (FileNotFoundException p_ex) {
                 p_ex.printStackTrace();
             }
@@ -320,7 +324,7 @@ public class LogSaveFun implements LogCofig {
     }
 
     //为了保证每次诊断过程中的日志文件都记录到同一个目录下面
-    protected void setDateFileDirForLog(String date, String fileName) {
+    protected synchronized void setDateFileDirForLog(String date, String fileName) {
         this.date = date;
         this.timePoint = fileName;
 
