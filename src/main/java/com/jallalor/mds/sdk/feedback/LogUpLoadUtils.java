@@ -181,7 +181,7 @@ public class LogUpLoadUtils {
     private Observable<FtpData> getFtpInfo(final IFeedbackResult result) {
         String loginStr = mSharedFileUtils.getLoginUser();
         if (TextUtils.isEmpty(loginStr)) {
-            return null;
+            return Observable.error(new IllegalStateException("no login user"));
         }
 
         LoginUser user = GsonUtils.fromJson(loginStr, LoginUser.class);
