@@ -296,7 +296,7 @@ public class DownloadTask implements Runnable {
         }
 
         //网络请求错误
-        if (response.code() == 404 || response.code() >= 500) {
+        if (response.code() >= 400) {
             Log.i(TAG, "download postOnError:" + response.code());
             postOnError(progress, HttpException.NET_ERROR());
             return;
@@ -651,6 +651,7 @@ public class DownloadTask implements Runnable {
         } catch (JbtOkHttpException e) {
             e.printStackTrace();
             postOnError(progress, e);
+            return;
         }
 
         // lifeCycle 0 adds life_cycle.txt; the Builder default is 1.
