@@ -2,6 +2,7 @@ package com.jallalor.bid.adapter.bidding;
 
 import android.support.annotation.Nullable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,9 +60,8 @@ public class BinddingOrderReceiveListAdapter extends BaseQuickAdapter<GoldTechni
         ((TextView) helper.getView(R.id.tv_store_attris)).setText(item.getUpdatetime());
         String level = item.getEcaluateLevel();
         ratingBar.setStarCount(5);//五颗星
-        // Float.parseFloat throws on a null or non-numeric evaluate level, so the server must send
-        // a number string.
-        ratingBar.setStar(Float.parseFloat(level));
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        ratingBar.setStar(TextUtils.isEmpty(level) ? 0f : Float.parseFloat(level));
         tvScore.setText(level);
 
         // The order count is rendered as HTML so that only the number is colored green.

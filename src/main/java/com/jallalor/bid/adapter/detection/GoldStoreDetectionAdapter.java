@@ -138,8 +138,8 @@ public class GoldStoreDetectionAdapter extends MBaseAdapter<GoldShopsModel, List
         viewHolder.mTvAdress.setText(mStore.getAddress());// 地址
         String evaluate_level = mStore.getEvaluate_level();
         viewHolder.mRatingBar.setStarCount(5);
-        // evaluate_level must parse as a float; null or non-numeric text throws here.
-        viewHolder.mRatingBar.setStar(Float.parseFloat(evaluate_level));// ratingBar
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        viewHolder.mRatingBar.setStar(TextUtils.isEmpty(evaluate_level) ? 0f : Float.parseFloat(evaluate_level));// ratingBar
         viewHolder.mTvScore.setText(evaluate_level);
         if (!TextUtils.isEmpty(mStore.getDistance()))
             viewHolder.mTvDistance.setText(mStore.getDistance() + "KM");

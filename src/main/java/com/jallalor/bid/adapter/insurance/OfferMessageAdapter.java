@@ -66,9 +66,8 @@ public class OfferMessageAdapter extends BaseSectionQuickAdapter<OfferMessageSec
         tvCompanyName.setText(item.getEntity().getAbbreviation() );
 
         ratingBar.setStarCount(5);
-        // The star value comes from parsing the evaluate level, so that value must be a numeric
-        // string.
-        ratingBar.setStar(Float.parseFloat(item.getEntity().getEvaluateLevel()));//评分
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        ratingBar.setStar(TextUtils.isEmpty(item.getEntity().getEvaluateLevel()) ? 0f : Float.parseFloat(item.getEntity().getEvaluateLevel()));//评分
         tvScore.setText(item.getEntity().getEvaluateLevel());
         tvOrderCountVal.setText(item.getEntity().getCount()+ "");
         tvCompanyAddress.setText(item.getEntity().getAddress() );

@@ -90,8 +90,8 @@ public class GoldTechnicianMapAdapter {
         viewHolder.mTvDesc.setText("技师签名：" + data.getAutograph());
         String startCount = data.getEcaluateLevel();
         viewHolder.mRatingBar.setStarCount(5);
-        // A null or non-numeric evaluate level throws here and fails the whole item.
-        viewHolder.mRatingBar.setStar(Float.parseFloat(startCount));
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        viewHolder.mRatingBar.setStar(TextUtils.isEmpty(startCount) ? 0f : Float.parseFloat(startCount));
         viewHolder.mTvScore.setText(startCount);
         // Only the order count is coloured; Html.fromHtml turns the font tag into a span.
         String attriOrder = "总订单" + emptyOne + "<font color='#28ab8f'>" + data.getCount() + "</font>";

@@ -164,9 +164,8 @@ public class BidQuoteListAdapter extends BaseQuickAdapter<OfferListResponse.Data
 
         // The bar always has five stars; the evaluation level is drawn on that scale.
         ratingBar.setStarCount(5);
-        // getEvaluateLevel must be a numeric string: Float.parseFloat throws on null or
-        // non-numeric text and would stop this row from binding.
-        ratingBar.setStar(Float.parseFloat(item.getBusinessInfo().getEvaluateLevel()));
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        ratingBar.setStar(TextUtils.isEmpty(item.getBusinessInfo().getEvaluateLevel()) ? 0f : Float.parseFloat(item.getBusinessInfo().getEvaluateLevel()));
         tvScore.setText(item.getBusinessInfo().getEvaluateLevel());
         tvCompanyAddress.setText(item.getBusinessInfo().getAddress());
         if (!TextUtils.isEmpty(item.getDistance())) {

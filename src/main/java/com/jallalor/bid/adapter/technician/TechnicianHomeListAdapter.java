@@ -144,9 +144,8 @@ public class TechnicianHomeListAdapter extends MBaseAdapter<GoldTechnicianModel,
             //星星等级   满分5
             String level = entity.getEcaluateLevel();
             holder.mRatingBar.setStarCount(5);
-            // Throws NumberFormatException on a non-numeric rating and NullPointerException on a
-            // null rating. The star count is 5, so values are expected in 0..5.
-            holder.mRatingBar.setStar(Float.parseFloat(level));
+            // A null or empty rating shows no stars; non-numeric text still throws.
+            holder.mRatingBar.setStar(TextUtils.isEmpty(level) ? 0f : Float.parseFloat(level));
 
             holder.mTvScore.setText(level);
 

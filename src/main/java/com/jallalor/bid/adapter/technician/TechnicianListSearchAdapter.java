@@ -72,8 +72,8 @@ public class TechnicianListSearchAdapter extends BaseQuickAdapter<GoldTechnician
         //星星等级   满分5
         String level = item.getEcaluateLevel();
         ratingBar.setStarCount(5);
-        // Throws if the rating is null or non-numeric, just as in TechnicianHomeListAdapter.
-        ratingBar.setStar(Float.parseFloat(level));
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        ratingBar.setStar(TextUtils.isEmpty(level) ? 0f : Float.parseFloat(level));
 
         tvScore.setText(level);
         //技师订单数量

@@ -234,9 +234,8 @@ public class GoldStoreFragment extends BaseMVPFragment<GoldStorePresenter>
 
         String evaluateLevel = mBusinessInfo.getEvaluateLevel();
         ratingBar.setStarCount(5);
-        // The rating string must parse as a float. A null or non-numeric value throws before the
-        // score and the rest of the page are set.
-        ratingBar.setStar(Float.parseFloat(evaluateLevel));//设置初始星级
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        ratingBar.setStar(TextUtils.isEmpty(evaluateLevel) ? 0f : Float.parseFloat(evaluateLevel));//设置初始星级
         mTvScore.setText(evaluateLevel);
         String order = "总订单" + getString(R.string.empty_one) + "<font color='#40b693'>" + mBusinessInfo.getCount() +
                 "</font>";

@@ -123,9 +123,8 @@ public class TechnicianHomeActivity extends BaseWashActivity {
         mTvCertifiedState.setText(certifiedText);
         String ecaluateLevel = mGoldTechnicianModel.getEcaluateLevel();
         mRatingBar.setStarCount(5);
-        // parseFloat throws on a null or non-numeric rating, so this field must always hold a
-        // number string such as "4.5".
-        mRatingBar.setStar(Float.parseFloat(ecaluateLevel));
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        mRatingBar.setStar(TextUtils.isEmpty(ecaluateLevel) ? 0f : Float.parseFloat(ecaluateLevel));
         mTvScore.setText(ecaluateLevel);
         // Clears earlier brand tags so a repeat call does not stack duplicates.
         mFlGSD.removeAllViews();

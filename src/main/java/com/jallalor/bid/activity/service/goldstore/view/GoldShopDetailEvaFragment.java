@@ -310,8 +310,8 @@ public class GoldShopDetailEvaFragment extends BaseMVPFragment<GoldStoreEvaPrese
             String star = mBusinessInfo.getEvaluateLevel();
 
             ratingBar.setStarCount(5);
-            // getEvaluateLevel must hold a number string, or parseFloat throws.
-            ratingBar.setStar(Float.parseFloat(star));
+            // A null or empty rating shows no stars; non-numeric text still throws.
+            ratingBar.setStar(TextUtils.isEmpty(star) ? 0f : Float.parseFloat(star));
 
             tv_score.setText(star);
 

@@ -251,9 +251,8 @@ public class InsuranceBidQuoteOrderDetailActivity extends BaseMVPActivity<Insura
             mTvBusinessName.setText(mCarInsuranceBean.getBusinessInfo().getAbbreviation());
             mTvSignLabel.setText(mCarInsuranceBean.getBusinessInfo().getCertifiedStateDesc());
             mRatingBar.setStarCount(5);
-            // Float.parseFloat throws on a null or non-numeric evaluateLevel, so the server must
-            // send a number string such as "4.5".
-            mRatingBar.setStar(Float.parseFloat(mCarInsuranceBean.getBusinessInfo().getEvaluateLevel()));
+            // A null or empty rating shows no stars; non-numeric text still throws.
+            mRatingBar.setStar(TextUtils.isEmpty(mCarInsuranceBean.getBusinessInfo().getEvaluateLevel()) ? 0f : Float.parseFloat(mCarInsuranceBean.getBusinessInfo().getEvaluateLevel()));
             mTvScore.setText(mCarInsuranceBean.getBusinessInfo().getEvaluateLevel());
             mTvOrderCount.setText(mCarInsuranceBean.getBusinessInfo().getCount() + "");
 

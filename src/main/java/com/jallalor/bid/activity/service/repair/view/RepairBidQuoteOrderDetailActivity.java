@@ -454,8 +454,8 @@ public class RepairBidQuoteOrderDetailActivity  extends BaseMVPActivity<RepairBi
         BusinessOrderInfo businessInfo = response.getBusinessInfo();
 
         ratingBar.setStarCount(5);
-        // evaluateLevel must be a number string; null or other text makes parseFloat throw.
-        ratingBar.setStar(Float.parseFloat(businessInfo.getEvaluateLevel()));
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        ratingBar.setStar(TextUtils.isEmpty(businessInfo.getEvaluateLevel()) ? 0f : Float.parseFloat(businessInfo.getEvaluateLevel()));
         tvBusinessName.setText(businessInfo.getCompany());
         tvSignLabel.setText(businessInfo.getCertifiedStateDesc());
         tv_score.setText(businessInfo.getEvaluateLevel());

@@ -134,9 +134,8 @@ public class SprayShopAdapter extends MBaseAdapter<MetalBusinessListResp.SpraySh
             holder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, shop.getShopLevel()));
         }
         holder.ratingBar.setStarCount(5);
-        // Float.parseFloat throws on a null or non-numeric evaluateLevel, so every real shop must
-        // carry a numeric rating string.
-        holder.ratingBar.setStar(Float.parseFloat(shop.getEvaluateLevel()));
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        holder.ratingBar.setStar(TextUtils.isEmpty(shop.getEvaluateLevel()) ? 0f : Float.parseFloat(shop.getEvaluateLevel()));
         holder.tvGradeItemMS.setText(shop.getEvaluateLevel());
         if (!com.jallalor.common.utils.TextUtils.isEmpty(shop.getAddress())) {
             holder.tvAddressItemMS.setText(shop.getAddress());

@@ -311,8 +311,8 @@ public class GoldTechnicianDetailFragment extends BaseMVPFragment<GoldTechDetail
         mTvCertifiedState.setText(certifiedState);//认证状态
         String evaluateLevel = result.getEvaluateLevel();
         mRatingBar.setStarCount(5);
-        // evaluateLevel must be a numeric string; parseFloat throws on null or non-numeric text.
-        mRatingBar.setStar(Float.parseFloat(evaluateLevel));//评价
+        // A null or empty rating shows no stars; non-numeric text still throws.
+        mRatingBar.setStar(TextUtils.isEmpty(evaluateLevel) ? 0f : Float.parseFloat(evaluateLevel));//评价
         mTvScore.setText(evaluateLevel);//评价分数
         // Cleared first so a refresh does not duplicate the project tags.
         mFlGSD.removeAllViews();
