@@ -148,6 +148,8 @@ public class GoldShopsDetailActivity extends BaseActivity implements NetResponse
 			// The popup is dismissed before any branch, so even a failed coordinate check closes
 			// it.
 			menuWindow.dismiss();
+			if (goldShopsModel == null)
+				return;
 			switch (v.getId()) {
 				case R.id.bnBaiduMap:
 					// gps must be exactly "lat,lon"; one value or three parts such as "1,2,3" fall

@@ -66,8 +66,7 @@ public class MessageListClyFragment extends BaseMVPFragment<MessageListPresenter
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
             refresh = false;
-            // page is incremented before the request and never rolled back, so a failed load-more
-            // skips that page on the next attempt.
+            // page is incremented before the request and rolled back if the request fails.
             page++;
             messageList("6");
         }
@@ -217,6 +216,9 @@ public class MessageListClyFragment extends BaseMVPFragment<MessageListPresenter
         } else {
             // Failure keeps whatever is already in the list and shows the error view only when the
             // list is empty, plus the server text as a toast.
+            if (!refresh) {
+                page--;
+            }
             mMessageListAdapter.setEmptyView(errorView);
             showToast(t);
         }

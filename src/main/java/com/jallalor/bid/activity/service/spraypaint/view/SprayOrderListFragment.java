@@ -339,12 +339,10 @@ public class SprayOrderListFragment extends BaseMVPFragment<SprayOrderListPresen
     private SprayOrdersAdapter.OnMetalOrderListener mOnWashOrderListener = new SprayOrdersAdapter.OnMetalOrderListener() {
         @Override
         public void onNavigationClick(MetalOrderInfo orderListBean) {
-            if (menuWindow == null) {
-                // Expects gps as "a,b" and splits on the comma. The window is built once from the
-                // first order clicked and then reused for every order after that.
-                String[] str = orderListBean.getGps().split(",");
-                menuWindow = new SelectNavPopupWindow2(activity, str[0], str[1]);
-            }
+            // Expects gps as "a,b" and splits on the comma. The window is built from the order
+            // clicked, on every click.
+            String[] str = orderListBean.getGps().split(",");
+            menuWindow = new SelectNavPopupWindow2(activity, str[0], str[1]);
             menuWindow.showAtLocation(refreshLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
