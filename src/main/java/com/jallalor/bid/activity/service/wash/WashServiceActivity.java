@@ -416,6 +416,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
         // Always restarts from page 1 and replaces the list. Every filter change goes through this
         // method.
         page = 1;
+        mJbtRefreshLayout.setNoMoreData(false);
         if (NetWorkWhetherConnect.isNetworkAvailable(activity)) {
             showLoading("加载中");
             getWashServiceShops();

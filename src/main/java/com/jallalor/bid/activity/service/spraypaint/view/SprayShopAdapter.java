@@ -128,10 +128,11 @@ public class SprayShopAdapter extends MBaseAdapter<MetalBusinessListResp.SpraySh
         } else {
             holder.tvCategoryItemMS.setText(context.getString(R.string.bn_category_third_shops));
         }
-        // This text is only set when shopLevel is present, so a recycled row keeps the previous
-        // shop's text when it is empty.
+        // An empty shopLevel clears the text, so a recycled row does not keep the previous shop's.
         if (!com.jallalor.common.utils.TextUtils.isEmpty(shop.getShopLevel())) {
             holder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, shop.getShopLevel()));
+        } else {
+            holder.tvAgeExplainItemMS.setText("");
         }
         holder.ratingBar.setStarCount(5);
         // A null or empty rating shows no stars; non-numeric text still throws.
@@ -149,8 +150,9 @@ public class SprayShopAdapter extends MBaseAdapter<MetalBusinessListResp.SpraySh
         }
 
         // Scope chips are capped at five: with five or more entries the fifth is replaced by an
-        // ellipsis, e.g. "a,b,c,d,e,f" shows a, b, c, d and the ellipsis. When scope is empty the
-        // old chips are not cleared, so a recycled row keeps them.
+        // ellipsis, e.g. "a,b,c,d,e,f" shows a, b, c, d and the ellipsis. Old chips are cleared
+        // first, so a recycled row with an empty scope shows none.
+        holder.flMS.removeAllViews();
         if (!com.jallalor.common.utils.TextUtils.isEmpty(shop.getScope())) {
             String[] array = shop.getScope().split(",");
             int itemLength;
@@ -161,7 +163,6 @@ public class SprayShopAdapter extends MBaseAdapter<MetalBusinessListResp.SpraySh
             } else {
                 itemLength = length;
             }
-            holder.flMS.removeAllViews();
             for (int i = 0; i < itemLength; i++) {
                 TextView item = (TextView) mInflater.inflate(R.layout.item_wash_shop_scope, holder.flMS, false);
                 item.setText(array[i]);
