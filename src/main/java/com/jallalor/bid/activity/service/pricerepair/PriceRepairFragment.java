@@ -550,7 +550,7 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 												// example "故障码：P0300" followed by its explanation.
 												sb.append(
 														"故障码：" + f.getDisplayCode() + "\n" +
-																"故障解析：" + f.getExplainCn().replace("\\n", "\n") + "\n");
+																"故障解析：" + (f.getExplainCn() == null ? "" : f.getExplainCn().replace("\\n", "\n")) + "\n");
 											}
 										}
 									}

@@ -482,7 +482,7 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
                                 for (GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean faultcodesBean : faultcodesBeans
                                         ) {
                                     stringBuilder.append("故障码：" + faultcodesBean.getDisplayCode() + "\n");
-                                    stringBuilder.append("故障解析：" + faultcodesBean.getExplainCn().replace("\\n", "\n") + "\n");
+                                    stringBuilder.append("故障解析：" + (faultcodesBean.getExplainCn() == null ? "" : faultcodesBean.getExplainCn().replace("\\n", "\n")) + "\n");
                                 }
                             }
                         }

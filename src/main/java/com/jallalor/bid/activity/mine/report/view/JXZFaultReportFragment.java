@@ -256,7 +256,7 @@ public class JXZFaultReportFragment extends BaseMVPFragment<JXZFaultReportPresen
                             strb.append("故障码：" + fs1.getDisplayCode() + "\n");
                             // Turns literal backslash-n sequences in the explanation into real
                             // line breaks.
-                            strb.append("故障解析：" + fs1.getExplainCn().replace("\\n", "\n") + "\n");
+                            strb.append("故障解析：" + (fs1.getExplainCn() == null ? "" : fs1.getExplainCn().replace("\\n", "\n")) + "\n");
                         }
                     }
                 }

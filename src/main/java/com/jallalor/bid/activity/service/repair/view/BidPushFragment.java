@@ -609,7 +609,7 @@ public class BidPushFragment extends BaseMVPFragment<BidPushPresenter> implement
                     if (fx.getFaultcodes() != null) {
                         for (GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean f : fx.getFaultcodes()) {
                             sb.append("故障码：").append(f.getDisplayCode()).append("\n")
-                                    .append("故障解析：").append(f.getExplainCn().replace("\\n", "\n")).append("\n");
+                                    .append("故障解析：").append(f.getExplainCn() == null ? "" : f.getExplainCn().replace("\\n", "\n")).append("\n");
                         }
                     }
                 }
