@@ -847,11 +847,14 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
      * Parses shop hours in the form "HH:mm-HH:mm", for example "08:30-18:00", into startHour 8,
      * startMinute 30, endHour 18 and endMinute 0. When the start hour is not before the end hour,
      * both hours become 0, which onDateTimePicker treats as having no time limit. Input that is
-     * not in this form leaves the previous values unchanged, so values from an earlier shop can
-     * carry over. The parsing uses Integer.parseInt, so non-numeric parts throw.
+     * not in this form leaves all four values at 0. The parsing uses Integer.parseInt, so
+     * non-numeric parts throw.
      */
     private void initAppointTime(String shop_hours) {
-
+        startHour = 0;
+        endHour = 0;
+        startMinute = 0;
+        endMinute = 0;
         if (!TextUtils.isEmpty(shop_hours)) {
             final String[] split = shop_hours.split("-");
             if (split.length == 2) {

@@ -438,7 +438,11 @@ public class MaintainOrderTabFragment extends BaseFragment {
    */
   private void initAppointTime(String shopped) {
     // The expected format is "HH:mm-HH:mm", for example "08:30-18:00", which gives start 8:30 and
-    // end 18:00; any other shape leaves the previous values untouched.
+    // end 18:00; any other shape leaves all four values at 0.
+    startHour = 0;
+    endHour = 0;
+    startMinute = 0;
+    endMinute = 0;
     if (!TextUtils.isEmpty(shopped)) {
       String[] homesplit = shopped.split("-");
 
@@ -447,8 +451,8 @@ public class MaintainOrderTabFragment extends BaseFragment {
         String[] end = homesplit[1].split(":");
         if (start.length == 2 && end.length == 2) {
           // An opening hour at or after the closing hour, for example "22:00-06:00", resets the
-          // hours to 0/0, which the picker treats as unlimited; the minutes keep their earlier
-          // values. Non-numeric parts make parseInt throw.
+          // hours to 0/0, which the picker treats as unlimited; the minutes stay at 0. Non-numeric
+          // parts make parseInt throw.
           if (Integer.parseInt(start[0]) >= Integer.parseInt(end[0])) {
             startHour = 0;
             endHour = 0;
