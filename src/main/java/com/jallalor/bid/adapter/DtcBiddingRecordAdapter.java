@@ -62,8 +62,7 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
 
 
         // The label switch goes through item.getState()+"", so a null state becomes the string
-        // "null" and matches no case; any unlisted state leaves whatever label the recycled row
-        // last showed.
+        // "null" and matches no case; any unlisted state clears the label.
         switch (item.getState()+"") {
             case "3":
                 tvPayDBR.setText("等待维修");
@@ -91,6 +90,9 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
                 break;
             case "-6":
                 tvPayDBR.setText("等待检测");
+                break;
+            default:
+                tvPayDBR.setText("");
                 break;
         }
 
@@ -133,8 +135,7 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
             LogicUtils.stateRecordPress(item.getState(), mContext, ibPayDtcBR);
         } else {
             tvCBRPrice.setVisibility(View.GONE);
-            // A null or empty state skips the whole switch, leaving the pay button's text, icon
-            // and visibility from the previously bound row.
+            // A null or empty state skips the whole switch and hides the pay button.
             if (!TextUtils.isEmpty(item.getState())) {
                 switch (item.getState()) {
                     case "3":
@@ -184,6 +185,8 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
                         ibPayDtcBR.setVisibility(View.GONE);
                         break;
                 }
+            } else {
+                ibPayDtcBR.setVisibility(View.GONE);
             }
         }
 

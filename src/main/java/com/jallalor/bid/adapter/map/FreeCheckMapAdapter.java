@@ -386,9 +386,8 @@ public class FreeCheckMapAdapter {
 
             // Old tags are removed first so the scope tags are not added twice to the flow layout.
             holder.flMS.removeAllViews();
-            // getScope() must not be null. An empty scope still yields one empty tag, because
-            // split on "" returns one element.
-            String[] details = listGoldShops.get(position).getScope().split(",");
+            // A null or empty scope gives no tags.
+            String[] details = TextUtils.isEmpty(listGoldShops.get(position).getScope()) ? new String[0] : listGoldShops.get(position).getScope().split(",");
             int count = details.length;
             // At most five tags are shown; with more than five the fifth is replaced by an
             // ellipsis. Seven items show four names and "······".

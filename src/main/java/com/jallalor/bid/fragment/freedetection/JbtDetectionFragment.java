@@ -376,8 +376,11 @@ public class JbtDetectionFragment extends BaseFragment {
          */
         @Override
         public void onNavigationClick(SelfDetectPileBean item) {
-            // getGps must hold "lat,lon"-style text with at least one comma, or data[1] throws.
-            String[] data = item.getGps().split(",");
+            // A gps that is missing or has no comma is ignored.
+            String[] data = TextUtils.isEmpty(item.getGps()) ? new String[0] : item.getGps().split(",");
+            if (data.length < 2) {
+                return;
+            }
             if (menuWindow == null) {
                 // The popup is created once and reused. Later clicks only update its coordinates.
                 menuWindow = new SelectNavPopupWindow2(activity, data[0], data[1]);
