@@ -299,8 +299,8 @@ public class GoldShopsDetailFragment extends BaseFragment implements
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		// Each case must set mOrderFormListResponseChild before initCurrentView and the click
-		// handlers read it. In case 1 it stays null until onSuccess runs, so tapping distance
-		// before then would fail.
+		// handlers read it. In case 1 it stays null until onSuccess runs, and the click handlers
+		// do nothing before then.
 		switch (switchActivity) {
 		// 我的订单跳转过来的界面
 		case 0:
@@ -360,6 +360,9 @@ public class GoldShopsDetailFragment extends BaseFragment implements
 			break;
 		// 跳转到导航页面
 		case R.id.tvDistanceMSD:
+			if (mOrderFormListResponseChild == null) {
+				break;
+			}
 			String gps = mOrderFormListResponseChild.getBusinessInfo().getGps();
 			// Navigation is offered only when gps holds exactly two comma-separated parts; the
 			// first is passed as latitude and the second as longitude.
