@@ -161,7 +161,7 @@ public class FreeCheckMapAdapter {
         // Preselects a time inside opening hours: now if strictly between the hours, otherwise
         // snapped to the opening or closing hour. For "09:30-18:00" at 07:10 it selects 09:30, at
         // 08:45 it selects 09:45.
-        if (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour) {
+        if ((startHour == 0 && endHour == 0) || (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
                     Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {

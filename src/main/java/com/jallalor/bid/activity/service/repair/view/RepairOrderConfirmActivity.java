@@ -763,7 +763,7 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
         // Inside opening hours, preselect now. Before opening, preselect the opening time. After
         // closing, preselect tomorrow at opening time, where day + 1 is not rolled over at month
         // end. Other cases keep the preset.
-        if ((startHour < nowHour) && (nowHour < endHour)) {
+        if ((startHour == 0 && endHour == 0) || ((startHour < nowHour) && (nowHour < endHour))) {
             picker.setSelectedItem(year, month, day, nowHour, nowMin);
         } else if(nowHour <= startHour && startMinute <= nowMin) {
             picker.setSelectedItem(year, month, day, startHour, nowMin);

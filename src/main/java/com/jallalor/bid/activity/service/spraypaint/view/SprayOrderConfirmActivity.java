@@ -263,9 +263,9 @@ public class SprayOrderConfirmActivity extends BaseMVPActivity<SprayOrderConfirm
         }
         picker.setTextSize(20);
         picker.setLineVisible(false);
-        // The preselected time is the current time during opening hours, otherwise the opening
-        // time.
-        if (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour) {
+        // The preselected time is the current time during opening hours or with no shop hours,
+        // otherwise the opening time.
+        if ((startHour == 0 && endHour == 0) || (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {
             picker.setSelectedItem(startHour, startMinute);
