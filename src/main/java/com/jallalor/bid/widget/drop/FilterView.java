@@ -428,6 +428,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                 break;
             default:
                 rgAuthen.clearCheck();
+                authenShort = "";
                 break;
         }
         // With no committed service type the "all" button is checked, unlike the other groups,

@@ -281,6 +281,9 @@ public class SprayPaintCarView extends TextureView implements TextureView.Surfac
                 HashMap<String, SprayItem2> items = new HashMap<>();
                 if (sprayItem1s != null) {
                     for (SprayItem1 sprayItem1 : sprayItem1s) {
+                        if (sprayItem1.getList() == null) {
+                            continue;
+                        }
                         for (SprayItem2 sprayItem2 : sprayItem1.getList()) {
                             items.put(sprayItem2.getId(), sprayItem2);
                         }

@@ -119,6 +119,9 @@ public class SprayPaintActivity extends BaseMVPActivity<SprayPaintItemPresenter>
             return ids;
         }
         for (SprayItem1 item1 : list) {
+            if (item1.getList() == null) {
+                continue;
+            }
             for (SprayItem2 item2 : item1.getList()) {
                 if (!TextUtils.isEmpty(item2.getSelectedId())) {
                     ids.add(item2.getSelectedId());
