@@ -545,7 +545,7 @@ final public class ClySDKImp implements IClySDK {
         setPwd(info.getPwd());
         setSn(info.getSN());
         setCarModelId(info.getCarModelId());
-        setCarModel(info.getVehicle(),info.getCarModel());
+        setCarModel(info.getVehicle(),info.getCarModelId());
         setVehicle( info.getVehicle());
         setRegisrationNum(info.getRegisrationNum());
         setCarPlate(info.getRegisrationNum());

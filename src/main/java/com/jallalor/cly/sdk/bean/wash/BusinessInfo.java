@@ -126,11 +126,10 @@ public class BusinessInfo {
     }
 
     /**
-     * Unknown level codes fall back to the same text as "0". A null level throws
-     * NullPointerException, because a switch on a String calls hashCode on it.
+     * Unknown level codes, and a missing level, fall back to the same text as "0".
      */
     public String getLevelDesc(){
-        switch (level){
+        switch (level == null ? "" : level){
             case "0":
                 return "一类";
             case "1":

@@ -37,11 +37,9 @@ public class AllMileagePresenter extends AbsPresenter<IAllMileageContract.IView,
                         // The response has no date of its own, so the requested date is attached
                         // before drawing and caching.
                         allMiles.setDate(date);
-                        getIView().drawChart(allMiles);
-                        // Every response is cached, including failed or empty ones. The next
-                        // getCache draws that response as it is.
-                        getIModel().saveValue(DataDb.getInstance(), TAG, allMiles);
                         if (allMiles.isOk()) {
+                            getIView().drawChart(allMiles);
+                            getIModel().saveValue(DataDb.getInstance(), TAG, allMiles);
                             if (allMiles.getDATA() == null || allMiles.getDATA().size() <= 0) {
                                 // Shows a toast only for an ok response with no rows.
                                 getIView().showToast(getContext().getResources().getString(R.string.nothing));

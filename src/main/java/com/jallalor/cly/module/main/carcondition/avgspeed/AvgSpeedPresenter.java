@@ -31,13 +31,11 @@ public class AvgSpeedPresenter extends AbsPresenter<IAvgSpeedContract.IView, IMo
                 // The requested date is written onto the response, because drawChart and the cache
                 // use it for the header.
                 speeds.setDate(date);
-                getIView().drawChart(speeds);
-                // The result is saved even when it is empty or not ok, so the next getCache shows
-                // exactly what was drawn last.
-                getIModel().saveValue(DataDb.getInstance(),TAG,speeds);
-                // The empty-data toast is shown only for an ok response; other failures are left
-                // to HttpSubscriber.
+                // Only an ok response is drawn, cached and checked for empty data; other failures
+                // are left to HttpSubscriber.
                 if (speeds.isOk()) {
+                    getIView().drawChart(speeds);
+                    getIModel().saveValue(DataDb.getInstance(),TAG,speeds);
                     if(speeds.getSPEEDDATA() == null || speeds.getSPEEDDATA().size() <= 0){
                         getIView().showToast(getContext().getResources().getString(R.string.nothing));
                     }

@@ -35,11 +35,9 @@ public class BatteryPresenter extends AbsPresenter<IBatteryContract.IView, IMode
                 // show the range that was asked for.
                 battery.setStartTime(startDate);
                 battery.setEndTime(endDate);
-                getIView().drawChart(battery);
-                // Saved whatever its status, so the next getCache repeats exactly what was drawn
-                // last.
-                getIModel().saveValue(DataDb.getInstance(), TAG, battery);
                 if (battery.isOk()) {
+                    getIView().drawChart(battery);
+                    getIModel().saveValue(DataDb.getInstance(), TAG, battery);
                     List<Voltage> data = battery.getVOLTAGEDATA();
                     // A null or empty voltage list on an ok response is reported with the
                     // "nothing" toast.

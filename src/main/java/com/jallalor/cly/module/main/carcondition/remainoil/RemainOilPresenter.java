@@ -35,10 +35,12 @@ public class RemainOilPresenter extends AbsPresenter<IRemainOilContract.IView, I
                         // the dates actually asked for.
                         bean.setStartTime(startDate);
                         bean.setEndTime(endDate);
-                        RemainOilPresenter.this.getIView().drawChart(bean);
                         // Cached under this presenter's TAG; getCache reads the same key, so both
                         // must stay in sync.
-                        RemainOilPresenter.this.getIModel().saveValue(DataDb.getInstance(), RemainOilPresenter.this.TAG, bean);
+                        if (bean.isOk()) {
+                            RemainOilPresenter.this.getIView().drawChart(bean);
+                            RemainOilPresenter.this.getIModel().saveValue(DataDb.getInstance(), RemainOilPresenter.this.TAG, bean);
+                        }
                         // An ok response with null or empty data only shows a toast; the chart is
                         // still redrawn with it.
                         if (bean.isOk() && (bean.getOILDATA() == null || bean.getOILDATA().size() <= 0)) {
