@@ -168,8 +168,8 @@ public class AverageSpeedView extends BaseChartView<Speed> {
 		float chartHightRatio = (float) ((chartHight - SurfviceUtils.yLeftLength
 				* 2) * 1.0 / (max+max/5));
 
-		float chartWidthRatio = (float) ((chartWidth - SurfviceUtils.yLeftLength
-				* 2) * 1.0 / (speedsFloat.length-1));
+		float chartWidthRatio = speedsFloat.length > 1 ? (float) ((chartWidth - SurfviceUtils.yLeftLength
+				* 2) * 1.0 / (speedsFloat.length-1)) : 0;
 
 		float yridio = (float) (chartHightRatio / 1.0);
 

@@ -60,8 +60,8 @@ public class BatteryView extends BaseChartView<Voltage>{
                 timeStringsDate[i] = timeStrings[i].split(" ")[0];
                 timeStringsHour[i] = timeStrings[i].split(" ")[1];
             }
-            // max sets the y range; if every voltage is 0, max is 0 and the y scale divides by
-            // zero.
+            // max sets the y range; if every voltage is 0, max is 0 and the y scale is 0, so the
+            // points sit on the bottom line.
             max = AlgorithmUtils.getMaxValue(batterysFloat);
         }
         super.setData(data);
@@ -79,7 +79,7 @@ public class BatteryView extends BaseChartView<Voltage>{
         int width = getMeasuredWidth();
         // The y axis spans max plus a fifth of headroom. For example, max 12 gives a range of
         // 14.4, so a 300px plot area gives about 20.8px per volt.
-        float scale_height = (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5));// y轴每个单位代表的绘图单位
+        float scale_height = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5));// y轴每个单位代表的绘图单位
         // Points sit on length - 1 intervals so the last one lands on the right edge. For example,
         // 5 points across 400px gives 100px steps.
         float scale_width = (float) (((width - SurfviceUtils.yLeftLength * 2) * 1.0) / (batterysFloat.length - 1));        // 必须要减一否则后面得不到值
@@ -171,7 +171,7 @@ public class BatteryView extends BaseChartView<Voltage>{
 
         // This repeats the scale from drawChartImp so the touch overlay lines up with the plotted
         // curve.
-        float scale_height_messure = (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5));// y轴每个单位代表的绘图单位
+        float scale_height_messure = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength * 2) * 1.0 / (max + max / 5));// y轴每个单位代表的绘图单位
         float scale_width_messure = (float) (((width - SurfviceUtils.yLeftLength * 2) * 1.0) / (batterysFloat.length - 1));        // 必须要减一否则后面得不到值
 
         Density density = getDensity();

@@ -70,7 +70,7 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         // 绘制坐标线
         paint.setColor(getResources().getColor(R.color.line_gray));
         // 纵坐标每一格的值
-        float COLUMUNHEIGHT = (float) ((height - (2 * yLeftLength)) * 1.0 / ((max + max / (5.0))));
+        float COLUMUNHEIGHT = max == 0 ? 0 : (float) ((height - (2 * yLeftLength)) * 1.0 / ((max + max / (5.0))));
         // 横坐标每一格的宽度
         float ROWUNITWIDTH = (float) (((width - (2 * SurfviceUtils.yLeftLength)) * 1.0) / (batterysFloat.length - 1));
         //纵坐标每一格像素值
@@ -168,9 +168,10 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         // 控件宽
         int width = getMeasuredWidth();
         // 纵坐标每一格的值
-        float COLUMUNHEIGHT = (float) ((height - (2 * SurfviceUtils.yLeftLength)) * 1.0 / ((max + max / (5.0))));
+        float COLUMUNHEIGHT = max == 0 ? 0 : (float) ((height - (2 * SurfviceUtils.yLeftLength)) * 1.0 / ((max + max / (5.0))));
         // 横坐标每一格的宽度
-        float ROWUNITWIDTH = (float) (((width - (2 * SurfviceUtils.yLeftLength)) * 1.0) / (batterysFloat.length - 1));
+        float ROWUNITWIDTH = batterysFloat.length > 1
+                ? (float) (((width - (2 * SurfviceUtils.yLeftLength)) * 1.0) / (batterysFloat.length - 1)) : 0;
         // 没有数据时不绘制
         if (getData().size() <= 0) {
             return;
