@@ -85,7 +85,8 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
             PermissionUtils.checkPermission(this, Arrays.asList(request), new PermissionUtils.OnPermissionCheckListener() {
                 @Override
                 public void onPermissionCheckResult(boolean isAllPass, List<String> unGrantedPermissions) {
-                    deliver(isAllPass || unGrantedPermissions == null ? new ArrayList<String>() : unGrantedPermissions);
+                    deliver(isAllPass || unGrantedPermissions == null ? new ArrayList<String>()
+                            : unGrantedPermissions.isEmpty() ? Arrays.asList(request) : unGrantedPermissions);
                 }
             });
         }
