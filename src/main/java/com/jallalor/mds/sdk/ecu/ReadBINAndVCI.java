@@ -135,6 +135,19 @@ public class ReadBINAndVCI {
 				if (mInputStream.available() > 0)
 				{
 					int size = mInputStream.read(buffer);
+					// a reply split over several reads is read on until its C4 frame is whole
+					for (int nWait = 0; size > 0 && size < buffer.length && !RwVciUitls.isFrameComplete(buffer, size) && nWait < 10; )
+					{
+						if (mInputStream.available() > 0)
+						{
+							size += mInputStream.read(buffer, size, buffer.length - size);
+						}
+						else
+						{
+							nWait++;
+							Thread.sleep(50);
+						}
+					}
 					LogMds.d("Refresh", "-->反馈数据长度：" + size + "收到的数据：" + byte2HexStr(buffer));
 					/* 查找C4帧头 */
 					int nCount;

@@ -111,7 +111,7 @@ public class RwVciUitls {
     }
 
 
-    private static boolean isFrameComplete(byte[] buf, int total) {
+    static boolean isFrameComplete(byte[] buf, int total) {
         for (int i = 0; i < total; i++) {
             if ((buf[i] & 0xff) == 0xc4) {
                 if (i + 2 >= total) {
