@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.jallalor.cly.sdk.bean.LoginInfoCookie;
 
 public class ClySharePrefreshUtils {
-    private static ClySharePrefreshUtils instance;
+    private static volatile ClySharePrefreshUtils instance;
     private static SharedPreferences mSharedPreferences;
     private static SharedPreferences.Editor mEditor;
     private static final String SHARE_PREFERENCES_FILE_NAME = "cly_shared_file";
@@ -19,15 +19,16 @@ public class ClySharePrefreshUtils {
 
     /**
      * The first call fixes the preferences file for all later calls; the context passed afterwards
-     * is ignored. Only creation is inside the lock and there is no second null check, so two
-     * racing first calls can each build an instance.
+     * is ignored. The instance is checked again inside the lock, so only one is built.
      */
     public static ClySharePrefreshUtils getInstance(Context context) {
         if (instance == null) {
             synchronized (ClySharePrefreshUtils.class) {
-                instance = new ClySharePrefreshUtils();
-                mSharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
-                mEditor = mSharedPreferences.edit();
+                if (instance == null) {
+                    mSharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
+                    mEditor = mSharedPreferences.edit();
+                    instance = new ClySharePrefreshUtils();
+                }
             }
         }
 

@@ -932,7 +932,7 @@ import java.util.List;
 		return result.toUpperCase();
 	}
 	
-	private static ECUWriteThread		mInstance		= null;
+	private static volatile ECUWriteThread		mInstance		= null;
 	
 	/**
 	 * 获取单例
@@ -940,7 +940,9 @@ import java.util.List;
 	public static ECUWriteThread getInstance(){
 		if (mInstance == null) {
 			synchronized (ECUWriteThread.class) {
-				mInstance = new ECUWriteThread();
+				if (mInstance == null) {
+					mInstance = new ECUWriteThread();
+				}
 			}
 		}
 		return mInstance;
