@@ -37,6 +37,8 @@ public final class RepairHandler {
         d.register(f, "ims.bid.bidding.publish.base", RepairHandler::publish);
         d.register(f, "ims.bid.bidding.publish.list", RepairHandler::publishList);
         d.register(f, "ims.bid.bidding.cancel.base", RepairHandler::cancelBidding);
+        // registered before InsuranceHandler, whose shared handler passes on what is not an inquiry
+        d.register(f, "ims.bid.bidding.details.bidding.base", RepairHandler::biddingDetails);
         d.register(f, "ims.bid.bidding.reservation.info", RepairHandler::reservationInfo);
         d.register(f, "ims.bid.bidding.offer.list", RepairHandler::offerList);
         d.register(f, "ims.bid.bidding.tracking.base", RepairHandler::tracking);
@@ -255,6 +257,8 @@ public final class RepairHandler {
         bid.addProperty("client", num(info, "client", 1));
         bid.addProperty("serviceMode", num(info, "serviceMode", 0));
         bid.addProperty("allowContact", num(info, "allowContact", 0));
+        bid.addProperty("contact", text(info, "contact"));
+        bid.addProperty("addressInfoId", num(info, "addressInfoId", 0));
         bid.addProperty("city", text(info, "city"));
         bid.addProperty("clientDescription", text(content, "description"));
         bid.addProperty("vin", v.frameNumber);
@@ -471,6 +475,64 @@ public final class RepairHandler {
                 return missing("mark");
         }
         return ok().data(Boolean.TRUE);
+    }
+
+    /**
+     * orderNumber -> data {serviceModule, repairBidingDetailsBase {repairBase, repairOrderInfo}, or
+     * for maintenance (1004) maintainBiddingDetailsBase {biddingBase, maintainInfo}}: the fields of
+     * the bid that BidServiceDetailActivity shows.
+     */
+    static Reply biddingDetails(Req req, State s) {
+        JsonObject b = bid(s, req.str("orderNumber"));
+        if (b == null) return fail(Reply.IMS_NOT_FOUND, "竞价单不存在");
+        int module = b.get("serviceModule").getAsInt();
+        JsonObject base = new JsonObject();
+        for (String k : new String[]{"orderNumber", "biddingState", "serviceMode", "allowContact", "createTime"}) {
+            base.add(k, b.get(k));
+        }
+        base.addProperty("contact", text(b, "contact"));
+        base.addProperty("moduleDescription", module == 2001 ? "维修定价" : module == 1004 ? "保养竞价" : "维修竞价");
+        User u = s.user(b.get("username").getAsString());
+        Vehicle v = u == null ? null : vehicleByVin(u, b.get("vin").getAsString());
+        if (v != null) {
+            JsonObject vj = new JsonObject();
+            vj.addProperty("plateNum", v.plateNum);
+            vj.addProperty("vehicleName", v.vehicleName);
+            base.add("vehicleInfoDto", vj);
+        }
+        // a service at the door: the user's address it was published with
+        for (JsonObject a : b.get("serviceMode").getAsInt() == 1 ? VehicleHandler.rows(s, "addresses") : new ArrayList<JsonObject>()) {
+            if (text(a, "id").equals(text(b, "addressInfoId")) && text(a, "username").equals(text(b, "username"))) {
+                JsonObject place = new JsonObject();
+                for (String k : new String[]{"province", "city", "region", "street", "address"}) place.addProperty(k, text(a, k));
+                base.add("userAddress", place);
+            }
+        }
+        JsonObject content = b.getAsJsonObject("content");
+        JsonObject work = new JsonObject();
+        String[] keys = module == 1004 ? new String[]{"description", "mileage", "buyCarTime", "lastMileage", "lastTime"}
+                : new String[]{"description", "diagnosticId"};
+        for (String k : keys) work.addProperty(k, text(content, k));
+        work.add("images", content.has("image") && content.get("image").isJsonArray() ? content.get("image") : new JsonArray());
+        // the check record's fault and normal systems, which the bid forms send as JSON text
+        for (String k : module == 1004 ? new String[0] : new String[]{"faults", "normalSystem"}) {
+            JsonElement e = content.get(k);
+            if (e != null && e.isJsonPrimitive()) {
+                try {
+                    e = JsonParser.parseString(e.getAsString());
+                } catch (RuntimeException bad) {
+                    e = null;
+                }
+            }
+            if (e != null && e.isJsonArray()) work.add(k, e);
+        }
+        JsonObject details = new JsonObject();
+        details.add(module == 1004 ? "biddingBase" : "repairBase", base);
+        details.add(module == 1004 ? "maintainInfo" : "repairOrderInfo", work);
+        JsonObject data = new JsonObject();
+        data.addProperty("serviceModule", module);
+        data.add(module == 1004 ? "maintainBiddingDetailsBase" : "repairBidingDetailsBase", details);
+        return ok().data(data);
     }
 
     /** orderNumber -> data {businessInfoDto, reservationDto} of the bid's free-check booking. */
