@@ -106,7 +106,8 @@ public class OilRemainSurfaceView extends SurfaceView {
 
             // Pixels per litre: the usable height (view height minus a margin at top and bottom)
             // is spread over max plus a fifth of headroom. E.g. height 600, margin 50, max 50: 500
-            // / 60 = 8.33 px per litre. max of 0 gives a scale of 0, so everything sits on the baseline.
+            // / 60 = 8.33 px per litre. max of 0 gives a scale of 0, so everything sits on the
+            // baseline.
             float harfx = max > 0 ? (float) ((height - 2 * SurfviceUtils.yLeftLength * 1.0) / (max + max / 5)) : 0;
             // Pixels between samples: usable width over the number of gaps. With a single sample
             // the divisor is 0 and the spacing is infinite.

@@ -148,9 +148,10 @@ public class DayPickerSdk {
         picker.setTextSize(20);
         picker.setLineVisible(false);
 
-        // The preset follows the current clock: with no limit, or strictly inside the hour range, it uses the current
-        // hour and minute; at or before startHour it moves to startHour; at or after endHour it
-        // moves to endHour. With a limit, the boundary hours fall to the two lower branches.
+        // The preset follows the current clock: with no limit, or strictly inside the hour range,
+        // it uses the current hour and minute; at or before startHour it moves to startHour; at or
+        // after endHour it moves to endHour. With a limit, the boundary hours fall to the two lower
+        // branches.
         if ((startHour == 0 && endHour == 0) || (startHour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < endHour)) {
             picker.setSelectedItem(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
         } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {

@@ -208,7 +208,8 @@ public class FilterUtils {
             if (splitArray.length > 1 && dstart > dValue.indexOf(".")) {
                 String dValueChild = splitArray[1];
                 // The fraction length plus the inserted length is compared with decimalNumber. With
-                // "12.34" and decimalNumber 2, one typed char gives diff 1 and is shortened by one char.
+                // "12.34" and decimalNumber 2, one typed char gives diff 1 and is shortened by one
+                // char.
                 int diff = dValueChild.length() + (end - start) - decimalNumber;
                 if (diff > 0) {
                     return source.subSequence(start, Math.max(start, end - diff));

@@ -291,7 +291,8 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         params.put("brand", diagLogVehicleInfo.getBrand());
         params.put("local_path", diagLogVehicleInfo.getDiagOperaPath());
         params.put("ftp_path", remouteProblemSavePath);
-        // Automatic uploads send the log file list; other types send the attachment list when it exists.
+        // Automatic uploads send the log file list; other types send the attachment list when it
+        // exists.
         params.put("files", getFileNameFromFilePath(listAttachment == null || uploadType == 0 ? listFile : listAttachment));
         // Sign is "0" for automatic uploads and "1" for any other type.
         int signType = uploadType == 0 ? 0 : 1;

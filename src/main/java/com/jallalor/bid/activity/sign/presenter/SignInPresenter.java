@@ -211,7 +211,8 @@ public class SignInPresenter extends BasePresenter<SignInView, SignInModule> {
         mModel.getBoundUser(params, new ModelCallBack<LoginPhoneInfo>() {
             @Override
             public void onSuccess(LoginPhoneInfo loginPhoneInfo) {
-                // A reply that is not ok, or that carries no parameter, is reported to the view as a failure.
+                // A reply that is not ok, or that carries no parameter, is reported to the view as a
+                // failure.
                 if (loginPhoneInfo.isOk() && loginPhoneInfo.getParameter() != null) {
                         ClySDK.getInstance().setUser(loginPhoneInfo.getParameter().getName());
                         ClySDK.getInstance().setName(loginPhoneInfo.getParameter().getNickname());

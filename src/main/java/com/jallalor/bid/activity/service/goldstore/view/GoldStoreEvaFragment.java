@@ -304,7 +304,8 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
             String evaluateLevel = mBusinessInfo.getEvaluateLevel();
             ratingBar.setStarCount(5);
             // evaluateLevel must be a numeric string when present; an empty or missing value shows
-            // no stars. parseFloat throws on non-numeric text, which would abort the rest of the UI update.
+            // no stars. parseFloat throws on non-numeric text, which would abort the rest of the UI
+            // update.
             ratingBar.setStar(TextUtils.isEmpty(evaluateLevel) ? 0f : Float.parseFloat(evaluateLevel));
             tv_score.setText(evaluateLevel);
             String s = "总订单" + getString(R.string.empty_one) + "<font color='#40b693'>" + mBusinessInfo.getCount() + "</font>";
