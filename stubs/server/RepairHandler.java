@@ -486,20 +486,9 @@ public final class RepairHandler {
         JsonObject b = bid(s, req.str("orderNumber"));
         if (b == null) return fail(Reply.IMS_NOT_FOUND, "竞价单不存在");
         int module = b.get("serviceModule").getAsInt();
-        JsonObject base = new JsonObject();
-        for (String k : new String[]{"orderNumber", "biddingState", "serviceMode", "allowContact", "createTime"}) {
-            base.add(k, b.get(k));
-        }
+        // the bid as the list shows it, with its contact
+        JsonObject base = bidBean(s, b, s.user(b.get("username").getAsString()));
         base.addProperty("contact", text(b, "contact"));
-        base.addProperty("moduleDescription", module == 2001 ? "维修定价" : module == 1004 ? "保养竞价" : "维修竞价");
-        User u = s.user(b.get("username").getAsString());
-        Vehicle v = u == null ? null : vehicleByVin(u, b.get("vin").getAsString());
-        if (v != null) {
-            JsonObject vj = new JsonObject();
-            vj.addProperty("plateNum", v.plateNum);
-            vj.addProperty("vehicleName", v.vehicleName);
-            base.add("vehicleInfoDto", vj);
-        }
         // a service at the door: the user's address it was published with
         for (JsonObject a : b.get("serviceMode").getAsInt() == 1 ? VehicleHandler.rows(s, "addresses") : new ArrayList<JsonObject>()) {
             if (text(a, "id").equals(text(b, "addressInfoId")) && text(a, "username").equals(text(b, "username"))) {
