@@ -233,6 +233,7 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
      */
     private void contentToTxtUpdate(String menuPath, String fileName, String text, String tips) throws IOException {
         FileInputStream fin = null;
+        RandomAccessFile raf = null;
         try {
             File f = new File(menuPath, fileName);
 
@@ -245,7 +246,7 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
             int available = fin.available();
             byte[] b = new byte[available];
             fin.read(b);
-            RandomAccessFile raf = new RandomAccessFile(f, "rw");
+            raf = new RandomAccessFile(f, "rw");
             if (available > 0) {
 
                 if (tips.equals("txt")) {
@@ -272,6 +273,9 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
             e.printStackTrace();
             System.out.println(menuPath);
         } finally {
+            if (raf != null) {
+                raf.close();
+            }
             if (fin != null) {
                 fin.close();
 
