@@ -258,9 +258,9 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
             Log.e("TAG", "成功退出当前系统 ");
             // This branch runs only when the read value differs from the expected one. Type "2"
             // uses a fuzzy ID search, type "1" an exact one, and either falls back to picking a
-            // brand when nothing is found. Any other type marks this digest as failed and drops
-            // its group.
-            if (FunctionList.getSpecialType() != null && !mParseAttachmentStr.equals(mAttachmentValue)) {//特殊处理，按读出的附属条件重新查找激活路径
+            // brand when nothing is found. Any other type, or none, marks this digest as failed
+            // and drops its group. A quit before any attachment was read skips this branch.
+            if (mParseAttachmentStr != null && !mParseAttachmentStr.equals(mAttachmentValue)) {//特殊处理，按读出的附属条件重新查找激活路径
                 if (FunctionList.getSpecialType() != null && FunctionList.getSpecialType().equals("2")) {//按附属条件模糊查找激活路径
                     ActivatePathList activatePathList = VinUtils.findActivatePathsLikeID(mParseAttachmentStr, mCurrentFunctionPath.getCountry(), mCurrentFunctionPath.getBrand());
                     if (activatePathList != null && activatePathList.size() > 0) {
