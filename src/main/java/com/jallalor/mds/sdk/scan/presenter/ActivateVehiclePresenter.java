@@ -335,7 +335,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             }
             break;
             case 4114:
-            case 4115: {
+            case 4115:
+            case 4117: {
                 ActivateInfo activateInfoPath = (ActivateInfo) data;
                 // mCurrentFunctionPathIndex indexes mActivateInfoList here, not the path list. It
                 // is incremented only after the new DTC list has been stored on that entry.
@@ -435,6 +436,10 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 case 4114:
                 case 4115:
                     mActivateHandler.sendEmptyMessage(4113);
+                    break;
+                case 4117:
+                    setScanOnPause();
+                    callbackScanResult();
                     break;
                 default:
                     break;
@@ -846,7 +851,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             case "IMS_HJG_PHONE":
             case "IMS_HJG":
                 showCurrentProgress("VIN无法匹配车辆系统信息，请手动选择车型系统", 1, -1);
-                if (mDefaultVin != null) {
+                if (mDefaultVin != null && !scanDefaultVin) {
                     //  默认的VIN码激活路径存在，则用默认的VIN码列表
                     readDefaultVinPath();
                 } else {
@@ -987,13 +992,14 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         // Only type 14 is treated as a re-activation result, and the first vector value of "true"
         // means success. Other types are ignored.
         if (uiShowData.getType() == 14) {
+            boolean clearingDtc = 4113 == mCurrentTask || 4114 == mCurrentTask || 4115 == mCurrentTask;
             List<String> results = uiShowData.getVectorValue();
             if (results != null && results.size() > 0) {
                 if (results.get(0).equals("true")) {
                     Log.e("TAG", "系统超时重新激活成功");
                     // A retry while clearing codes resumes with clearDtcAgain. Otherwise reading
                     // resumes with readAllFunctionInfoAgain.
-                    if (4114 == mCurrentTask) {
+                    if (clearingDtc) {
                         mActivateHandler.sendEmptyMessageDelayed(4115, 150L);
                     } else {
                         mActivateHandler.sendEmptyMessageDelayed(4105, 150L);
@@ -1001,12 +1007,22 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 } else {
                     Log.e("TAG", "系统超时重新激活失败");
                     // 激活失败
-                    mActivateHandler.sendEmptyMessage(4103);
+                    if (clearingDtc) {
+                        mCurrentFunctionPathIndex++;
+                        mActivateHandler.sendEmptyMessage(4113);
+                    } else {
+                        mActivateHandler.sendEmptyMessage(4103);
+                    }
                 }
             } else {
                 Log.e("TAG", "系统超时重新激活失败");
                 // 激活失败
-                mActivateHandler.sendEmptyMessage(4103);
+                if (clearingDtc) {
+                    mCurrentFunctionPathIndex++;
+                    mActivateHandler.sendEmptyMessage(4113);
+                } else {
+                    mActivateHandler.sendEmptyMessage(4103);
+                }
             }
         }
     }
@@ -1151,8 +1167,10 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     mRef.activateEcuToClearAllDtc();
                     break;
                 case 4114:
-                    // 清除故障码
-                    mRef.mReadFunctionInfoPresenter.clearDtc(mRef.getCurrentTask(), mRef.mUiShowData.getActivePath(), mRef.mActivateInfo);
+                case 4117:
+                    // 清除故障码. ReadFunctionInfoPresenter treats only task 4114 as a clear,
+                    // so the single-system clear runs under 4114 too.
+                    mRef.mReadFunctionInfoPresenter.clearDtc(4114, mRef.mUiShowData.getActivePath(), mRef.mActivateInfo);
                     break;
                 case 4115:
                     mRef.mReadFunctionInfoPresenter.clearDtcAgain(errorString);
