@@ -137,10 +137,10 @@ public class CacheUploadData implements ICacheUploadData {
             }
             return loadFileContent;
         } catch (Exception e) {
-            // When a read or decrypt fails, deleteFileSafely is called on the whole upload folder,
+            // When a read or decrypt fails, deleteFileSafely is called on this one cached file,
             // then null is returned.
             try {
-                FileUtil.deleteFileSafely(new File(getUploadFilePath(projectFolderName)));
+                FileUtil.deleteFileSafely(new File(getUploadFilePath(projectFolderName), fileName));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
