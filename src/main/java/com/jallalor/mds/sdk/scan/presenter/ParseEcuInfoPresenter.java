@@ -137,10 +137,10 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
         Map<String, EcuInformationGroup> mapEcuInformation = FunctionList.getMapECUInformation();
         if (nShowType == 0) {
             isShowGroup = true;
-            // The raw protocol map is passed here, not mapGetTempProtocol, so the group-to-model
-            // lookups inside index by the unsplit keys.
+            // The split map is passed here, so the group-to-model lookups inside index by the
+            // group and model ids.
             lstSelect = parseScanEcuInfo(mapEcuInformation, 0, groups,
-                    mapGetProtocol);
+                    mapGetTempProtocol);
         } else {
             lstSelect = parseEcuInfo(mapEcuInformation, 0, mChooseG);
         }
