@@ -21,6 +21,8 @@ import okhttp3.Response;
  */
 public class PayQueryPresenter {
     private static final int WAIT_PAY_RESULT_TIME = 2000;//支付结果等待间隔时间
+    private static final ExecutorService sThreadPool =
+            Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
     private final ExecutorService mThreadPool;
     private IPayQueryCallback mCallback;
     private final Handler mHandler;
@@ -30,8 +32,8 @@ public class PayQueryPresenter {
 
     public PayQueryPresenter(IPayQueryCallback mCallback) {
         this.mCallback = mCallback;
-        // Each presenter owns its own pool, which is never shut down here.
-        mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        // All presenters share one pool, which is never shut down here.
+        mThreadPool = sThreadPool;
         // Must be constructed on a thread with a Looper. The delayed re-queries are posted to that
         // thread.
         mHandler = new Handler();
