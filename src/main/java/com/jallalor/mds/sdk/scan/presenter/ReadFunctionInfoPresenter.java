@@ -83,6 +83,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
      */
     public void readDtcInfo(int task, String path) {
         mOnlyReadDtcInfo = true;
+        mDtcInfoList = new ArrayList<>();
         readEcuInfo(task, path, null);
     }
 
@@ -147,6 +148,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
     public void readAllFunctionInfo(int task, String path, List<String> functionIdIds) {
         this.mCurrentTask = task;
         mOnlyReadEcuInfo = false;
+        mOnlyReadDtcInfo = false;
         mReadDtcInfoAgain = false;   // 读故障码任务标志为false
         mActivateInfo = new ActivateInfo();
         mDtcInfoList = new ArrayList<>();
@@ -269,6 +271,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
         mActivateInfo = activateInfo;
         mOnlyReadEcuInfo = false;
         mOnlyReadDtcInfo = true;
+        mReadDtcInfoAgain = false;
         mDtcInfoList = activateInfo.getDtcInfoList();
         mCurrentFunctionIndex = 0;
         parseMainInfo(path);
@@ -515,9 +518,9 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
         // dtcInfo is dereferenced here without the null check used above, so a null result throws
         // at this point.
         Log.e("TAG", "读取到故障码信息: " + dtcInfo.getDtcIdCodeList().toString());
-        // mOnlyReadDtcInfo is set by readDtcInfo and clearDtc but is never cleared in this class.
-        // After one of those calls, later read-all runs on this instance also stop after their
-        // first DTC result.
+        // mOnlyReadDtcInfo is set by readDtcInfo and clearDtc and is cleared by
+        // readAllFunctionInfo, so read-all runs continue through the remaining menus after a DTC
+        // result.
         if (mOnlyReadDtcInfo && !mReadDtcInfoAgain) {
             callBackDataInfo();
         } else if (mReadDtcInfoAgain) {
