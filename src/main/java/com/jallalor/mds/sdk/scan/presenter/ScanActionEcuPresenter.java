@@ -84,6 +84,7 @@ public class ScanActionEcuPresenter extends BaseFunctionPresenter implements ILo
         }
         // Runs after initActivatePath, so the log path it records is the one just built, not the
         // previous activation's.
+        mActivatePath = activatePath;
         setSaveLogParam(path);
         activateEcu(activatePath, callback);
     }
@@ -119,9 +120,11 @@ public class ScanActionEcuPresenter extends BaseFunctionPresenter implements ILo
     private void setSaveLogParam(ActivateFunctionPath item) {
         diagManager.setIDiagLogOperaPath(mActivatePath);
         diagManager.setIVehicleId("000000000000000000");
-        // Reads the name from the Bluetooth socket even when the USB route is used, so a socket
-        // must exist here.
-        diagManager.setIVCISn(mBluetoothConnect.getBluetoothSocket().getRemoteDevice().getName());
+        // Reads the name from the Bluetooth socket when one exists; over USB without a socket the
+        // serial is left unset.
+        if (mBluetoothConnect.getBluetoothSocket() != null) {
+            diagManager.setIVCISn(mBluetoothConnect.getBluetoothSocket().getRemoteDevice().getName());
+        }
         diagManager.setICountry(item.getCountry());
         diagManager.setIBrand(item.getCaption());
         diagManager.setDiagLogInfoFinish();
