@@ -74,6 +74,7 @@ public class ScanPrepareDataPresenter implements ISplashView, ILoadAssetsFileVie
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mCallback.prepareDataFinish(false);
         }
     }
 
