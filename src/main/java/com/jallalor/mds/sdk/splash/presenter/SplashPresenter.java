@@ -78,7 +78,7 @@ public class SplashPresenter {
         // 无上次路径 搜索mount集合寻找 MDS
         if (TextUtils.isEmpty(mLastMdsPath)) {
             // Both search paths read mSystemMountsPaths, which is null if the reflective call
-            // failed, so reading its length throws.
+            // failed; a null array finds nothing.
             mdsPath = searchMdsFolderPath(mSystemMountsPaths);
         } else {
             // 有上次路径 判断该路径是否存在该文件夹，若存在，则使用该路径
@@ -95,6 +95,9 @@ public class SplashPresenter {
 
         // 未搜索到则采用mounts路径中最大路径，并创建MDS文件夹
         if (TextUtils.isEmpty(mdsPath)) {
+            if (mSystemMountsPaths == null) {
+                return "";
+            }
             // A new MDS folder is created on whichever volume is larger, so the next search finds
             // it there.
             String maxMountPath = getMaxMountsPath();
@@ -157,6 +160,9 @@ public class SplashPresenter {
 
     private String searchMdsFolderPath(String[] strPaths) {
         String mdsPath = "";
+        if (strPaths == null) {
+            return mdsPath;
+        }
         for (int i = 0; i < strPaths.length; i++) {
             if (dirExists(strPaths[i] + File.separator + "MDS")) {
                 mdsPath = strPaths[i] + File.separator + "MDS";
