@@ -80,6 +80,11 @@ public class GetVciVehicleAuthorPresenter extends BasePresenter {
             }
             vciVehicleAuthorBean.setContent(vehiclenumList);
             vciVehicleAuthorBean.setVcisn(authorBean.getData().get(i).getVcisn());
+            for (int k = vciVehicleAuthorBeanList.size() - 1; k >= 0; k--) {
+                if (TextUtils.equals(vciVehicleAuthorBeanList.get(k).getVcisn(), vciVehicleAuthorBean.getVcisn())) {
+                    vciVehicleAuthorBeanList.remove(k);
+                }
+            }
             vciVehicleAuthorBeanList.add(vciVehicleAuthorBean);
         }
         json = GsonUtils.toJsonStr(vciVehicleAuthorBeanList);
