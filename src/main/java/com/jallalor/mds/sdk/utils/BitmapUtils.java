@@ -85,6 +85,7 @@ public class BitmapUtils {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         //对字节数组Base64编码
         BASE64Encoder encoder = new BASE64Encoder();
