@@ -173,7 +173,7 @@ public class BrushToWriteEcuUtils {
                                             dataLen = dataLength - (addrLength / 2) - 1;
                                             address = Integer.parseInt(readline.substring(4, 4 + addrLength), 16);
                                             if (address == FStartAddress) {
-                                                accumulateData += dataLen;
+                                                accumulateData = dataLen;
                                                 break;
                                             }
                                         }
