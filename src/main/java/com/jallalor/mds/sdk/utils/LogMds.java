@@ -219,6 +219,11 @@ public class LogMds {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
