@@ -158,9 +158,9 @@ public class MapVehicleAnalysis {
             if (temp == null || temp.equals("") || temp.length < 1) {
                 return null;
             }
-            // An entry with no "=" produces temp of length 1, and temp[1] then throws
-            // ArrayIndexOutOfBoundsException.
-            map.put(temp[0], temp[1]); //构建Map
+            // An entry with no "=" or an empty value produces temp of length 1 and is stored
+            // with an empty value.
+            map.put(temp[0], temp.length > 1 ? temp[1] : ""); //构建Map
         }
         return map;
     }
