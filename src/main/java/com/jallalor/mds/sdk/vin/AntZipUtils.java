@@ -186,6 +186,7 @@ public class AntZipUtils {
         boolean code = false;
         FileOutputStream fos = null;
         InputStream is = null;
+        ZipFile zf = null;
         try {
             // delete only removes an empty directory or a file, so an existing non-empty target
             // keeps its old contents and entries are written over them.
@@ -196,7 +197,7 @@ public class AntZipUtils {
             new File(targetPath).mkdirs();
 
             // 按指定编码读取ZIP
-            ZipFile zf = new ZipFile(zipFile, encoding);
+            zf = new ZipFile(zipFile, encoding);
             Enumeration<?> e = zf.getEntries();
             while (e.hasMoreElements()) {
 
@@ -282,6 +283,13 @@ public class AntZipUtils {
             if (is != null) {
                 try {
                     is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (zf != null) {
+                try {
+                    zf.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
