@@ -133,9 +133,9 @@ public class InterceptorUtils {
         FormBody.Builder build = new FormBody.Builder();
         Set<String> keys = params.keySet();
         for (String key : keys) {
-            // addEncoded treats keys and values as already percent-encoded, matching the raw
-            // values read by loadParamPost.
-            build.addEncoded(key, params.get(key));
+            // add encodes keys and values itself, matching the decoded values read by
+            // loadParamPost.
+            build.add(key, params.get(key));
         }
 
         Request.Builder builder = new Request.Builder();
