@@ -690,9 +690,11 @@ public class VciDBManager {
                 // value.
                 mergeRouteMenu(database, country, brand);
                 ret = mergeRoute(database, country, brand);
-                // The transaction is committed even when mergeRoute returned false, because both
-                // helpers catch their own exceptions.
-                database.setTransactionSuccessful();
+                // The transaction is committed only when mergeRoute succeeded; otherwise it is
+                // rolled back and the old rows stay.
+                if (ret) {
+                    database.setTransactionSuccessful();
+                }
                 database.endTransaction();
                 database.execSQL("Detach 'sourceLib';");
                 database.close();
