@@ -161,8 +161,9 @@ public class ActivatePathList extends ArrayList<ActivateFunctionPath> {
         for (ActivateFunctionPath path : this) {
             if (path.hasAttachment()) {
                 if (firstPath != null) {
-                    // Throws if the first attachment path has a null group number.
-                    if (firstPath.getGroupNum().equals(path.getGroupNum())) {
+                    // A null group number on the first attachment path matches only null groups.
+                    String firstGroup = firstPath.getGroupNum();
+                    if (firstGroup == null ? path.getGroupNum() == null : firstGroup.equals(path.getGroupNum())) {
                         list.add(path);
                     }
                 } else {
