@@ -96,7 +96,7 @@ public class CallProtocolStep extends StepInfo implements FunctionStep{
 		{
 			// RECFAST becomes true as soon as any parameter has a mode other than "" or "false".
 			// Otherwise it ends false.
-			if(listParam.get(i).getMode().equals("")||listParam.get(i).getMode().equals("false")||listParam.get(i).getMode() == null)
+			if(listParam.get(i).getMode() == null||listParam.get(i).getMode().equals("")||listParam.get(i).getMode().equals("false"))
 			{
 				Config.RECFAST = false;
 			}
@@ -355,6 +355,11 @@ public class CallProtocolStep extends StepInfo implements FunctionStep{
 				// 其它类型的参数为空
 				nCurrentParamLen = 0;
 			}
+			// Every string parameter is sized by its encoded bytes, not its characters, so the
+			// length field and the copy below cover the whole value.
+			if (!(listParam.get(i).getType() == 32 && getSystemByteVector() != null && getSystemByteVector().size() > 0)) {
+				nCurrentParamLen = curStr.getBytes().length;
+			}
 			// Reserves 4 length bytes, the value and a terminator. Reaching 3072000 returns -1
 			// before anything is written past the buffer.
 			nAppendLen += 4 + nCurrentParamLen + 1; //4:一个数据的长度占用的字节，nCurrentParamLen:数据的长度，1:结尾的0x00
@@ -379,7 +384,7 @@ public class CallProtocolStep extends StepInfo implements FunctionStep{
 				}
 			}else
 			{
-				// The length comes from String.length() but the bytes from getBytes(), so the copy
+				// The length and the bytes both come from getBytes(), so the copy
 				// takes nCurrentParamLen bytes of that array.
 				tempValue = curStr.getBytes();
 			}
