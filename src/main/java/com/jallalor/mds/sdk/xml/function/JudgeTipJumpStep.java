@@ -122,12 +122,14 @@ public class JudgeTipJumpStep extends StepInfo implements FunctionStep {
 				ReloadPathBean msgPathBean = null;
 				String title = null;
 
-				// Tip state 3 takes its text and title from a JSON path message and replaces the
-				// text split on ':'.
+				// Tip state 3 takes its text and title from a JSON path message, when one exists,
+				// and replaces the text split on ':'.
 				if (tipState == 3) {
 					msgPathBean = parseMsgData();
-					tipString = getMsgTipContent(msgPathBean);
-					title = getMsgTitle(msgPathBean);
+					if (msgPathBean != null) {
+						tipString = getMsgTipContent(msgPathBean);
+						title = getMsgTitle(msgPathBean);
+					}
 				}
 				objAryUIShowData = new UIShowData();
 
