@@ -177,7 +177,7 @@ public class DtcLibXmlParse {
 						case XmlPullParser.START_TAG:
 							if ("DTC".equals(name)) {
 								dtcId = parser.getAttributeValue(null, "ID");
-								if (dtcId.equals(faultcode)) {
+								if (dtcId != null && dtcId.equals(faultcode)) {
 
 									dtc = new Dtc();
 									isDtcTag = true;
@@ -190,6 +190,8 @@ public class DtcLibXmlParse {
 									dtc.setStrLinkFile(linkFile);
 								}
 
+							} else if ("link_file".equals(name)) {
+								linkFile = parser.nextText();
 							}
 							break;
 						case XmlPullParser.TEXT:
@@ -358,9 +360,9 @@ public class DtcLibXmlParse {
 							}
 						} else if ("DTC_lib".equals(name)) {
 
-							// A library with an empty ID is not added. A repeated library ID
+							// A library with an empty or missing ID is not added. A repeated library ID
 							// replaces the earlier one.
-							if (!strDTCLibID.isEmpty()) {
+							if (!TextUtils.isEmpty(strDTCLibID)) {
 								mapDtcLibGroup.put(strDTCLibID, mapDtc);
 							}
 						}
