@@ -102,10 +102,10 @@ public class IncludeParse {
 							}
 							break;
 						case XmlPullParser.END_TAG:
-							// Every end tag adds the current bean, so one include element can be
-							// added more than once and any end tag before the first include adds
-							// null.
-							listIncludeBean.add(include);
+							// Each include end tag adds the bean built at its start tag.
+							if (nodeName.equals("include")) {
+								listIncludeBean.add(include);
+							}
 
 							break;
 						default:
