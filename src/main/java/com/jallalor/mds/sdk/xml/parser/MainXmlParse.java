@@ -115,15 +115,17 @@ public class MainXmlParse {
             }
             // 判断是..或者.字符串
             if (arrPath[i].equals("..") || arrPath[i].equals(".")) {
-                // Only the first "." or ".." in a pass removes the entry just before it. Later
-                // ones are kept and handled by the recursive call, so each pass resolves one dot
-                // segment. Example: "/a/b/../c" splits to ["", "a", "b", "..", "c"], index 2 is
-                // removed, and the result is "/a/c". A plain "." removes its predecessor in the
-                // same way.
+                // Only the first "." or ".." in a pass is resolved. Later ones are kept and
+                // handled by the recursive call, so each pass resolves one dot segment. A ".."
+                // removes the entry just before it: "/a/b/../c" splits to
+                // ["", "a", "b", "..", "c"], index 2 is removed, and the result is "/a/c". A plain
+                // "." is dropped without removing anything.
                 if (isreturn == false) {
-                    // If the entry before the dot was empty, or was itself a kept dot segment,
-                    // there may be nothing at i - 1 and the remove does nothing.
-                    map.remove(i - 1);
+                    // If the entry before the ".." was empty, or was itself a dot segment, there
+                    // may be nothing at i - 1 and the remove does nothing.
+                    if (arrPath[i].equals("..")) {
+                        map.remove(i - 1);
+                    }
                     isreturn = true;
                 } else {
                     map.put(i, arrPath[i]);
