@@ -142,7 +142,7 @@ public class VehicleListXmlParser  {
 			XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
 			// Encrypted files are decrypted in memory with Config.SECRETKEY. Unencrypted files, or
 			// any file when isCoded is false, are read straight from disk.
-			if(isCoded && FunctionCrypto.isEncryptedFile(filePath+fileName)){
+			if(isCoded && FunctionCrypto.isEncryptedFile(filePath + File.separator + fileName)){
 				String pageStr = null;
                 byte[] bytes = ImportDataFile.readFromFileByte(filePath,fileName);
 				if (bytes != null && !bytes.equals("")) {
@@ -244,7 +244,7 @@ public class VehicleListXmlParser  {
 	/**
 	 * Recursively collects the menu elements nested under vMenuParent. It expects the parser to
 	 * sit just past the parent's start tag, and it records each child's vw_key and caption in
-	 * mVwMenuMap, so that map must already exist. It stops at the parent's closing menu tag,
+	 * mVwMenuMap when that map exists. It stops at the parent's closing menu tag,
 	 * leaving the parser on that tag for the caller's next nextTag().
 	 */
 	protected void parseChildMenu(VehicleMenu vMenuParent,XmlPullParser parser) {
@@ -282,7 +282,7 @@ public class VehicleListXmlParser  {
 						// Moves onto the child's first nested tag or onto its own closing tag,
 						// which the recursive call expects as its starting event.
 						parser.nextTag();
-						mVwMenuMap.put(vwKey,_caption);
+						if(mVwMenuMap!=null) mVwMenuMap.put(vwKey,_caption);
 						parseChildMenu(vMenu,parser);
 						
 						childs.add(vMenu);
@@ -442,7 +442,7 @@ public class VehicleListXmlParser  {
 		try {  
 			XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
 
-            if(isCoded && FunctionCrypto.isEncryptedFile(filePath+fileName)){
+            if(isCoded && FunctionCrypto.isEncryptedFile(filePath + File.separator + fileName)){
                 String pageStr = null;
                 byte[] bytes = ImportDataFile.readFromFileByte(filePath,fileName);
                 if (bytes != null && !bytes.equals("")) {
@@ -480,6 +480,7 @@ public class VehicleListXmlParser  {
 					if ("menu".equals(tag)) {
 
 						VehicleMenu vMenu = new VehicleMenu();
+						String caption = parser.getAttributeValue(null, "caption");
 
                         vMenu.setCaptionStrTable(StrTableParse.getStrTableContent(
 								this.mapStrTable, parser.getAttributeValue(null, "caption")));
@@ -495,9 +496,9 @@ public class VehicleListXmlParser  {
 						
 						parseChildMenu(vMenu,parser);
 
-                        // The key is read after parseChildMenu has returned, when the parser is on
-                        // a closing tag rather than on this menu's start tag.
-                        menuList.put(parser.getAttributeValue(null, "caption"), vMenu);
+                        // The key was read on this menu's start tag, before parseChildMenu moved
+                        // the parser on.
+                        menuList.put(caption, vMenu);
 					}
 					break;
 				case XmlPullParser.END_TAG:
