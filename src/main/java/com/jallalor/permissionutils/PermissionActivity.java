@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -33,6 +34,8 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
 
     private int mKey;
     private String[] mAllPermissions;
+    /** 重建后的实例：系统结果直接在本页处理 */
+    private boolean mRestored;
 
     static void request(Context context, String[] allPermissions, String[] deniedPermissions, PermissionListener listener) {
         int key;
@@ -81,6 +84,7 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
             deliver(new ArrayList<String>());
             return;
         }
+        mRestored = savedInstanceState != null;
         if (savedInstanceState == null) {
             PermissionUtils.checkPermission(this, Arrays.asList(request), new PermissionUtils.OnPermissionCheckListener() {
                 @Override
@@ -96,6 +100,19 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mRestored) {
+            List<String> denied = new ArrayList<>();
+            for (int i = 0; i < permissions.length; i++) {
+                if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    denied.add(permissions[i]);
+                }
+            }
+            String[] request = getIntent().getStringArrayExtra(EXTRA_REQUEST);
+            if (grantResults.length == 0 && denied.isEmpty() && request != null) {
+                denied.addAll(Arrays.asList(request));
+            }
+            deliver(denied);
+        }
     }
 
     private void deliver(List<String> denied) {

@@ -66,6 +66,23 @@ public class StartActivityTest extends AppTestCase {
         assertEquals(false, app().getSharedPreferences("startapp", Context.MODE_PRIVATE).getBoolean("first", true));
     }
 
+    /** A permission page that the system restored, after the process behind it was gone, still hands the answer on and closes. */
+    @Test
+    public void restoredPermissionPageHandsTheAnswerOn() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent ask = StartSteps.next(start);
+        PermissionActivity dialog = Robolectric.buildActivity(PermissionActivity.class, ask)
+                .create(new android.os.Bundle()).start().resume().get();
+        String[] asked = ask.getStringArrayExtra("permission_request");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        dialog.onRequestPermissionsResult(10000, asked, granted);
+
+        assertTrue(dialog.isFinishing());
+        assertEquals(BannerActivity.class.getName(), StartSteps.next(start).getComponent().getClassName());
+    }
+
     /** A later run of the same version goes straight on (3); a new version shows the guide again (1). */
     @Test
     public void laterRunGoesStraightOnUnlessTheVersionChanged() throws Exception {
