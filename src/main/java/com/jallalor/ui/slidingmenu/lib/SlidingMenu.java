@@ -330,6 +330,14 @@ public class SlidingMenu extends FrameLayout {
                     float max = mode == RIGHT ? 0f : 1f;
                     if (p > 0 && menuView != null) {
                         menuView.setVisibility(VISIBLE);
+                        if (secondaryMenuView != null) {
+                            secondaryMenuView.setVisibility(GONE);
+                        }
+                    } else if (p < 0 && secondaryMenuView != null) {
+                        secondaryMenuView.setVisibility(VISIBLE);
+                        if (menuView != null) {
+                            menuView.setVisibility(GONE);
+                        }
                     }
                     setPercentOpen(Math.max(min, Math.min(max, p)));
                 }
