@@ -352,7 +352,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
         // an empty list would throw on the first selection callback.
         hourView.setItems(hours,selectedHour);
         // Minute choices depend on the initially selected hour. At startHourTime only "30" is
-        // offered. At endHourTime, an endMinuteTime below 30 leaves only "30", 30 or more leaves
+        // offered. At endHourTime, an endMinuteTime below 30 leaves only "00", 30 or more leaves
         // "00" and "30", and 0 keeps the list as is. selectedHour must be numeric or parseInt
         // throws.
         if (Integer.parseInt(selectedHour)==startHourTime){//只剩半点
@@ -364,7 +364,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                 minutes.clear();
                 if (endMinuteTime<30){//00
                     for (int i=0;i<1;i++){
-                        minutes.add(DateUtils.fillZero(30));
+                        minutes.add(DateUtils.fillZero(0));
                     }
                 }else{
                     for (int i=0;i<2;i++){
@@ -405,7 +405,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                 boolean isOver= DateTimeUtils.isDateNowOverBefore(timeNowOver,getSelectedYear(),getSelectedMonth(),getSelectedDay(), getSelectedHour(),minutes.get(index));
                 //预约 处理
                 if (isOver){
-                    selectedMinuteIndex= findItemIndex(minutes,minuteCurrent);
+                    selectedMinuteIndex= findItemIndex(minutes,minuteCurrent==0?0:30);
                     minuteView.setItems(minutes,selectedMinuteIndex);
                     return;
                 }else {
