@@ -308,6 +308,7 @@ public class DateFutureTimeLitmitPicker extends WheelPicker {
         // hours and minutes are filled only by setRange, so setRange must be called before the
         // view is built.
         hourView.setItems(hours,selectedHour);
+        selectedHourIndex = findItemIndex(hours, Integer.parseInt(selectedHour));
         // When the selected hour is the start hour, minutes begin at startMinuteTime. When it is
         // the end hour, they stop before endMinuteTime.
         if(Integer.parseInt(selectedHour)==startHourTime){
@@ -323,6 +324,7 @@ public class DateFutureTimeLitmitPicker extends WheelPicker {
         }
 
               minuteView.setItems(minutes,selectedMinute);
+              selectedMinuteIndex = findItemIndex(minutes, Integer.parseInt(selectedMinute));
           hourView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                         @Override
                         public void onSelected(boolean isUserScroll, int index, String item) {
