@@ -208,9 +208,9 @@ public class DateTimeUtils {
     public static void timeMinuteLimitConfirm(WheelView wheelView, String hour, int minHour, int minMinute, ArrayList<String> minutes, int maxHour, int maxMinute, String oldSelectedMinute) {
         if (Integer.parseInt(hour) == minHour) {
             minutes.clear();
-            // Half-hour steps: a lower bound from 1 to 29 leaves only "30"; any other lower bound
+            // Half-hour steps: a lower bound from 1 to 30 leaves only "30"; any other lower bound
             // keeps both "00" and "30".
-            if (minMinute != 0 && minMinute < 30) {
+            if (minMinute != 0 && minMinute <= 30) {
                 minutes.add(DateUtils.fillZero(30));
                 if (Integer.parseInt(oldSelectedMinute) <= minMinute) {
                     wheelView.setItems(minutes, findItemIndex(minutes, minMinute));
