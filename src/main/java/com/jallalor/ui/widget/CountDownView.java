@@ -127,9 +127,11 @@ public class CountDownView extends LinearLayout {
         // Both times must be in milliseconds, and the remainder is truncated. For example, 5999 ms
         // gives 5 s.
         long second = (endTime - nowTime) / 1000;
-        // If the end time is not in the future, nothing is scheduled. The fields keep whatever
-        // they showed before.
+        // If the end time is not in the future, nothing new is scheduled. The count is set to zero
+        // and the fields show zero.
         if (second <= 0) {
+            mSeconds = 0;
+            mHandler.sendEmptyMessage(whatCountDownTick);
             return;
         }
         mSeconds = second;
