@@ -47,13 +47,18 @@ public class CustomProgress extends Dialog {
     }
 
     /**
-     * Only one shared dialog is kept. Each call to show replaces the reference without dismissing
-     * the previous dialog.
+     * Only one shared dialog is kept. Each call to show dismisses the previous dialog if it is
+     * still showing, then replaces the reference.
      */
     public static CustomProgress dialog;
 
     public static CustomProgress show(Context context, CharSequence title, boolean cancelable, boolean cancelOnTouchOutside,
                                       DialogInterface.OnCancelListener cancelListener) {
+        try {
+            dismissDialog();
+        } catch (IllegalArgumentException e) {
+            // The previous dialog's page was destroyed while it showed, so its window is gone.
+        }
         dialog = new CustomProgress(context, R.style.Custom_Progress);
         dialog.setTitle("");
         // The content view is set before setMessage, because findViewById needs the layout to be
