@@ -72,7 +72,7 @@ public class Encryptor extends Basic
 
                         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(
                                 key.getEncoded(), Constant.AES.ALGORITHM), new IvParameterSpec(iv.getBytes()));
-                        return Base64.encodeToString(cipher.doFinal(text.getBytes()));
+                        return Base64.encodeToString(cipher.doFinal(text.getBytes(Constant.AES.TEXT_CHARTSET)));
 
                     } catch (Exception e)
                     {
