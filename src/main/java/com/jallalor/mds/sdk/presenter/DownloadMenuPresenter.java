@@ -172,11 +172,10 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
             if (!TextUtils.isEmpty(menu.getMenuxmlcontent())) {
                 try {
                     VehicleListXmlParser parser = new VehicleListXmlParser(strTableMap);
-                    VehicleMenu STMenu = parser.parseMenu(menu.getMenuxmlcontent());
                     // The existing Menu.xml is keyed by caption; a menu with an empty caption is
                     // never appended.
                     menuMap = parser.parseUpdate(path, "Menu.xml", false);
-                    String key = STMenu.getCaption();
+                    String key = parser.parseCaption(menu.getMenuxmlcontent());
                     if (!TextUtils.isEmpty(key) && menuMap.get(key) == null) {
                         contentToTxtUpdate(path, "Menu.xml", menu.getMenuxmlcontent(), "menu");
                     }
