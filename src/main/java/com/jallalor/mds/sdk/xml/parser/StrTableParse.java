@@ -43,7 +43,7 @@ public class StrTableParse {
 			return mapTempstrTable;
 		}
 
-		if ((isencrypt == true) && (FunctionCrypto.isEncryptedFile(StrTableFile.getName()))) {
+		if ((isencrypt == true) && (FunctionCrypto.isEncryptedFile(StrTableFile.getPath()))) {
 			try {
 				// The raw arguments are passed on unchanged, so readFromFileByte also gets a null
 				// or empty name in the full-path form.
