@@ -351,6 +351,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
         // hours and minutes must already be filled by setRange. The getters index into them, and
         // an empty list would throw on the first selection callback.
         hourView.setItems(hours,selectedHour);
+        selectedHourIndex = findItemIndex(hours, Integer.parseInt(selectedHour));
         // Minute choices depend on the initially selected hour. At startHourTime only "30" is
         // offered. At endHourTime, an endMinuteTime below 30 leaves only "00", 30 or more leaves
         // "00" and "30", and 0 keeps the list as is. selectedHour must be numeric or parseInt
@@ -378,6 +379,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
             }
         }
         minuteView.setItems(minutes,selectedMinute);
+        selectedMinuteIndex = findItemIndex(minutes, Integer.parseInt(selectedMinute));
 
         hourView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
