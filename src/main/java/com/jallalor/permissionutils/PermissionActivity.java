@@ -36,6 +36,8 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
     private String[] mAllPermissions;
     /** 重建后的实例：系统结果直接在本页处理 */
     private boolean mRestored;
+    /** 把检查结果换成未授予的列表交付；中断的申请按全部未授予 */
+    private PermissionUtils.OnPermissionCheckListener mCheckListener;
 
     static void request(Context context, String[] allPermissions, String[] deniedPermissions, PermissionListener listener) {
         int key;
@@ -85,14 +87,15 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
             return;
         }
         mRestored = savedInstanceState != null;
+        mCheckListener = new PermissionUtils.OnPermissionCheckListener() {
+            @Override
+            public void onPermissionCheckResult(boolean isAllPass, List<String> unGrantedPermissions) {
+                deliver(isAllPass || unGrantedPermissions == null ? new ArrayList<String>()
+                        : unGrantedPermissions.isEmpty() ? Arrays.asList(request) : unGrantedPermissions);
+            }
+        };
         if (savedInstanceState == null) {
-            PermissionUtils.checkPermission(this, Arrays.asList(request), new PermissionUtils.OnPermissionCheckListener() {
-                @Override
-                public void onPermissionCheckResult(boolean isAllPass, List<String> unGrantedPermissions) {
-                    deliver(isAllPass || unGrantedPermissions == null ? new ArrayList<String>()
-                            : unGrantedPermissions.isEmpty() ? Arrays.asList(request) : unGrantedPermissions);
-                }
-            });
+            PermissionUtils.checkPermission(this, Arrays.asList(request), mCheckListener);
         }
     }
 
@@ -101,17 +104,13 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mRestored) {
-            List<String> denied = new ArrayList<>();
+            List<String> unGranted = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    denied.add(permissions[i]);
+                    unGranted.add(permissions[i]);
                 }
             }
-            String[] request = getIntent().getStringArrayExtra(EXTRA_REQUEST);
-            if (grantResults.length == 0 && denied.isEmpty() && request != null) {
-                denied.addAll(Arrays.asList(request));
-            }
-            deliver(denied);
+            mCheckListener.onPermissionCheckResult(unGranted.isEmpty() && grantResults.length > 0, unGranted);
         }
     }
 

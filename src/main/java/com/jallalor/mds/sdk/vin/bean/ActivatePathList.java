@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vin.bean;
 
+import android.text.TextUtils;
+
 import com.jallalor.mds.sdk.scan.bean.ActivateFunctionPath;
 import com.jallalor.mds.sdk.scan.bean.CarDateScopeInfo;
 import com.jallalor.mds.sdk.scan.bean.ModelCaptionInfo;
@@ -162,8 +164,7 @@ public class ActivatePathList extends ArrayList<ActivateFunctionPath> {
             if (path.hasAttachment()) {
                 if (firstPath != null) {
                     // A null group number on the first attachment path matches only null groups.
-                    String firstGroup = firstPath.getGroupNum();
-                    if (firstGroup == null ? path.getGroupNum() == null : firstGroup.equals(path.getGroupNum())) {
+                    if (TextUtils.equals(firstPath.getGroupNum(), path.getGroupNum())) {
                         list.add(path);
                     }
                 } else {

@@ -195,10 +195,6 @@ public class DtcLibXmlParse {
 							}
 							break;
 						case XmlPullParser.TEXT:
-							if ("link_file".equals(name)) {
-								linkFile = parser.getText();
-
-							}
 							if (isDtcTag) {
 
 								if (TextUtils.isEmpty(needDescTag)) {
