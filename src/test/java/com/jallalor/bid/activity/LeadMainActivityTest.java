@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the guide's three pages; the button on the last one opens the main screen. */
+/** The guide's three pages; the button on the last one opens the main screen. */
 @Config(application = CLYApplication.class)
 public class LeadMainActivityTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: the launcher asks for permissions, fetches the start advert and hands on with its skip mode. */
+/** The launcher asks for permissions, fetches the start advert and hands on with its skip mode. */
 @Config(application = CLYApplication.class)
 public class StartActivityTest extends AppTestCase {
 

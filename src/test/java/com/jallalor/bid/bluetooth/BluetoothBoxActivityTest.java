@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 7: the box test screen connects to its fixed box (sn 590000000152, PIN 9951), scans and lists the systems it read. */
+/** The box test screen connects to its fixed box (sn 590000000152, PIN 9951), scans and lists the systems it read. */
 @Config(application = CLYApplication.class)
 public class BluetoothBoxActivityTest extends AppTestCase {
 

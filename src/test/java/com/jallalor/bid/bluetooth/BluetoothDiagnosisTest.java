@@ -28,7 +28,7 @@ import java.util.zip.ZipOutputStream;
 
 import server.DiagnosisHandler;
 
-/** Job 1: one-key detection from the Bluetooth diagnosis screen downloads the program and opens detection. */
+/** One-key detection from the Bluetooth diagnosis screen downloads the program and opens detection. */
 @Config(application = CLYApplication.class)
 public class BluetoothDiagnosisTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 24, job 3: the service tab's nearby shops and the maintenance screen's bulletin show the images the server serves. */
+/** The service tab's nearby shops and the maintenance screen's bulletin show the images the server serves. */
 @Config(application = CLYApplication.class)
 public class ServedImagesTest extends AppTestCase {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 7: a received push marks new messages, is spoken and stored; an opened one starts the program. */
+/** A received push marks new messages, is spoken and stored; an opened one starts the program. */
 @Config(application = CLYApplication.class)
 public class MessageReceiveTest extends AppTestCase {
 

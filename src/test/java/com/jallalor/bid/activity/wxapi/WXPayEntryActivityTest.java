@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 7: WeChat's pay answer is broadcast; a paid order opens the pay-success screen. */
+/** WeChat's pay answer is broadcast; a paid order opens the pay-success screen. */
 @Config(application = CLYApplication.class)
 public class WXPayEntryActivityTest extends AppTestCase {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Jobs 2 and 3: detection connects to the VCI box: discovery, bond with the PIN, RFCOMM, firmware check (no firmware
+/** Detection connects to the VCI box: discovery, bond with the PIN, RFCOMM, firmware check (no firmware
  * lists downloaded: skipped), success. */
 @Config(application = CLYApplication.class)
 public class DetectionConnectTest extends AppTestCase {

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 6: after the connection the vehicle is scanned: the route database gives the OBD path, VCICfg.xml activates
+/** After the connection the vehicle is scanned: the route database gives the OBD path, VCICfg.xml activates
  * the system through the protocol library and the box, Main.xml reads the VIN (which routes to the vehicle's own path)
  * and then the system's information and fault codes, and the scan result goes on to the report upload. */
 @Config(application = CLYApplication.class)

@@ -21,7 +21,7 @@ import java.util.List;
 
 import server.DiagnosisHandler;
 
-/** Job 1 (end): the scan result is located, signed, encrypted and uploaded; the report screen opens. */
+/** The scan result is located, signed, encrypted and uploaded; the report screen opens. */
 @Config(application = CLYApplication.class)
 public class UploadReportTest extends AppTestCase {
 

@@ -28,7 +28,7 @@ import java.util.zip.ZipOutputStream;
 
 import server.DiagnosisHandler;
 
-/** Job 5: the route list is queried, a changed route package is downloaded, MD5-checked, unpacked and merged
+/** The route list is queried, a changed route package is downloaded, MD5-checked, unpacked and merged
  * into the route databases (through SQLCipher's stand-in); the VIN then finds its path. */
 @Config(application = CLYApplication.class)
 public class VinRouteUpdateTest extends AppTestCase {

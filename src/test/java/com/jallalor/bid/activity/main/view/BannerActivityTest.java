@@ -31,7 +31,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** Job 2: the advert screen renews the token, counts down and opens the screen of its skip mode. */
+/** The advert screen renews the token, counts down and opens the screen of its skip mode. */
 @Config(application = CLYApplication.class)
 public class BannerActivityTest extends AppTestCase {
 

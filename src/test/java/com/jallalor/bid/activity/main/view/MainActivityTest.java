@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import de.greenrobot.event.EventBus;
 import server.BackendServer;
 
-/** Jobs 4-6: the main screen's tabs and buttons, the update check and maintenance reminder, the session events. */
+/** The main screen's tabs and buttons, the update check and maintenance reminder, the session events. */
 @Config(application = CLYApplication.class)
 public class MainActivityTest extends AppTestCase {
 
@@ -79,7 +79,7 @@ public class MainActivityTest extends AppTestCase {
         return StartSteps.next(main).getComponent().getClassName();
     }
 
-    /** Job 4: four tabs in the order service, car map, mall, settings; the service tab's entries start their screens (also with no certified shop nearby). */
+    /** Four tabs in the order service, car map, mall, settings; the service tab's entries start their screens (also with no certified shop nearby). */
     @Test
     public void fourTabsAndTheServiceEntries() throws Exception {
         com.jallalor.bid.utils.SharedFileUtils.getInstance(RuntimeEnvironment.getApplication()).setMineAddressLatLon("23.13,113.26");
@@ -108,7 +108,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(2001, bid.getIntExtra("serviceModule", -1));
     }
 
-    /** Issue 17: from the launcher, the service tab lists the certified shops near the fix; the second opens the mall at that shop. */
+    /** From the launcher, the service tab lists the certified shops near the fix; the second opens the mall at that shop. */
     @Test
     public void nearbyCertifiedShopOpensTheMallAtIt() throws Exception {
         StartSteps.signIn("demo_user");
@@ -140,7 +140,7 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(shadowOf((WebView) main.findViewById(R.id.wvShops)).getLastLoadedUrl().endsWith("&businessId=B1003"));
     }
 
-    /** Issue 17: the message entry opens the message list; a new quote message shows on its unread mark. */
+    /** The message entry opens the message list; a new quote message shows on its unread mark. */
     @Test
     public void messageEntryAndItsUnreadMark() throws Exception {
         StartSteps.signIn("sample_user");
@@ -162,7 +162,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("2", mark.getText().toString());
     }
 
-    /** Job 4: the publish button, the extra that opens the mall, and back pressed twice to leave. */
+    /** The publish button, the extra that opens the mall, and back pressed twice to leave. */
     @Test
     public void publishShopExtraAndDoubleBack() throws Exception {
         android.os.Bundle extras = new android.os.Bundle();
@@ -181,7 +181,7 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 5: a newer release of this client brings up the version dialog. */
+    /** A newer release of this client brings up the version dialog. */
     @Test
     public void newerReleaseShowsTheVersionDialog() throws Exception {
         JsonObject release = new JsonObject();
@@ -201,7 +201,7 @@ public class MainActivityTest extends AppTestCase {
         }
     }
 
-    /** Job 5: the daily reminder asks the server for the signed-in user's clock and opens the maintenance record. */
+    /** The daily reminder asks the server for the signed-in user's clock and opens the maintenance record. */
     @Test
     public void maintenanceReminderForTheSignedInUser() throws Exception {
         StartSteps.signIn("demo_user");
@@ -221,7 +221,7 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 6: an expired token (1111) returns to sign-in; a sign-in elsewhere (2222) opens re-sign-in. */
+    /** An expired token (1111) returns to sign-in; a sign-in elsewhere (2222) opens re-sign-in. */
     @Test
     public void expiredTokenAndSignInElsewhere() throws Exception {
         StartSteps.signIn("demo_user");
@@ -244,7 +244,7 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(re.isFinishing());
     }
 
-    /** Job 6: a tapped push message routes to its order screen. */
+    /** A tapped push message routes to its order screen. */
     @Test
     public void tappedPushMessageOpensItsOrder() throws Exception {
         MainActivity main = open(null);

@@ -22,7 +22,7 @@ import java.util.List;
 import server.BackendServer;
 import server.State;
 
-/** Job 6: a fixed-price request started from the pricing records reaches the server (servlet 24). */
+/** A fixed-price request started from the pricing records reaches the server (servlet 24). */
 public class BinddingOrderCreateActivityTest extends AppTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Issue 24, job 1: a shop that took a fixed-price record is paid from the record's 商家 list; once paid it offers the closing code. */
+/** A shop that took a fixed-price record is paid from the record's 商家 list; once paid it offers the closing code. */
 public class BinddingOrderReceiveListActivityTest extends AppTestCase {
 
     /** The shown row of the list whose texts include this text, else null. */

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import server.BackendServer;
 
-/** Job 8: the free-detection record shows the booking and cancels it; a passed date cannot be re-booked. */
+/** The free-detection record shows the booking and cancels it; a passed date cannot be re-booked. */
 @Config(application = CLYApplication.class)
 public class FreeDetectionRecordActivityTest extends AppTestCase {
 

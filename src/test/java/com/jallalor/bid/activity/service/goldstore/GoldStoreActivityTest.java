@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: a certified shop's page shows the shop and, below it, its reviews. */
+/** A certified shop's page shows the shop and, below it, its reviews. */
 public class GoldStoreActivityTest extends AppTestCase {
 
     @Test

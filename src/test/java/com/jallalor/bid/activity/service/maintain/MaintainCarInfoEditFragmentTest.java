@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** Job 10: the car the maintenance booking works on is entered and saved; an empty mileage is refused. */
+/** The car the maintenance booking works on is entered and saved; an empty mileage is refused. */
 public class MaintainCarInfoEditFragmentTest extends AppTestCase {
 
     /** The shown TextView under v with exactly this text, else null. */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 16: paying a maintenance order by Alipay gets the pay parameters, and the payment ends unpaid. */
+/** Paying a maintenance order by Alipay gets the pay parameters, and the payment ends unpaid. */
 public class PayActivityTest extends AppTestCase {
 
     static JsonObject maintainOrder(String orderNum) {

@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 import server.BackendServer;
 
 /**
- * Job 7: the priced repair request goes on to the free-check shops with the request that screen
+ * The priced repair request goes on to the free-check shops with the request that screen
  * publishes (it used to fill only the legacy parameter map, and the shops screen failed).
  */
 public class PriceRepairActivityTest extends AppTestCase {

@@ -22,7 +22,7 @@ import java.util.List;
 import server.BackendServer;
 import server.State;
 
-/** Job 1: publishing a fixed-price bid from the publish screen, as PublishActivity opens it. */
+/** Publishing a fixed-price bid from the publish screen, as PublishActivity opens it. */
 public class BiddingPushActivityTest extends AppTestCase {
 
     private BiddingPushActivity openFixedPrice() {
@@ -73,7 +73,7 @@ public class BiddingPushActivityTest extends AppTestCase {
         assertTrue(!activity.isFinishing());
     }
 
-    /** Issue 18, job 4: a check record picked on the repair bid form shows its faults there and goes with the bid. */
+    /** A check record picked on the repair bid form shows its faults there and goes with the bid. */
     @Test
     public void picksACheckRecordForTheBid() throws Exception {
         RepairTestSupport.signIn();
@@ -95,7 +95,7 @@ public class BiddingPushActivityTest extends AppTestCase {
         assertTrue(publish(push).get("faults").getAsString().contains("发动机"));
     }
 
-    /** Issue 18, job 5: a diagnosis report chosen on the repair bid form goes with the bid (its number). */
+    /** A diagnosis report chosen on the repair bid form goes with the bid (its number). */
     @Test
     public void picksADiagnosisReportForTheBid() throws Exception {
         RepairTestSupport.signIn();

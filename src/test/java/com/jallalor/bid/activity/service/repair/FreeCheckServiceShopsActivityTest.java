@@ -20,7 +20,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** Job 5: a repair bid goes on to the free-check shops, which list the city's shops and publish it. */
+/** A repair bid goes on to the free-check shops, which list the city's shops and publish it. */
 @Config(application = CLYApplication.class)
 public class FreeCheckServiceShopsActivityTest extends AppTestCase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 
-/** Job 12: the repair home chain's shop list for a record (servlet 30), as RepairHomeActivity opens it. */
+/** The repair home chain's shop list for a record (servlet 30), as RepairHomeActivity opens it. */
 public class RepairBiddingShopsPartRecordActivityTest extends AppTestCase {
 
     @Test

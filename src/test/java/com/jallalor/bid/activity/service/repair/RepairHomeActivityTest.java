@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Issue 18, job 1: 竞价服务 lists the user's priced repair records and pays one (the pay stand-in answers unpaid). */
+/** 竞价服务 lists the user's priced repair records and pays one (the pay stand-in answers unpaid). */
 @Config(application = CLYApplication.class)
 public class RepairHomeActivityTest extends AppTestCase {
 

@@ -12,7 +12,7 @@ import com.jallalor.test.AppTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 9: searching the city's technicians by skill lists the ones that have it. */
+/** Searching the city's technicians by skill lists the ones that have it. */
 public class TechnicianListSearchActivityTest extends AppTestCase {
 
     static boolean shows(RecyclerView list, String name) {

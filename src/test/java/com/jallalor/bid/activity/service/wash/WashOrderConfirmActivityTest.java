@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Job 7: the wash cards of a shop; a card order with no shop gets none. */
+/** The wash cards of a shop; a card order with no shop gets none. */
 public class WashOrderConfirmActivityTest extends AppTestCase {
 
     private static ListView open(String shopId) throws Exception {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * Job 7: 洗车 without a default car: the car is picked and the shops show at once; a card bought
+ * 洗车 without a default car: the car is picked and the shops show at once; a card bought
  * on the order confirm screen is listed in the order list the card screen opens, and cancelled
  * from its details with a reason (none refused).
  */

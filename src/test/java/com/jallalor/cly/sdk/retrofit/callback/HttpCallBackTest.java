@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 import io.reactivex.subjects.PublishSubject;
 import server.BackendServer;
 
-/** The reply envelope rules that every retrofit job rests on. */
+/** The reply envelope rules that every retrofit call rests on. */
 public class HttpCallBackTest extends AppTestCase {
 
     private final PublishSubject<ActivityLifeCycleEvent> lifecycle = PublishSubject.create();

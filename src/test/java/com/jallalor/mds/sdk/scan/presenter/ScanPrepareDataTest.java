@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4: startup data preparation creates the work folders; on first use it unpacks the bundled
+ * Startup data preparation creates the work folders; on first use it unpacks the bundled
  * menu (assets/menuresource), and reports failure when the app carries none.
  */
 @Config(application = CLYApplication.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import server.BackendServer;
 import server.State;
 
-/** Issue 24, job 2: an order rated from 我的 → 评价 then offers 查看评价, which shows the evaluation of its shop. */
+/** An order rated from 我的 → 评价 then offers 查看评价, which shows the evaluation of its shop. */
 @Config(application = CLYApplication.class)
 public class RatedOrderTest extends AppTestCase {
 

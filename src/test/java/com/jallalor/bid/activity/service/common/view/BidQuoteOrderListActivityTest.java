@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import server.BackendServer;
 import server.State;
 
-/** Job 4: the order list shows an order made from a quote; a paid order cannot be cancelled. */
+/** The order list shows an order made from a quote; a paid order cannot be cancelled. */
 public class BidQuoteOrderListActivityTest extends AppTestCase {
 
     static String order(State.Vehicle v) throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BackendServer;
 import server.State;
 
-/** Jobs 2 and 4 of the repair part: my bids, and the quotes of one bid. */
+/** My bids, and the quotes of one bid. */
 public class BidServiceListActivityTest extends AppTestCase {
 
     public static View rowOf(RecyclerView list, String state) {

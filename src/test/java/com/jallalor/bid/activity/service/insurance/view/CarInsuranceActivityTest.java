@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the insurance bids of the user, cancelling one still being quoted; a row's 订单跟踪 shows the inquiry's steps. */
+/** The insurance bids of the user, cancelling one still being quoted; a row's 订单跟踪 shows the inquiry's steps. */
 public class CarInsuranceActivityTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Job 6: the issued e-policy of an insurance order, opened from its row in the insurance list:
+ * The issued e-policy of an insurance order, opened from its row in the insurance list:
  * its PDF is fetched, saved under 电子保单 and shown; the confirm/report bar confirms it, or
  * reports it wrong (an empty text refused).
  */

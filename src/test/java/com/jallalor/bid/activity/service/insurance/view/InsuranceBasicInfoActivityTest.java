@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import server.BackendServer;
 
 /**
- * Job 2: a new-car insurance inquiry filled in through the company and item pickers and sent; one
+ * A new-car insurance inquiry filled in through the company and item pickers and sent; one
  * without an insurance company is refused by the server and nothing is published. A renewal inquiry
  * (licence photos read by OCR) is held back on the screen until the plate is typed, then sent.
  */

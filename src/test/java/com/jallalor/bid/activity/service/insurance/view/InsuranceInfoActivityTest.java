@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 
 /**
- * Job 5/6: the insured party's papers for a quote: both sides of the ID card are read by OCR and
+ * The insured party's papers for a quote: both sides of the ID card are read by OCR and
  * uploaded, an ID number of the wrong length is refused, a right one is saved on the quote.
  */
 public class InsuranceInfoActivityTest extends AppTestCase {

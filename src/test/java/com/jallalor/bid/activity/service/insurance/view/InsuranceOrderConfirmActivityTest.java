@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: agreeing to a quote whose papers are in turns it into an order and goes to payment. */
+/** Agreeing to a quote whose papers are in turns it into an order and goes to payment. */
 public class InsuranceOrderConfirmActivityTest extends AppTestCase {
 
     @Test

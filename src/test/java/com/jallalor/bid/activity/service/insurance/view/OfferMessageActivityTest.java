@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the quotes the shops of the inquiry's city gave, unread ones under their header. */
+/** The quotes the shops of the inquiry's city gave, unread ones under their header. */
 public class OfferMessageActivityTest extends AppTestCase {
 
     @Test

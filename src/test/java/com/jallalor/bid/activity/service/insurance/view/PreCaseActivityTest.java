@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BackendServer;
 
 /**
- * Job 3: the inquiry's case (car and covers) from its row; changing it re-opens the bid publisher
+ * The inquiry's case (car and covers) from its row; changing it re-opens the bid publisher
  * with the case, and publishing it again cancels the old inquiry and shows the success dialog.
  */
 public class PreCaseActivityTest extends AppTestCase {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the maintenance booking lists the city's shops that do maintenance for the chosen car. */
+/** The maintenance booking lists the city's shops that do maintenance for the chosen car. */
 public class MaintainServiceActivityTest extends AppTestCase {
 
     /** The shops the list holds (its rows past the header views). */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * Job 5 (issue 18, job 3), by clicks from the main screen: a bid published from 我的 → 故障报告 lands in my
+ * By clicks from the main screen: a bid published from 我的 → 故障报告 lands in my
  * bids; a quote is accepted from its quotes, its order is confirmed at that price, paid (the pay host
  * answers unpaid) and tracked from its row; a quote of an ordered bid is refused.
  */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: cancelling a paid spray order puts its refund under review. */
+/** Cancelling a paid spray order puts its refund under review. */
 public class SprayOrderCancelActivityTest extends AppTestCase {
 
     /** An order placed on the order confirm screen as a spray shop's buy button opens it: the order number. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: confirming the chosen spray items at a shop creates an unpaid order and goes to payment (1009). */
+/** Confirming the chosen spray items at a shop creates an unpaid order and goes to payment (1009). */
 public class SprayOrderConfirmActivityTest extends AppTestCase {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * Job 8: the spray item picker: nothing chosen is refused; two chosen items without a car lead
+ * The spray item picker: nothing chosen is refused; two chosen items without a car lead
  * through the car pick to the shops that price them; one is bought on the order confirm screen,
  * listed and cancelled.
  */

@@ -18,7 +18,7 @@ import com.jallalor.test.AppTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 9: a technician tapped in the search list opens his detail: name, shop and reviews. */
+/** A technician tapped in the search list opens his detail: name, shop and reviews. */
 public class GoldTechDetailActivityTest extends AppTestCase {
 
     static boolean shows(View v, String text) {
