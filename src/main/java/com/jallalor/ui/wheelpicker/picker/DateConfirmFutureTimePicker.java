@@ -89,11 +89,11 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
         this.dayCurrent=day;
         this.hourCurrent=hour;
         this.minuteCurrent=minute;
-        this.yearCurrent2=year;
-        this.monthCurrent2=month;
-        this.dayCurrent2=day;
-        this.hourCurrent2=hour;
-        this.minuteCurrent2=minuteCurrent;
+        this.referenceYear=year;
+        this.referenceMonth=month;
+        this.referenceDay=day;
+        this.referenceHour=hour;
+        this.referenceMinute=minuteCurrent;
         // Built without zero padding, so hour 9 and minute 7 give "9:7". The comparison code
         // receives this exact format.
         timeNowOver=yearCurrent+"-"+monthCurrent+"-"+dayCurrent+" "+hourCurrent+":"+minuteCurrent;
@@ -114,11 +114,11 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
         hourAuto=hour;
         minuteAuto=minute;
     }
-    private  int yearCurrent2;
-    private  int monthCurrent2;
-    private  int dayCurrent2;
-    private  int hourCurrent2;
-    private  int minuteCurrent2;
+    private  int referenceYear;
+    private  int referenceMonth;
+    private  int referenceDay;
+    private  int referenceHour;
+    private  int referenceMinute;
     /**
      * The default years are 2000..2050, replaced by setRange. The initial hour and minute come
      * from the device clock, and the hour is later matched against the hours list.
@@ -329,7 +329,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                     // Compares only the date part with the reference date. An earlier day reverts
                     // the wheel to dayCurrent. A valid pick updates dayCurrent, so later reverts
                     // return to the last accepted day.
-                    boolean isOver= DateTimeUtils.isDateBefore2(getSelectedYear(),getSelectedMonth(),days.get(index), yearCurrent2+"",monthCurrent2+"",dayCurrent2+"");
+                    boolean isOver= DateTimeUtils.isDateBefore2(getSelectedYear(),getSelectedMonth(),days.get(index), referenceYear+"",referenceMonth+"",referenceDay+"");
                     //预约 处理
                    if (isOver){
                        selectedDayIndex= findItemIndex(days, dayCurrent);
@@ -343,7 +343,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                     //判断需要出现时间是否能超过最晚时间,若超过刷新时间
                    boolean isTrue= DateTimeUtils.isDateNowOverBefore(timeNowOver,getSelectedYear(),getSelectedMonth(),days.get(index), getSelectedHour(),getSelectedMinute());
                     if (isTrue){//钟改掉
-                        timeNowFind(dayView,hourView,minuteView,hourCurrent2,minuteCurrent2);
+                        timeNowFind(dayView,hourView,minuteView,referenceHour,referenceMinute);
                     }
                 }
             });
@@ -425,14 +425,14 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
      * @param dayView
      * @param hourView
      * @param minuteView
-     * @param hourCurrent2
-     * @param minuteCurrent2
+     * @param referenceHour
+     * @param referenceMinute
      */
-        private void timeNowFind(WheelView dayView, WheelView hourView,WheelView minuteView,int hourCurrent2,int minuteCurrent2){
+        private void timeNowFind(WheelView dayView, WheelView hourView,WheelView minuteView,int referenceHour,int referenceMinute){
             int hourSelect=Integer.parseInt(getSelectedHour());
             int minuteSelect=Integer.parseInt(getSelectedMinute());
 
-            if (hourSelect>hourCurrent2){//选中的小时比给定的大
+            if (hourSelect>referenceHour){//选中的小时比给定的大
                  if (hourSelect<startHourTime){
                    saleStartTime(hourView,minuteView);
                  }else if (hourSelect==startHourTime){
@@ -447,30 +447,30 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
 
             }else{
                 //拿来的小时比当前大
-                if (hourCurrent2<startHourTime){
+                if (referenceHour<startHourTime){
                     saleStartTime(hourView,minuteView);
-                } else if (hourCurrent2==startHourTime){
-                    if (minuteCurrent2<startMinuteTime){//半点流不行
+                } else if (referenceHour==startHourTime){
+                    if (referenceMinute<startMinuteTime){//半点流不行
                         saleStartTime(hourView,minuteView);
                     }
-                }else if (hourCurrent2>endHourTime){
+                }else if (referenceHour>endHourTime){
                     selectedDayIndex=findItemIndex(days, dayCurrent+1);
                     dayView.setItems(days,selectedDayIndex);
                     saleStartTime(hourView,minuteView);
                 } else{//正常
                     // Rounds the reference time up to the next half-hour slot. 14:00 stays 14:00,
                     // 14:20 becomes 14:30, and 14:40 becomes 15:00 (next hour, minute 00).
-                    if (minuteCurrent2==0){
-                        selectedHourIndex=findItemIndex(hours, hourCurrent2);
+                    if (referenceMinute==0){
+                        selectedHourIndex=findItemIndex(hours, referenceHour);
                         selectedMinuteIndex=findItemIndex(minutes, 0);
                         minuteView.setItems(minutes,selectedMinuteIndex);
-                    } else if (minuteCurrent2<=30){//时间半点
-                        selectedHourIndex=findItemIndex(hours, hourCurrent2);
+                    } else if (referenceMinute<=30){//时间半点
+                        selectedHourIndex=findItemIndex(hours, referenceHour);
                         selectedMinuteIndex=findItemIndex(minutes, 30);
                         minuteView.setItems(minutes,selectedMinuteIndex);
-                    }else if(minuteCurrent2>30){
+                    }else if(referenceMinute>30){
                         selectedMinuteIndex=findItemIndex(minutes, 0);
-                        selectedHourIndex=findItemIndex(hours,hourCurrent2+1);
+                        selectedHourIndex=findItemIndex(hours,referenceHour+1);
                         minuteView.setItems(minutes,selectedMinuteIndex);
                     }
                     hourView.setItems(hours,selectedHourIndex);
