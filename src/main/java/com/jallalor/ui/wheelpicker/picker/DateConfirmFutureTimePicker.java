@@ -329,7 +329,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                     // Compares only the date part with the reference date. An earlier day reverts
                     // the wheel to dayCurrent. A valid pick updates dayCurrent, so later reverts
                     // return to the last accepted day.
-                    boolean isOver= DateTimeUtils.isDateBefore2(getSelectedYear(),getSelectedMonth(),days.get(index), referenceYear+"",referenceMonth+"",referenceDay+"");
+                    boolean isOver= DateTimeUtils.isDateBeforeDate(getSelectedYear(),getSelectedMonth(),days.get(index), referenceYear+"",referenceMonth+"",referenceDay+"");
                     //预约 处理
                    if (isOver){
                        selectedDayIndex= findItemIndex(days, dayCurrent);

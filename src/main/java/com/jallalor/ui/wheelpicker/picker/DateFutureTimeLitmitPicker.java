@@ -282,7 +282,7 @@ public class DateFutureTimeLitmitPicker extends WheelPicker {
                 public void onSelected(boolean isUserScroll, int index, String item) {
                     // If the chosen day is before the stored current date, the wheel snaps back to
                     // the current day.
-                    boolean b1 = DateTimeUtils.isDateBefore2(getSelectedYear(), getSelectedMonth(), days.get(index), yearCurrent + "", monthCurrent + "", dayCurrent + "");
+                    boolean b1 = DateTimeUtils.isDateBeforeDate(getSelectedYear(), getSelectedMonth(), days.get(index), yearCurrent + "", monthCurrent + "", dayCurrent + "");
                     if (b1) {
                         selectedDayIndex = findItemIndex(days, dayCurrent);
                         dayView.setItems(days, selectedDayIndex);

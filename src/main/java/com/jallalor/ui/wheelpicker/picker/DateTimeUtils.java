@@ -43,13 +43,13 @@ public class DateTimeUtils {
      * True only when the first date is strictly earlier than the out date; equal dates or a parse
      * failure give false.
      */
-    public static boolean isDateBefore2(String year, String month, String day, String outYear, String outMonth, String outDay) {
+    public static boolean isDateBeforeDate(String year, String month, String day, String outYear, String outMonth, String outDay) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date now = sdf.parse(outYear + "-" + outMonth + "-" + outDay);
-            long nowTime = sdf.parse(year + "-" + month + "-" + day).getTime();
-            long todayTime = now.getTime();
-            long differense = (nowTime - todayTime);
+            Date outDate = sdf.parse(outYear + "-" + outMonth + "-" + outDay);
+            long dateTime = sdf.parse(year + "-" + month + "-" + day).getTime();
+            long outTime = outDate.getTime();
+            long differense = (dateTime - outTime);
             return differense < 0;
         } catch (ParseException e) {
             e.printStackTrace();
