@@ -341,8 +341,8 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                    }
 
                     //判断需要出现时间是否能超过最晚时间,若超过刷新时间
-                   boolean isTrue= DateTimeUtils.isDateNowOverBefore(timeNowOver,getSelectedYear(),getSelectedMonth(),days.get(index), getSelectedHour(),getSelectedMinute());
-                    if (isTrue){//钟改掉
+                   boolean beforeReference= DateTimeUtils.isDateNowOverBefore(timeNowOver,getSelectedYear(),getSelectedMonth(),days.get(index), getSelectedHour(),getSelectedMinute());
+                    if (beforeReference){//钟改掉
                         timeNowFind(dayView,hourView,minuteView,referenceHour,referenceMinute);
                     }
                 }

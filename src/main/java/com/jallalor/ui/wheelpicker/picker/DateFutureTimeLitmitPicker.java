@@ -248,8 +248,8 @@ public class DateFutureTimeLitmitPicker extends WheelPicker {
             public void onSelected(boolean isUserScroll, int index, String item) {
                 // If the chosen month would put the date before today, the wheel snaps back to the
                 // current month and the selection is left unchanged.
-                boolean b = DateTimeUtils.isDateBefore(getSelectedYear(), months.get(index), getSelectedDay());
-                if (b) {
+                boolean beforeToday = DateTimeUtils.isDateBefore(getSelectedYear(), months.get(index), getSelectedDay());
+                if (beforeToday) {
                     selectedMonthIndex=findItemIndex( months,monthCurrent);
                     monthView.setItems(months, selectedMonthIndex);
                     return;
@@ -282,8 +282,8 @@ public class DateFutureTimeLitmitPicker extends WheelPicker {
                 public void onSelected(boolean isUserScroll, int index, String item) {
                     // If the chosen day is before the stored current date, the wheel snaps back to
                     // the current day.
-                    boolean b1 = DateTimeUtils.isDateBeforeDate(getSelectedYear(), getSelectedMonth(), days.get(index), yearCurrent + "", monthCurrent + "", dayCurrent + "");
-                    if (b1) {
+                    boolean beforeCurrentDay = DateTimeUtils.isDateBeforeDate(getSelectedYear(), getSelectedMonth(), days.get(index), yearCurrent + "", monthCurrent + "", dayCurrent + "");
+                    if (beforeCurrentDay) {
                         selectedDayIndex = findItemIndex(days, dayCurrent);
                         dayView.setItems(days, selectedDayIndex);
                         return;
@@ -291,8 +291,8 @@ public class DateFutureTimeLitmitPicker extends WheelPicker {
 
                     // A date more than one year ahead is also rejected and snapped back to the
                     // current day.
-                    boolean b2 = DateTimeUtils.isDateOneYearAfter(getSelectedYear(), getSelectedMonth(), days.get(index));
-                    if (b2) {
+                    boolean overOneYear = DateTimeUtils.isDateOneYearAfter(getSelectedYear(), getSelectedMonth(), days.get(index));
+                    if (overOneYear) {
                         selectedDayIndex = findItemIndex(days, dayCurrent);
                         dayView.setItems(days, selectedDayIndex);
                         return;
@@ -330,8 +330,8 @@ public class DateFutureTimeLitmitPicker extends WheelPicker {
                         public void onSelected(boolean isUserScroll, int index, String item) {
                             // An hour that would make the full date and time earlier than now is
                             // rejected, and the wheel returns to hourCurrent.
-                            boolean b = DateTimeUtils.isDateBefore(getSelectedYear(), getSelectedMonth(), getSelectedDay(), hours.get(index), getSelectedMinute());
-                            if (b) {
+                            boolean beforeNow = DateTimeUtils.isDateBefore(getSelectedYear(), getSelectedMonth(), getSelectedDay(), hours.get(index), getSelectedMinute());
+                            if (beforeNow) {
                                 selectedHourIndex=findItemIndex(hours,hourCurrent);
                                 hourView.setItems(hours, selectedHourIndex);
                                 return;
@@ -358,8 +358,8 @@ public class DateFutureTimeLitmitPicker extends WheelPicker {
 
                             // A minute that would make the full date and time earlier than now is
                             // rejected, and the wheel returns to minuteCurrent.
-                            boolean b=DateTimeUtils.isDateBefore(getSelectedYear(), getSelectedMonth(), getSelectedDay(),  getSelectedHour(),minutes.get(index));
-                            if(b){
+                            boolean beforeNow=DateTimeUtils.isDateBefore(getSelectedYear(), getSelectedMonth(), getSelectedDay(),  getSelectedHour(),minutes.get(index));
+                            if(beforeNow){
                                 selectedMinuteIndex=findItemIndex(minutes,minuteCurrent);
                                 minuteView.setItems(minutes,selectedMinuteIndex);
                                 return;
