@@ -13,14 +13,14 @@ import android.os.SystemClock;
 public final class DeviceStats {
 
     private final long snapshotValue;
-    private final long firstSampledTotal;
-    private final long secondSampledTotal;
+    private final long uidRxBytes;
+    private final long uidTxBytes;
 
     public DeviceStats() {
         int uid = Process.myUid();
         snapshotValue = SystemClock.elapsedRealtime();
-        firstSampledTotal = valid(TrafficStats.getUidRxBytes(uid));
-        secondSampledTotal = valid(TrafficStats.getUidTxBytes(uid));
+        uidRxBytes = valid(TrafficStats.getUidRxBytes(uid));
+        uidTxBytes = valid(TrafficStats.getUidTxBytes(uid));
     }
 
     private static long valid(long value) {
@@ -31,32 +31,32 @@ public final class DeviceStats {
         return snapshotValue;
     }
 
-    public long getFirstSampledTotal() {
-        return firstSampledTotal;
+    public long getUidRxBytes() {
+        return uidRxBytes;
     }
 
-    public long getSecondSampledTotal() {
-        return secondSampledTotal;
+    public long getUidTxBytes() {
+        return uidTxBytes;
     }
 
-    public static long getFirstGlobalTotal() {
+    public static long getTotalRxBytes() {
         return valid(TrafficStats.getTotalRxBytes());
     }
 
-    public static long getSecondGlobalTotal() {
+    public static long getTotalTxBytes() {
         return valid(TrafficStats.getTotalTxBytes());
     }
 
-    public static long getThirdGlobalTotal() {
+    public static long getMobileRxBytes() {
         return valid(TrafficStats.getMobileRxBytes());
     }
 
-    public static long getFourthGlobalTotal() {
+    public static long getMobileTxBytes() {
         return valid(TrafficStats.getMobileTxBytes());
     }
 
     @Override
     public String toString() {
-        return "DeviceStats{snapshot=" + snapshotValue + ", rx=" + firstSampledTotal + ", tx=" + secondSampledTotal + "}";
+        return "DeviceStats{snapshot=" + snapshotValue + ", rx=" + uidRxBytes + ", tx=" + uidTxBytes + "}";
     }
 }

@@ -68,59 +68,59 @@ public final class PageSession implements Reportable {
         try {
             stats.put(strings[21], endStat == null ? 0L : endStat.getSnapshotValue());
 
-            long firstGlobalDelta = 0;
+            long totalRxDelta = 0;
             if (endStat != null && startStat != null) {
-                firstGlobalDelta = DeviceStats.getFirstGlobalTotal() - DeviceStats.getFirstGlobalTotal();
-                if (firstGlobalDelta < 0) {
-                    firstGlobalDelta = 0;
+                totalRxDelta = DeviceStats.getTotalRxBytes() - DeviceStats.getTotalRxBytes();
+                if (totalRxDelta < 0) {
+                    totalRxDelta = 0;
                 }
             }
-            stats.put(strings[19], firstGlobalDelta);
+            stats.put(strings[19], totalRxDelta);
 
-            long secondGlobalDelta = 0;
+            long totalTxDelta = 0;
             if (endStat != null && startStat != null) {
-                secondGlobalDelta = DeviceStats.getSecondGlobalTotal() - DeviceStats.getSecondGlobalTotal();
-                if (secondGlobalDelta < 0) {
-                    secondGlobalDelta = 0;
+                totalTxDelta = DeviceStats.getTotalTxBytes() - DeviceStats.getTotalTxBytes();
+                if (totalTxDelta < 0) {
+                    totalTxDelta = 0;
                 }
             }
-            stats.put(strings[16], secondGlobalDelta);
+            stats.put(strings[16], totalTxDelta);
 
-            long thirdGlobalDelta = 0;
+            long mobileRxDelta = 0;
             if (endStat != null && startStat != null) {
-                thirdGlobalDelta = DeviceStats.getThirdGlobalTotal() - DeviceStats.getThirdGlobalTotal();
-                if (thirdGlobalDelta < 0) {
-                    thirdGlobalDelta = 0;
+                mobileRxDelta = DeviceStats.getMobileRxBytes() - DeviceStats.getMobileRxBytes();
+                if (mobileRxDelta < 0) {
+                    mobileRxDelta = 0;
                 }
             }
-            stats.put(strings[15], thirdGlobalDelta);
+            stats.put(strings[15], mobileRxDelta);
 
-            long fourthGlobalDelta = 0;
+            long mobileTxDelta = 0;
             if (endStat != null && startStat != null) {
-                fourthGlobalDelta = DeviceStats.getFourthGlobalTotal() - DeviceStats.getFourthGlobalTotal();
-                if (fourthGlobalDelta < 0) {
-                    fourthGlobalDelta = 0;
+                mobileTxDelta = DeviceStats.getMobileTxBytes() - DeviceStats.getMobileTxBytes();
+                if (mobileTxDelta < 0) {
+                    mobileTxDelta = 0;
                 }
             }
-            stats.put(strings[18], fourthGlobalDelta);
+            stats.put(strings[18], mobileTxDelta);
 
-            long firstSampledDelta = 0;
+            long uidRxDelta = 0;
             if (endStat != null && startStat != null) {
-                firstSampledDelta = endStat.getFirstSampledTotal() - startStat.getFirstSampledTotal();
-                if (firstSampledDelta < 0) {
-                    firstSampledDelta = 0;
+                uidRxDelta = endStat.getUidRxBytes() - startStat.getUidRxBytes();
+                if (uidRxDelta < 0) {
+                    uidRxDelta = 0;
                 }
             }
-            stats.put(strings[20], firstSampledDelta);
+            stats.put(strings[20], uidRxDelta);
 
-            long secondSampledDelta = 0;
+            long uidTxDelta = 0;
             if (endStat != null && startStat != null) {
-                secondSampledDelta = endStat.getSecondSampledTotal() - startStat.getSecondSampledTotal();
-                if (secondSampledDelta < 0) {
-                    secondSampledDelta = 0;
+                uidTxDelta = endStat.getUidTxBytes() - startStat.getUidTxBytes();
+                if (uidTxDelta < 0) {
+                    uidTxDelta = 0;
                 }
             }
-            stats.put(strings[17], secondSampledDelta);
+            stats.put(strings[17], uidTxDelta);
         } catch (JSONException e) {
             e.printStackTrace();
         }
