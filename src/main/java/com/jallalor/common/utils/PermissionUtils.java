@@ -136,13 +136,13 @@ public class PermissionUtils {
 
     /**
      * 检测fragment权限
-     *  @param context 检测权限的Context
+     *  @param fragment 检测权限所在的Fragment
      *  @param listener
      */
-    public static void checkPermission(Fragment context, OnPermissionCheckListener listener){
+    public static void checkPermission(Fragment fragment, OnPermissionCheckListener listener){
        // Checks only the permissions that are both declared in the manifest and listed in
        // requestPermissions.
-       checkPermission(context,getUsePermissions(context.getContext()),listener);
+       checkPermission(fragment,getUsePermissions(fragment.getContext()),listener);
     }
 
 
