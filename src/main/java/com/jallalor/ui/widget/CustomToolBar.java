@@ -113,9 +113,9 @@ public class CustomToolBar extends Toolbar {
     public void setVisibility(int visibility) {
         // The old visibility is read before super changes it, so the listener fires only on a real
         // change and not when the same value is set again.
-        int cache = getVisibility();
+        int oldVisibility = getVisibility();
         super.setVisibility(visibility);
-        if(cache != visibility){
+        if(oldVisibility != visibility){
             if(onVisibilityChangeListener != null){
                 onVisibilityChangeListener.onVisibilityChange(visibility);
             }
