@@ -51,13 +51,13 @@ public class DBHelper {
         }
     }
     
-    public static DbManager getDbManager(String db, int version){
+    public static DbManager getDbManager(String dbPath, int version){
         DaoConfig config = null;
         synchronized (configs) {
-            config = configs.get(db);
+            config = configs.get(dbPath);
             if(config == null){
-                String dir = db.substring(0, db.lastIndexOf("/"));
-                String name = db.substring(db.lastIndexOf("/") + 1,db.length());
+                String dir = dbPath.substring(0, dbPath.lastIndexOf("/"));
+                String name = dbPath.substring(dbPath.lastIndexOf("/") + 1,dbPath.length());
                 System.out.println("### getDbManager dir:"+dir +" version:"+version);
                 config = new DaoConfig()
                             .setDbName(name)
@@ -76,7 +76,7 @@ public class DBHelper {
                                         
                                     }
                                 }).setDbVersion(version);
-                configs.put(db, config);
+                configs.put(dbPath, config);
             }
         }
         return x.getDb(config);
@@ -124,8 +124,8 @@ public class DBHelper {
 
     public static DbManager getDbMangerByName(String name, int version, DbManager.DbUpgradeListener dbUpgradeListener) {
         try {
-            String db = getApplication().getDatabasePath(name).getAbsolutePath();
-            return getDbManager(db, version, dbUpgradeListener);
+            String dbPath = getApplication().getDatabasePath(name).getAbsolutePath();
+            return getDbManager(dbPath, version, dbUpgradeListener);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -133,13 +133,13 @@ public class DBHelper {
         return null;
     }
 
-    public static DbManager getDbManager(String db, int version, DbManager.DbUpgradeListener dbUpgradeListener) {
+    public static DbManager getDbManager(String dbPath, int version, DbManager.DbUpgradeListener dbUpgradeListener) {
         DaoConfig config = null;
         synchronized (configs) {
-            config = configs.get(db);
+            config = configs.get(dbPath);
             if (config == null) {
-                String dir = db.substring(0, db.lastIndexOf("/"));
-                String name = db.substring(db.lastIndexOf("/") + 1, db.length());
+                String dir = dbPath.substring(0, dbPath.lastIndexOf("/"));
+                String name = dbPath.substring(dbPath.lastIndexOf("/") + 1, dbPath.length());
                 config = new DaoConfig()
                         .setDbName(name)
                         .setDbDir(new File(dir))
@@ -151,7 +151,7 @@ public class DBHelper {
 
                             }
                         }).setPassword("").setDbVersion(version);
-                configs.put(db, config);
+                configs.put(dbPath, config);
             }
         }
         return x.getDb(config);
