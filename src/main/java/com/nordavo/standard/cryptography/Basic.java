@@ -15,22 +15,22 @@ public class Basic
     public static String byte2Hex(byte[] bytes)
     {
         StringBuffer sb = new StringBuffer();
-        String tmp;
+        String hex;
         for (byte b : bytes)
         {
             if (b < 0)
             {
-                tmp = Integer.toHexString(b & 0xFF);
+                hex = Integer.toHexString(b & 0xFF);
             } else
             {
-                tmp = Integer.toHexString(b);
+                hex = Integer.toHexString(b);
             }
-            if (tmp.length() == 1)
+            if (hex.length() == 1)
             {
-                sb.append("0").append(tmp);
+                sb.append("0").append(hex);
             } else
             {
-                sb.append(tmp);
+                sb.append(hex);
             }
         }
         return sb.toString();

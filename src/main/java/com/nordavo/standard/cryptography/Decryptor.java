@@ -11,14 +11,14 @@ public class Decryptor extends Basic
 {
     public static class AES
     {
-        public static String decrypt(String bytes, String password, String salt, String iv, int iterationCount)
+        public static String decrypt(String ciphertext, String password, String salt, String iv, int iterationCount)
         {
             if (Basic.AES.verifyIV(iv))
             {
                 SecretKey key = Basic.AES.createPBKDF2Key(password, salt, iterationCount);
                 if (key != null)
                 {
-                    byte[] textBytes = Base64.decode(bytes);
+                    byte[] textBytes = Base64.decode(ciphertext);
                     try
                     {
                         Cipher cipher = Cipher.getInstance(Constant.AES.CIPHER_ALGORITHM);
