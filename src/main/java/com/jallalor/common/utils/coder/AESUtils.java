@@ -83,8 +83,7 @@ public class AESUtils {
             IvParameterSpec iv;
             iv = new IvParameterSpec(mIvParameter.getBytes(mCharSet));
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
-            byte[] encrypted = cipher.doFinal(content);
-            return encrypted;
+            return cipher.doFinal(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,8 +114,7 @@ public class AESUtils {
             Key skeySpec = new SecretKeySpec(key, mAlgrithm);
             IvParameterSpec iv = new IvParameterSpec(mIvParameter.getBytes(mCharSet));
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] data = cipher.doFinal(encData);
-            return data;
+            return cipher.doFinal(encData);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (InvalidAlgorithmParameterException e) {
@@ -216,8 +214,7 @@ public class AESUtils {
                 KeyGenerator keyGen = KeyGenerator.getInstance(ALGORITHM_AES);
                 keyGen.init(keySize, secureRandom);
                 SecretKey originalKey = keyGen.generateKey();
-                byte[] rawBytes = originalKey.getEncoded();
-                return rawBytes;
+                return originalKey.getEncoded();
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
