@@ -32,8 +32,7 @@ public class LoadingView extends AppCompatImageView {
         // speed without easing, and the duration overrides the one in the resource.
         if (mRefreshingAnimation == null) {
             mRefreshingAnimation = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.loadingviewrotating);
-            LinearInterpolator lir = new LinearInterpolator();
-            mRefreshingAnimation.setInterpolator(lir);
+            mRefreshingAnimation.setInterpolator(new LinearInterpolator());
             mRefreshingAnimation.setDuration(mDuration);
         }
         // Calling start again restarts the same animation object from the beginning.
