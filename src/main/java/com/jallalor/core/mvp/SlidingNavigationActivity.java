@@ -200,8 +200,7 @@ public abstract class SlidingNavigationActivity<P extends IBasePresenter> extend
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The helper gets first claim on key-up, for example to close an open menu.
-        boolean b = mHelper.onKeyUp(keyCode, event);
-        if (b) return b;
+        if (mHelper.onKeyUp(keyCode, event)) return true;
 
         return super.onKeyUp(keyCode, event);
     }
