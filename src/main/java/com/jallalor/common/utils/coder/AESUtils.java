@@ -183,7 +183,7 @@ public class AESUtils {
 
     public static class SHA1PRNGProvider implements ISecretKeyProvider{
 
-        private int keySize = 128;
+        private int keySize = KEY_SIZE;
         private String pwd;
         
         public int getKeySize() {
