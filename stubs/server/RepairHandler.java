@@ -1277,7 +1277,7 @@ public final class RepairHandler {
         for (String f : req.files) images.add(ImageHandler.serve("http://upload.example:8080/bid/" + r.get("order_num").getAsString() + "/" + f.substring(f.indexOf(':') + 1)));
         r.add("image", images);
         s.table("fixedBids").add(r);
-        return Reply.servlet("0000", "提交成功").put("data", r);
+        return Reply.servlet(Reply.SERVLET_OK, "提交成功").put("data", r);
     }
 
     /**
@@ -1296,7 +1296,7 @@ public final class RepairHandler {
             if (!kind.isEmpty() && !kind.equals(String.valueOf(r.get("isThePrice").getAsInt()))) continue;
             data.add(r);
         }
-        return Reply.servlet(data.size() == 0 ? "0004" : "0000", data.size() == 0 ? "没有记录" : "ok")
+        return Reply.servlet(data.size() == 0 ? "0004" : Reply.SERVLET_OK, data.size() == 0 ? "没有记录" : "ok")
                 .put("count", data.size()).put("data", data);
     }
 
@@ -1333,7 +1333,7 @@ public final class RepairHandler {
             o.addProperty("bid_state", r.has("paidTo") && text(r, "paidTo").equals(o.get("bid_id").getAsString()) ? "3" : "1");
             data.add(o);
         }
-        return Reply.servlet(data.size() == 0 ? "0004" : "0000", data.size() == 0 ? "没有商家接单" : "ok")
+        return Reply.servlet(data.size() == 0 ? "0004" : Reply.SERVLET_OK, data.size() == 0 ? "没有商家接单" : "ok")
                 .put("count", data.size()).put("fault_state", r.get("state").getAsInt()).put("data", data);
     }
 
@@ -1363,6 +1363,6 @@ public final class RepairHandler {
             data.addProperty("package", "Sign=WXPay");
             data.addProperty("sign", Integer.toHexString(bidId.hashCode()));
         }
-        return Reply.servlet("0000", "ok").put("data", data);
+        return Reply.servlet(Reply.SERVLET_OK, "ok").put("data", data);
     }
 }
