@@ -69,7 +69,7 @@ public class CountDownView extends LinearLayout {
                 // For example, 90061 s gives day "1" and shows 01:01:01. Without day mode the same
                 // value shows 25:01:01.
                 if (isShowDay) {
-                    time_map = secondTimeSecond(mSeconds);
+                    time_map = secondToDayTime(mSeconds);
                     tvHour.setText(time_map.get("hourString"));
                     tvMinute.setText(time_map.get("minuteString"));
                     tvSecond.setText(time_map.get("secondString"));
@@ -77,7 +77,7 @@ public class CountDownView extends LinearLayout {
                         dayCallBack.dayCallBack(time_map.get("dayString"));
                     }
                 } else {
-                    time_map = second2TimeSecond(mSeconds);
+                    time_map = secondToTime(mSeconds);
                     tvHour.setText(time_map.get("hourString"));
                     tvMinute.setText(time_map.get("minuteString"));
                     tvSecond.setText(time_map.get("secondString"));
@@ -211,7 +211,7 @@ public class CountDownView extends LinearLayout {
     /**
      * 秒转时分秒
      */
-    private HashMap<String, String> second2TimeSecond(long second) {
+    private HashMap<String, String> secondToTime(long second) {
         String hourStr;
         String minuteStr;
         String secondStr;
@@ -254,7 +254,7 @@ public class CountDownView extends LinearLayout {
         return time_map;
     }
 
-    private HashMap<String, String> secondTimeSecond(long second) {
+    private HashMap<String, String> secondToDayTime(long second) {
         String dayStr;
         String hourStr;
         String minuteStr;
