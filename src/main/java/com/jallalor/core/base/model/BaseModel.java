@@ -32,10 +32,10 @@ public class BaseModel {
      * 发起请求
      * @param listener
      */
-    public void toSubscribe(Observable mObservable,HttpCallBack listener){
+    public void toSubscribe(Observable observable,HttpCallBack listener){
        // The subscription is bound to DESTROY on lifecycleSubject, so the listener should not
        // outlive the screen that supplied the subject.
-       mObservable.compose(RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY,lifecycleSubject))
+       observable.compose(RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY,lifecycleSubject))
                 .subscribe(listener);
     }
 

@@ -15,8 +15,8 @@ public abstract class BasePresenter<T extends BaseView, M extends BaseModel> {
      * The view is attached before createModel runs, so a subclass's createModel can already read
      * mView.
      */
-    public BasePresenter(T t, PublishSubject<ActivityLifeCycleEvent> lifecycleSubject) {
-        attachView(t);
+    public BasePresenter(T view, PublishSubject<ActivityLifeCycleEvent> lifecycleSubject) {
+        attachView(view);
         mModel= createModel(lifecycleSubject);
     }
 
