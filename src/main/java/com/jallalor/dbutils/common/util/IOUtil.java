@@ -81,11 +81,11 @@ public class IOUtil {
         // leaving the rest unskipped.
         if (skip > 0) {
             for (; skip > 0; ) {
-                long ss = is.skip(skip);// 读进，并且跳过指定长度
-                if (ss <= 0) {
+                long skipped = is.skip(skip);// 读进，并且跳过指定长度
+                if (skipped <= 0) {
                     break;
                 }
-                skip -= ss;
+                skip -= skipped;
             }
         }
 
