@@ -43,21 +43,21 @@ public class TechnicianHomeListAdapter extends MBaseAdapter<GoldTechnicianModel,
      * 空数据处理：不足6条时补足空数据Item
      */
     public void checkEmptyData() {
-        boolean flag = false;
-        final boolean flag2;
+        boolean isNoDataMarker = false;
+        final boolean needsPadding;
         // A single item whose nickname is "-1" marks "no data". It still gets padded, so the list
         // holds 6 rows with the no-data row first.
         if (list.size() == 1 && "-1".equals(list.get(0).getNickName())) {
-            flag = true;
+            isNoDataMarker = true;
         }
         // An empty list gets no padding, and a list of 6 or more is left as is.
         if (list.size() > 0 && list.size() < 6) {   // 小于6条时判断加空view
-            flag2 = true;
+            needsPadding = true;
         } else {
-            flag2 = false;
+            needsPadding = false;
         }
 
-        if (flag || flag2) {  // 补足到6个Item
+        if (isNoDataMarker || needsPadding) {  // 补足到6个Item
             // Example: 2 items get 4 blank models, for 6 rows in total. Padding appends to the
             // shared list, so calling this again after adding real items never removes the old
             // fillers.
