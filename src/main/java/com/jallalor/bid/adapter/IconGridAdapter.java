@@ -64,10 +64,10 @@ public class IconGridAdapter extends MBaseAdapter<Bitmap, GridView> {
      *
      */
     public interface ListImageChange {
-        public abstract void remove(int m);
+        public abstract void remove(int position);
     }
 
-    public View getView(final int sign, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder listItemView = null;
         if (convertView == null) {
             listItemView = new ViewHolder();
@@ -81,7 +81,7 @@ public class IconGridAdapter extends MBaseAdapter<Bitmap, GridView> {
             listItemView = (ViewHolder) convertView.getTag();
         }
         // The cell at index list.size() is the add button, which has no delete button.
-        if (sign == list.size()) {
+        if (position == list.size()) {
 
             // Both branches set the same drawable, so isRepair does not change the add icon at
             // present.
@@ -94,20 +94,20 @@ public class IconGridAdapter extends MBaseAdapter<Bitmap, GridView> {
             listItemView.bt.setVisibility(View.GONE);
             // This only runs if getCount returns 7 cells, which it never does, since 6 images give
             // exactly 6 cells.
-            if (sign == 6) {
+            if (position == 6) {
                 listItemView.image.setVisibility(View.GONE);
             }
         } else {
             // The delete button is made visible again here, since a recycled add cell may be
             // reused for a real image.
-            listItemView.image.setImageBitmap(list.get(sign));
+            listItemView.image.setImageBitmap(list.get(position));
             listItemView.bt.setVisibility(View.VISIBLE);
             listItemView.bt.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {
-                    // sign is final and captured per bind, so the remove callback gets the
+                    // position is final and captured per bind, so the remove callback gets the
                     // position at the time this cell was last bound.
-                    iRemove.remove(sign);
+                    iRemove.remove(position);
                 }
             });
         }
