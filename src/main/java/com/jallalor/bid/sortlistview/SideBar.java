@@ -23,7 +23,7 @@ public class SideBar extends View {
         void onTouchingLetterChanged(String s, boolean isShow);
     }
 
-    public static String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P",
+    public static String[] indexLetters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P",
             "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
@@ -50,7 +50,7 @@ public class SideBar extends View {
     /** 设置要显示的字母（只显示列表中出现的首字母） */
     public void setLetterContent(String[] letters) {
         if (letters != null) {
-            b = letters;
+            indexLetters = letters;
         }
         choose = -1;
         invalidate();
@@ -59,15 +59,15 @@ public class SideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (b.length == 0) {
+        if (indexLetters.length == 0) {
             return;
         }
         int height = getHeight();
         int width = getWidth();
-        int singleHeight = height / b.length;
+        int singleHeight = height / indexLetters.length;
         float textSize = Math.min(singleHeight * 0.8f,
                 14 * getResources().getDisplayMetrics().scaledDensity);
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < indexLetters.length; i++) {
             paint.reset();
             paint.setColor(i == choose ? Color.parseColor("#3399ff") : Color.parseColor("#666666"));
             paint.setTypeface(Typeface.DEFAULT);
@@ -76,9 +76,9 @@ public class SideBar extends View {
             if (i == choose) {
                 paint.setFakeBoldText(true);
             }
-            float xPos = width / 2f - paint.measureText(b[i]) / 2f;
+            float xPos = width / 2f - paint.measureText(indexLetters[i]) / 2f;
             float yPos = singleHeight * i + singleHeight;
-            canvas.drawText(b[i], xPos, yPos, paint);
+            canvas.drawText(indexLetters[i], xPos, yPos, paint);
         }
     }
 
@@ -87,7 +87,7 @@ public class SideBar extends View {
         final int action = event.getAction();
         final float y = event.getY();
         final int oldChoose = choose;
-        final int c = getHeight() == 0 || b.length == 0 ? -1 : (int) (y / getHeight() * b.length);
+        final int touchedIndex = getHeight() == 0 || indexLetters.length == 0 ? -1 : (int) (y / getHeight() * indexLetters.length);
 
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             choose = -1;
@@ -95,19 +95,19 @@ public class SideBar extends View {
             if (mTextDialog != null) {
                 mTextDialog.setVisibility(View.INVISIBLE);
             }
-            if (onTouchingLetterChangedListener != null && oldChoose >= 0 && oldChoose < b.length) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(b[oldChoose], false);
+            if (onTouchingLetterChangedListener != null && oldChoose >= 0 && oldChoose < indexLetters.length) {
+                onTouchingLetterChangedListener.onTouchingLetterChanged(indexLetters[oldChoose], false);
             }
         } else {
-            if (oldChoose != c && c >= 0 && c < b.length) {
+            if (oldChoose != touchedIndex && touchedIndex >= 0 && touchedIndex < indexLetters.length) {
                 if (onTouchingLetterChangedListener != null) {
-                    onTouchingLetterChangedListener.onTouchingLetterChanged(b[c], true);
+                    onTouchingLetterChangedListener.onTouchingLetterChanged(indexLetters[touchedIndex], true);
                 }
                 if (mTextDialog != null) {
-                    mTextDialog.setText(b[c]);
+                    mTextDialog.setText(indexLetters[touchedIndex]);
                     mTextDialog.setVisibility(View.VISIBLE);
                 }
-                choose = c;
+                choose = touchedIndex;
                 invalidate();
             }
         }
