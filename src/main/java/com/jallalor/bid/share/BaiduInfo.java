@@ -31,10 +31,10 @@ public class BaiduInfo {
 		//隐藏缩放控件
 		mMapView.showZoomControls(false);
 	}
-	public static void setPercent(BaiduMap ma, float per){
+	public static void setPercent(BaiduMap baiduMap, float per){
 		//设置缩放比例
 		MapStatusUpdate percent=MapStatusUpdateFactory.zoomTo(per);
-		ma.setMapStatus(percent);
+		baiduMap.setMapStatus(percent);
 	}
 	public static void removeView(MapView mMapView){
 		mMapView.removeViewAt(1);
@@ -64,20 +64,20 @@ public class BaiduInfo {
 			editor.commit();
 		}
 	}
-	public static void getStartCenter(BaiduMap ma, Context context, int type){
+	public static void getStartCenter(BaiduMap baiduMap, Context context, int type){
 		try{
 			if(type == 1){
 				SharedPreferences shared = context.getSharedPreferences("maincenter", 0);
 				LatLng la = new LatLng(Double.parseDouble(shared.getString("mainlat", "39.912057")), Double.parseDouble(shared.getString("mainlon", "116.417204")));
-				BaiduInfo.setCenter(la, ma);
+				BaiduInfo.setCenter(la, baiduMap);
 			}else if(type == 2){
 				SharedPreferences shared = context.getSharedPreferences("replay_center", 0);
 				LatLng la = new LatLng(Double.parseDouble(shared.getString("replay_lat", "39.912057")), Double.parseDouble(shared.getString("replay_lon", "116.417204")));
-				BaiduInfo.setCenter(la, ma);
+				BaiduInfo.setCenter(la, baiduMap);
 			}else if(type == 3){
 				SharedPreferences shared = context.getSharedPreferences("mor_center", 0);
 				LatLng la = new LatLng(Double.parseDouble(shared.getString("mor_lat", "39.912057")), Double.parseDouble(shared.getString("mor_lon", "116.417204")));
-				BaiduInfo.setCenter(la, ma);
+				BaiduInfo.setCenter(la, baiduMap);
 			}
 		}catch(Exception e){
 
@@ -86,19 +86,19 @@ public class BaiduInfo {
 	/**
 	 * 设置地图中心点
 	 * @param latlng
-	 * @param ma
+	 * @param baiduMap
 	 */
-	public static void setCenter(LatLng latlng, BaiduMap ma){
+	public static void setCenter(LatLng latlng, BaiduMap baiduMap){
 		MapStatusUpdate center = MapStatusUpdateFactory.newLatLng(latlng);
-		ma.setMapStatus(center);
+		baiduMap.setMapStatus(center);
 	}
 	/**
 	 * 地图放大某区域
 	 * @param start
 	 * @param end
-	 * @param ma
+	 * @param baiduMap
 	 */
-	public static void setStartAndEndToMap(LatLng start, LatLng end, BaiduMap ma){
+	public static void setStartAndEndToMap(LatLng start, LatLng end, BaiduMap baiduMap){
 		if(start == null){
 			return;
 		}
@@ -126,23 +126,23 @@ public class BaiduInfo {
 		LatLngBounds bounds = new LatLngBounds.Builder().include(llbuttom).include(llBottomRight).build();
 		//使覆盖物在屏幕显示
 		MapStatusUpdate region = MapStatusUpdateFactory.newLatLngBounds(bounds);
-		ma.setMapStatus(region);
+		baiduMap.setMapStatus(region);
 	}
 	/**
 	 * 添加标记点
 	 * @param latlng
 	 * @param icon
-	 * @param ab
+	 * @param baiduMap
 	 * @param needAnimation
 	 * @return 添加的标记点，失败时为null
 	 */
-	public static Marker setMapPoint(LatLng latlng, int icon, BaiduMap ab, boolean needAnimation){
+	public static Marker setMapPoint(LatLng latlng, int icon, BaiduMap baiduMap, boolean needAnimation){
 		try{
 			BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(icon);
 			OverlayOptions options = new MarkerOptions().position(latlng).icon(bitmapDescriptor).zIndex(9).draggable(true);
-			Marker marker = (Marker)ab.addOverlay(options);
+			Marker marker = (Marker)baiduMap.addOverlay(options);
 			if(needAnimation){
-				Animation ani = getTransformation(ab, latlng);
+				Animation ani = getTransformation(baiduMap, latlng);
 				marker.setAnimation(ani);
 				marker.startAnimation();
 			}
@@ -154,17 +154,17 @@ public class BaiduInfo {
 	}
 	/**
 	 * 获得转换动画
-	 * @param ab
+	 * @param baiduMap
 	 * @param latlng
 	 * @return 转换动画，无法获取投影时为null
 	 */
-	public static Animation getTransformation(BaiduMap ab, LatLng latlng){
-		Projection proj = ab.getProjection(); 
+	public static Animation getTransformation(BaiduMap baiduMap, LatLng latlng){
+		Projection proj = baiduMap.getProjection(); 
 		if(proj != null){
 			//把经纬度转换为在地图上的xy位置（相对于MapView左上角原点位置）
 			Point point = proj.toScreenLocation(latlng); 
 			//地图的xy坐标转换为地理经纬度 这里意思是上移100px 
-			LatLng start = ab.getProjection().fromScreenLocation(new Point(point.x, point.y - 100)); 
+			LatLng start = baiduMap.getProjection().fromScreenLocation(new Point(point.x, point.y - 100)); 
 			LatLng end = latlng;
 			//组建动画，并设置开始点和结束点 
 			Transformation mTransformation = new Transformation(end, start ,latlng); 
