@@ -23,9 +23,9 @@ public class TimeUtils {
 	/**
 	 * 初始化预约时间
 	 * 
-	 * @param aggti 形如 "HH:mm-HH:mm" 的时间段
+	 * @param timeSlot 形如 "HH:mm-HH:mm" 的时间段
 	 */
-	public static HashMap<String, Object> initAppointTime(String aggti) {
+	public static HashMap<String, Object> initAppointTime(String timeSlot) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		int startHour = 0;
 		int endHour = 0;
@@ -33,8 +33,8 @@ public class TimeUtils {
 		int endMinute = 0;
 		String currentSelectTime = null;
 
-		if (!TextUtils.isEmpty(aggti)) { // 不为空
-			String[] split = aggti.split("-");
+		if (!TextUtils.isEmpty(timeSlot)) { // 不为空
+			String[] split = timeSlot.split("-");
 			if (split.length == 2) {
 				String[] split1 = split[0].split(":");
 				String[] split2 = split[1].split(":");
@@ -110,7 +110,7 @@ public class TimeUtils {
 	 * @return "HH:mm" 格式的时间
 	 */
 	public static String getAppointTime(String appointTime) {
-		String aggti = "";
+		String resultTime = "";
 		// Each call reparses the range, so the four values are read from four separate
 		// evaluations.
 		int startHour = Integer.parseInt(""
@@ -136,7 +136,7 @@ public class TimeUtils {
 			if (minute < 10) {
 				setminute = "0" + setminute;
 			}
-			aggti = sethour + ":" + setminute;
+			resultTime = sethour + ":" + setminute;
 
 		} else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= startHour) {
 			if (startMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
@@ -149,7 +149,7 @@ public class TimeUtils {
 				if (minute < 10) {
 					setminute = "0" + setminute;
 				}
-				aggti = sethour + ":" + setminute;
+				resultTime = sethour + ":" + setminute;
 			} else {
 				String sethour = startHour + "";
 				String setminute = startMinute + "";
@@ -159,7 +159,7 @@ public class TimeUtils {
 				if (startMinute < 10) {
 					setminute = "0" + setminute;
 				}
-				aggti = sethour + ":" + setminute;
+				resultTime = sethour + ":" + setminute;
 			}
 		} else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= endHour) {
 			if (endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
@@ -171,7 +171,7 @@ public class TimeUtils {
 				if (endMinute < 10) {
 					setminute = "0" + setminute;
 				}
-				aggti = sethour + ":" + setminute;
+				resultTime = sethour + ":" + setminute;
 			} else {
 				int minute = Calendar.getInstance().get(Calendar.MINUTE);
 				String sethour = endHour + "";
@@ -182,10 +182,10 @@ public class TimeUtils {
 				if (minute < 10) {
 					setminute = "0" + setminute;
 				}
-				aggti = sethour + ":" + setminute;
+				resultTime = sethour + ":" + setminute;
 			}
 		}
-		return aggti;
+		return resultTime;
 	}
 
 	/**
