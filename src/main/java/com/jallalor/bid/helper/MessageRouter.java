@@ -179,9 +179,9 @@ public class MessageRouter {
                 BidServiceDetailActivity.launch(activity, orderId);
                 break;
             case 3://合作商下单需要由维修厂指定单，维修厂查看报价详情
-                RepairOfferDetailFragment f3 = new RepairOfferDetailFragment();
-                f3.setOfferId(orderIdInPush);
-                CommonOrderDetailActivity.launch(activity, f3, keyNumber, "报价详情");
+                RepairOfferDetailFragment fragment = new RepairOfferDetailFragment();
+                fragment.setOfferId(orderIdInPush);
+                CommonOrderDetailActivity.launch(activity, fragment, keyNumber, "报价详情");
                 break;
         }
     }
