@@ -32,7 +32,7 @@ public class NetWorkWhetherConnect {
 	 * Returns 0 for no connection, 1 for Wi-Fi, 2 for mobile on the cmwap APN, and 3 for any other
 	 * mobile APN.
 	 */
-	private int isNetworkAvailable2(Context pContext) {
+	private int getNetworkType(Context pContext) {
 		// 获取手机所有连接管理对象（包括对wi-fi,net等连接的管理）
 		ConnectivityManager connectivity = (ConnectivityManager) pContext
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
