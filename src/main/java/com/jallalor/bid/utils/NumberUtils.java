@@ -42,11 +42,11 @@ public class NumberUtils {
 		}
 		return NumberUtils.sacleNumber(result/1000,2)+"KM";
 	}
-	public static String formatNumberofDistance(double str){
-		if (str<1000) {
-			return NumberUtils.sacleNumber(str,1)+"M";
+	public static String formatNumberofDistance(double distance){
+		if (distance<1000) {
+			return NumberUtils.sacleNumber(distance,1)+"M";
 		}
-		return NumberUtils.sacleNumber(str/1000,2)+"KM";
+		return NumberUtils.sacleNumber(distance/1000,2)+"KM";
 	}
 	public static double add(double v1,double v2){
 		// Going through Double.toString uses the shortest decimal form, so 0.1 + 0.2 gives 0.3
