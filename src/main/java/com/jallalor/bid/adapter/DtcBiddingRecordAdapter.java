@@ -15,7 +15,6 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.helper.recycleview.CustomAnimation;
 import com.jallalor.bid.model.BiddingRecordModel;
 import com.jallalor.bid.utils.LogicUtils;
-import com.jallalor.cly.sdk.bean.check.FalutSystemModel;
 import com.phillipcalvin.iconbutton.IconButton;
 
 import java.util.List;
@@ -201,8 +200,8 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
         } else {
             for (int i = 0; i < item.getListFaultSystem().size(); i++) {
                 if (item.getListFaultSystem().get(i) == null) continue;
-                if (((FalutSystemModel) item.getListFaultSystem().get(i)).getData() == null) continue;
-                faultCount = faultCount + ((FalutSystemModel) item.getListFaultSystem().get(i)).getData().size();
+                if (item.getListFaultSystem().get(i).getData() == null) continue;
+                faultCount = faultCount + item.getListFaultSystem().get(i).getData().size();
             }
         }
         if (item.getListFaultSystem() == null || item.getListFaultSystem().size() == 0) {

@@ -15,7 +15,6 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.helper.recycleview.CustomAnimation;
 import com.jallalor.bid.model.BiddingRecordModel;
 import com.jallalor.bid.utils.LogicUtils;
-import com.jallalor.cly.sdk.bean.check.FalutSystemModel;
 import com.phillipcalvin.iconbutton.IconButton;
 
 import java.util.List;
@@ -176,8 +175,8 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
         if (null != item.getListFaultSystem() && 0 != item.getListFaultSystem().size()) {
             for (int i = 0; i < item.getListFaultSystem().size(); i++) {
                 if (null != item.getListFaultSystem().get(i)) {
-                    if (null != ((FalutSystemModel) item.getListFaultSystem().get(i)).getListFalutCode()) {
-                        num += ((FalutSystemModel) item.getListFaultSystem().get(i)).getListFalutCode().size();
+                    if (null != item.getListFaultSystem().get(i).getListFalutCode()) {
+                        num += item.getListFaultSystem().get(i).getListFalutCode().size();
                     }
                 }
             }
