@@ -34,7 +34,6 @@ import com.jallalor.bid.view.ToastView;
 import com.phillipcalvin.iconbutton.IconButton;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -243,7 +242,7 @@ public class DtcBiddingShoppsPriceRepairAdapter extends MBaseAdapter<GoldTechnic
                     bundle.putString("bid_id", list.get(tempPosition).getBid_id() == null ? "" : list.get(tempPosition).getBid_id());
                     bundle.putString("idRecord", idRecord);
                     bundle.putInt("position", tempPosition);
-                    bundle.putSerializable("shopsInfo", (Serializable) list.get(tempPosition));
+                    bundle.putSerializable("shopsInfo", list.get(tempPosition));
                     bundle.putSerializable("recordInfo", biddingRecordModel);
                     intent.putExtras(bundle);
                     ((Activity) context).startActivityForResult(intent, 100);
