@@ -34,10 +34,10 @@ public class ColorUtil {
 
 		// Truncating toward zero, e.g. red from 0 to 255 at fraction 0.5 gives 127. A fraction
 		// outside 0..1 can push a channel past 8 bits into its neighbour.
-		return (int) ((startA + (int) (fraction * (endA - startA))) << 24) // A
-				| (int) ((startR + (int) (fraction * (endR - startR))) << 16)// R
-				| (int) ((startG + (int) (fraction * (endG - startG))) << 8)// G
-				| (int) ((startB + (int) (fraction * (endB - startB)))); // B
+		return ((startA + (int) (fraction * (endA - startA))) << 24) // A
+				| ((startR + (int) (fraction * (endR - startR))) << 16)// R
+				| ((startG + (int) (fraction * (endG - startG))) << 8)// G
+				| (startB + (int) (fraction * (endB - startB))); // B
 	}
 
 }
