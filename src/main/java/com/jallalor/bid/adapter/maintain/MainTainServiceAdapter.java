@@ -92,8 +92,7 @@ public class MainTainServiceAdapter extends MBaseAdapter<MaintainServiceBean, Li
         }
         //无数据(显示下面的提示)
         if (carChildMaintainShops.getId() == 0) {
-            View inflate = mInflater.inflate(R.layout.adapter_wash_service_stores_empty, null);
-            return inflate;
+            return mInflater.inflate(R.layout.adapter_wash_service_stores_empty, null);
         }
 
         // A recycled view is reused only when it is a LinearLayout; any other view is replaced by

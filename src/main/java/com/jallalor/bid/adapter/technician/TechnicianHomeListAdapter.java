@@ -99,8 +99,7 @@ public class TechnicianHomeListAdapter extends MBaseAdapter<GoldTechnicianModel,
             ll.setLayoutParams(params);
             return emptyView;
         } else if (TextUtils.isEmpty(entity.getUername())) {//空数据Item
-            View convertView2 = mInflater.inflate(R.layout.adapter_wash_service_stores_empty, null);
-            return convertView2;
+            return mInflater.inflate(R.layout.adapter_wash_service_stores_empty, null);
         } else {
 
 

@@ -60,8 +60,7 @@ public class ORCSdkManagerBuilder {
      * empty.
      */
     public ORCSdkManager build(){
-    ORCSdkManager orCSdkManager = new ORCSdkManager(mActivity,mFragment,ak,sk,mIDcardBack,mBusinessLicenseCallBack,mDriverLicenseCallback);
-        return orCSdkManager;
+        return new ORCSdkManager(mActivity,mFragment,ak,sk,mIDcardBack,mBusinessLicenseCallBack,mDriverLicenseCallback);
     }
 
 }
