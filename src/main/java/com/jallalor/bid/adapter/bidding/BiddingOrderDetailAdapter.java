@@ -28,17 +28,17 @@ public class BiddingOrderDetailAdapter extends FragmentPagerAdapter {
         tabs[0] = new BiddingOrderDetailFragment();
         tabs[1] = new GoldStoreFragment();
 
-        Bundle b1 = new Bundle();
-        b1.putSerializable("recordBean", biddingRecordModel);
-        b1.putSerializable("technianBean", goldTechnicianModel);
+        Bundle detailBundle = new Bundle();
+        detailBundle.putSerializable("recordBean", biddingRecordModel);
+        detailBundle.putSerializable("technianBean", goldTechnicianModel);
 
-        Bundle b2 = new Bundle();
-        b2.putString("shopId", goldTechnicianModel.getBusiness_id());
+        Bundle storeBundle = new Bundle();
+        storeBundle.putString("shopId", goldTechnicianModel.getBusiness_id());
 
         // Arguments are handed over through onGetBundle on the new fragments before any of them is
         // returned from getItem.
-        tabs[0].onGetBundle(b1);
-        tabs[1].onGetBundle(b2);
+        tabs[0].onGetBundle(detailBundle);
+        tabs[1].onGetBundle(storeBundle);
     }
 
 
