@@ -60,7 +60,7 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
     private TextView tvSpeed;
     private Button btDownload;
     private Button btCancel;
-    private int progressStatus = 0x00;
+    private int progressStatus = Progress.NONE;
     private int mCurrentDownLoadPosition = 0;
 
     private String mVehicleName = null;
@@ -177,23 +177,23 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
     public void onProgress(Progress progress) {
         progressStatus = progress.status;
         switch (progress.status) {
-            case 2:
+            case Progress.LOADING:
                 //更新进度
                 tvSpeed.setText(FileUtils.displayFileSize(progress.speed) + "/S");
                 tvSize.setText(String.format("%s/%s", FileUtils.displayFileSize(mDownLoadedSize + progress.currentSize), FileUtils.displayFileSize(mTotalSize)));
                 progressBar.setProgress((int) ((mDownLoadedSize + progress.currentSize) * 100.0f / mTotalSize));
                 btDownload.setText(R.string.pause);
                 break;
-            case 3:
+            case Progress.PAUSE:
                 tvSpeed.setText(R.string.paused);
                 btDownload.setText(R.string.btbox_continue);
                 break;
-            case 4:
+            case Progress.ERROR:
                 btDownload.setEnabled(true);
                 tvSpeed.setText(R.string.btbox_error);
                 btDownload.setText(R.string.btbox_retry);
                 break;
-            case 5:
+            case Progress.FINISH:
                 btDownload.setEnabled(false);
                 btCancel.setEnabled(true);
                 btDownload.setText(R.string.btbox_done);
@@ -208,14 +208,14 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
                     getIPresenter().findScanVin();
                 }
                 break;
-            case 1:
+            case Progress.WAITING:
                 tvSpeed.setText(R.string.connecting);
                 btDownload.setText(R.string.pause);
                 btDownload.setEnabled(true);
                 btCancel.setEnabled(true);
                 tvName.setText(getString(R.string.btbox_downloading) + progress.fileName);
                 break;
-            case 6:
+            case Progress.UNZIPPING:
                 tvSpeed.setText(R.string.btbox_unziping);
                 btDownload.setEnabled(false);
                 btDownload.setText(R.string.paused);
@@ -263,13 +263,13 @@ public class BluetoothDiagnosisFragment extends BaseFragment<IBluetoothDiagnosti
             btDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (progressStatus == 0) {
+                    if (progressStatus == Progress.NONE) {
                         mDownloadTask = getIPresenter().startDownLoad(downLoadInfo, BluetoothDiagnosisFragment.this);
-                    } else if (progressStatus == 2 || progressStatus == 1) {
+                    } else if (progressStatus == Progress.LOADING || progressStatus == Progress.WAITING) {
                         mDownloadTask.pause();
-                    } else if (progressStatus == 3) {
+                    } else if (progressStatus == Progress.PAUSE) {
                         mDownloadTask.start();
-                    } else if (progressStatus == 4) {
+                    } else if (progressStatus == Progress.ERROR) {
                         mDownloadTask.restart();
                     }
                 }
