@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.service.repair.BiddingRecordActivity;
 import com.jallalor.bid.base.BaseActivity;
 import com.jallalor.bid.dialog.PromptDialog;
@@ -198,7 +199,7 @@ public class FreeCheckMapAdapter {
                 String timeStr = year + "-" + month + "-" + day + " " + hour + ":" + minute;
                 // 3001 books a first free check through the upload request; 3002 and 3003 rebook
                 // through getAgainFreeCheck. Any other code does nothing with the picked time.
-                if (actionCode == 3001) {
+                if (actionCode == GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID) {
                     Map<String, Object> map = mRepairFreeCheck.getStringObjectMap();
                     // A null map is still passed on, so the request goes out without
                     // appointment_time or business_id.
@@ -207,7 +208,7 @@ public class FreeCheckMapAdapter {
                         map.put("business_id", listGoldShops.get(position).getId());
                     }
                     getNetContent(map);
-                } else if (actionCode == 3002 || actionCode == 3003) {
+                } else if (actionCode == GoldMapActivity.ACTION_CODE_FREECHECK_REAPOINT || actionCode == GoldMapActivity.ACTION_CODE_FREECHCK_NODATA) {
                     //调接口通知已预约免费检测
                     getAgainFreeCheck(activity.mSharedFileUtils.getGuid(), activity.mSharedFileUtils.getUserName(),
                             faultId, oldBusinessId, listGoldShops.get(position).getId(), timeStr);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.dialog.PromptDialog;
 import com.jallalor.bid.view.SelectNavPopupWindow2;
@@ -66,19 +67,19 @@ public class GoldViewPagerAdapter extends PagerAdapter{
 		position %= getCountPger();
 		// An actionCode outside these cases leaves itemView null, and addView then fails on it.
 		switch (actionCode){
-			case 1000:
+			case GoldMapActivity.ACTION_CODE_GOLDSHOP:
 				itemView = mGoldShopMapAdapter.instantiateItem(container, position, mViewCache);
 				break;
-			case 2000:
+			case GoldMapActivity.ACTION_CODE_TECHNICIAN:
 				itemView = mGoldTechnicianMapAdapter.instantiateItem(container, position, mViewCache);
 				break;
-			case 4000:
+			case GoldMapActivity.ACTION_CODE_SELFCHECK:
 				itemView = mSelfCheckMapAdapter.instantiateItem(container, position, mViewCache);
 				break;
-			case 3000:
-			case 3001:
-			case 3002:
-			case 3003:
+			case GoldMapActivity.ACTION_CODE_FREECHECK:
+			case GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID:
+			case GoldMapActivity.ACTION_CODE_FREECHECK_REAPOINT:
+			case GoldMapActivity.ACTION_CODE_FREECHCK_NODATA:
 				itemView = mFreeCheckMapAdapter.instantiateItem(container, position, mViewCache);
 				break;
 		}
@@ -101,19 +102,19 @@ public class GoldViewPagerAdapter extends PagerAdapter{
 	private int getCountPger() {
 		int count = 0;
 		switch (actionCode){
-			case 1000:
+			case GoldMapActivity.ACTION_CODE_GOLDSHOP:
 				count = mGoldShopMapAdapter.getCount();
 				break;
-			case 2000:
+			case GoldMapActivity.ACTION_CODE_TECHNICIAN:
 				count = mGoldTechnicianMapAdapter.getCount();
 				break;
-			case 4000:
+			case GoldMapActivity.ACTION_CODE_SELFCHECK:
 				count = mSelfCheckMapAdapter.getCount();
 				break;
-			case 3000:
-			case 3001:
-			case 3002:
-			case 3003:
+			case GoldMapActivity.ACTION_CODE_FREECHECK:
+			case GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID:
+			case GoldMapActivity.ACTION_CODE_FREECHECK_REAPOINT:
+			case GoldMapActivity.ACTION_CODE_FREECHCK_NODATA:
 				count = mFreeCheckMapAdapter.getCount();
 				break;
 		}

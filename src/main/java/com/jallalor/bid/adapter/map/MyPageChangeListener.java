@@ -8,6 +8,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.share.BaiduInfo;
 import com.jallalor.bid.utils.LogicUtils;
@@ -85,21 +86,21 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener{
 		int autoIcon = -1;
 		LatLng latLng = null;
 		switch (actionCode){
-			case 1000:
+			case GoldMapActivity.ACTION_CODE_GOLDSHOP:
 				latLng = mGoldShopMapAdapter.getLatLng(postion);
 				if (isScrolling)	//滚动时
 					autoIcon = LogicUtils.getLocationMapGoldShops(mGoldShopMapAdapter.getGoldShopsCategory(postion));
 				else //停留时
 					autoIcon = LogicUtils.getLocationMapGoldShopsBig(mGoldShopMapAdapter.getGoldShopsCategory(postion));
 				break;
-			case 2000:
+			case GoldMapActivity.ACTION_CODE_TECHNICIAN:
 				latLng = mGoldTechnicianMapAdapter.getLatLng(postion);
 				if (isScrolling)
 					autoIcon = LogicUtils.getLocationMapGoldTechinician(mGoldTechnicianMapAdapter.getGoldTechnicianCategory(postion));
 				else//停留时
 					autoIcon = LogicUtils.getLocationMapGoldTechinicianBig(mGoldTechnicianMapAdapter.getGoldTechnicianCategory(postion));
 				break;
-			case 4000:
+			case GoldMapActivity.ACTION_CODE_SELFCHECK:
 				latLng = mSelfCheckMapAdapter.getLatLng(postion);
 				if (isScrolling){
 					autoIcon = R.drawable.location_self_check;
@@ -107,10 +108,10 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener{
 					autoIcon = R.drawable.location_self_check_big;
 				}
 				break;
-			case 3000:
-			case 3001:
-			case 3002:
-			case 3003:
+			case GoldMapActivity.ACTION_CODE_FREECHECK:
+			case GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID:
+			case GoldMapActivity.ACTION_CODE_FREECHECK_REAPOINT:
+			case GoldMapActivity.ACTION_CODE_FREECHCK_NODATA:
 				latLng = mFreeCheckMapAdapter.getLatLng(postion);
 				if (isScrolling)
 					autoIcon = LogicUtils.getLocationMapGoldShops(mFreeCheckMapAdapter.getGoldShopsCategory(postion));
@@ -141,19 +142,19 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener{
 	private int getlengthPage(int actionCode){
 		int count = 0;
 		switch (actionCode){
-			case 1000:
+			case GoldMapActivity.ACTION_CODE_GOLDSHOP:
 				count = mGoldShopMapAdapter.getCount();
 				break;
-			case 2000:
+			case GoldMapActivity.ACTION_CODE_TECHNICIAN:
 				count = mGoldTechnicianMapAdapter.getCount();
 				break;
-			case 4000:
+			case GoldMapActivity.ACTION_CODE_SELFCHECK:
 				count = mSelfCheckMapAdapter.getCount();
 				break;
-			case 3000:
-			case 3001:
-			case 3002:
-			case 3003:
+			case GoldMapActivity.ACTION_CODE_FREECHECK:
+			case GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID:
+			case GoldMapActivity.ACTION_CODE_FREECHECK_REAPOINT:
+			case GoldMapActivity.ACTION_CODE_FREECHCK_NODATA:
 				count = mFreeCheckMapAdapter.getCount();
 				break;
 		}
