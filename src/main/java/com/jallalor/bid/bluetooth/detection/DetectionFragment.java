@@ -168,12 +168,11 @@ public class DetectionFragment extends BaseFragment<IDetectionContract.IPresente
     }
 
     /**
-     * The parameter is the total number of systems, despite its name; the presenter passes the
-     * scan's total count.
+     * The parameter is the total number of systems; the presenter passes the scan's total count.
      */
     @Override
-    public void showTotalSystemCount(int currentCount) {
-        tvTotal.setText(String.format(getString(R.string.total_check_system), currentCount));
+    public void showTotalSystemCount(int totalCount) {
+        tvTotal.setText(String.format(getString(R.string.total_check_system), totalCount));
 
     }
 

@@ -21,7 +21,7 @@ public interface IDetectionContract {
          */
         void showProgress(int progress);
 
-        void showTotalSystemCount(int integer);
+        void showTotalSystemCount(int totalCount);
     }
 
     interface IPresenter extends IBasePresenter {
