@@ -821,8 +821,7 @@ public class JsonHelper {
 
 
     /**
-     * Each element yields a HundredMilesHistory from "OIL100KM" and "DATE". The local variable
-     * name is reused from the battery reader.
+     * Each element yields a HundredMilesHistory from "OIL100KM" and "DATE".
      */
     public static List<HundredMilesHistory> jsonStringToListHundredMiles(
             String jsonStr, String[] str, String jsonobjectName) throws JSONException {
@@ -837,17 +836,17 @@ public class JsonHelper {
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                HundredMilesHistory batteryHistory = new HundredMilesHistory();
+                HundredMilesHistory hundredMilesHistory = new HundredMilesHistory();
                 for (int j = 0; j < str.length; j++) {
                     if (jsonObject.has(str[j])) {
                         if (str[j].equals("OIL100KM")) {
-                            batteryHistory.setOilhundred(jsonObject.get(str[j]) == null ? "" : jsonObject.get(str[j]).toString());
+                            hundredMilesHistory.setOilhundred(jsonObject.get(str[j]) == null ? "" : jsonObject.get(str[j]).toString());
                         } else if (str[j].equals("DATE")) {
-                            batteryHistory.setDate(jsonObject.get(str[j]) == null ? "" : jsonObject.get(str[j]).toString());
+                            hundredMilesHistory.setDate(jsonObject.get(str[j]) == null ? "" : jsonObject.get(str[j]).toString());
                         }
                     }
                 }
-                list.add(batteryHistory);
+                list.add(hundredMilesHistory);
             }
         } catch (Exception e) {
             e.printStackTrace();
