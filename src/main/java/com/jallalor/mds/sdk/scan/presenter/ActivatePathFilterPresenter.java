@@ -91,7 +91,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
                 if (mAttachmentGroup == null || mAttachmentGroup.size() <= 0) {
                     mEcuCallback.executeEcuSuccess(mCallerTask, mActivatePathListFromDb);
                 } else {
-                    mFilterHandler.sendEmptyMessage(4108);
+                    mFilterHandler.sendEmptyMessage(ACTIVATE_ATTACHMENT);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
         // A path with no attachments needs no ECU activation here; message 4109 moves straight on
         // to the next group.
         if (mAttachmentIdList == null || mAttachmentIdList.size() == 0) {//无附属条件
-            mFilterHandler.sendEmptyMessage(4109);
+            mFilterHandler.sendEmptyMessage(ACTIVATE_ATTACHMENT_AGAIN);
             return;
         }
         mActionEcuPresenter.activateEcu(mCurrentTask, mBaseDiagnosisProgressPath, mCurrentFunctionPath, this);
@@ -147,7 +147,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
         if (parseString.equals(value)) {
             mAttachmentIdListIndex++;
             if (mAttachmentIdListIndex < mAttachmentIdList.size()) {//返回继续比较附属条件
-                mFilterHandler.sendEmptyMessage(4110);
+                mFilterHandler.sendEmptyMessage(READ_ATTACHMENT_ECU_INFO);
             } else {//当前组第一个附属条件比较完之后，退系统，激活成功之后去比较第二组
                 if (mAttachmentGroupIndex < mAttachmentGroup.size()) {//激活下一组
                     mActionEcuPresenter.onQuitFunction();
@@ -213,23 +213,23 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
 
     private void handleExecuteEcuSuccessResult(int what, Object data) {//主动激活成功
         switch (what) {
-            case 4108:
-            case 4109: {
+            case ACTIVATE_ATTACHMENT:
+            case ACTIVATE_ATTACHMENT_AGAIN: {
                 parseUiShowData((UIShowData) data);
                 mEcuCallback.executeEcuProgress(mCallerTask, "激活成功", 0, -1);
                 // Reading attachments goes through the handler so it runs after this callback
                 // returns, not inside it.
-                mFilterHandler.sendEmptyMessageDelayed(4110, 0);//读附属条件的参数
+                mFilterHandler.sendEmptyMessageDelayed(READ_ATTACHMENT_ECU_INFO, 0);//读附属条件的参数
                 break;
             }
-            case 4110: {
+            case READ_ATTACHMENT_ECU_INFO: {
                 mEcuCallback.executeEcuProgress(mCallerTask, "正在读取附属条件", 0, -1);
                 mEcuInfoList = ((ActivateInfo) data).getObdEcuInfoList();
                 Log.e("TAG", "正在读取附属条件 ");
-                mFilterHandler.sendEmptyMessage(4111);
+                mFilterHandler.sendEmptyMessage(READ_ATTACHMENT_INFO);
                 break;
             }
-            case 4111: {
+            case READ_ATTACHMENT_INFO: {
                 mEcuCallback.executeEcuProgress(mCallerTask, "正在读取附属条件信息", 0, -1);
                 mParseAttachmentStr = (String) data;//此次读出的附属条件
                 Log.e("TAG", "读取到附属条件：" + mParseAttachmentStr);
@@ -285,7 +285,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
             // Reached on a full match. If more groups remain, 4109 checks the next one; otherwise
             // only the matched group is kept.
             if (mAttachmentGroupIndex < mAttachmentGroup.size()) {//激活下一组
-                mFilterHandler.sendEmptyMessage(4109);
+                mFilterHandler.sendEmptyMessage(ACTIVATE_ATTACHMENT_AGAIN);
             } else {//激活成功之后，保留一组路径
                 mActivatePathListFromDb.retainGroup(mCurrentFunctionPath.getGroupNum());//只取一组作为激活成功之后的路径
                 mEcuCallback.executeEcuSuccess(mCallerTask, mActivatePathListFromDb);
@@ -295,14 +295,14 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
 
     private void handleExecuteEcuFailureResult(int what) {//主动激活失败
         switch (what) {
-            case 4108: {
+            case ACTIVATE_ATTACHMENT: {
                 // When activation fails, every path in the current group is dropped and selection
                 // starts again on what remains.
                 mActivatePathListFromDb.removeGroup(mCurrentGroupNum);//移除此组所有路径
                 filterPathFromGroup();
                 break;
             }
-            case 4109: {
+            case ACTIVATE_ATTACHMENT_AGAIN: {
                 mActivatePathListFromDb.removeGroup(mCurrentGroupNum);
                 filterPathFromGroup();
                 break;
@@ -331,7 +331,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
             // last handled.
             mPresenter.setCurrentTask(what);
             switch (what) {
-                case 4108: {//激活组
+                case ACTIVATE_ATTACHMENT: {//激活组
                     // Starting or restarting group selection resets both the group index and the
                     // attachment index.
                     mPresenter.mAttachmentGroupIndex = 0;//激活某组第一条要归0
@@ -339,17 +339,17 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
                     mPresenter.activateEcu();
                     break;
                 }
-                case 4110: {//读附属条件
+                case READ_ATTACHMENT_ECU_INFO: {//读附属条件
                     mPresenter.mReadFunctionInfoPresenter.readEcuInfo(mPresenter.getCurrentTask(), mPresenter.mUiShowData.getActivePath(),
                             mPresenter.mAttachmentIdList.get(mPresenter.mAttachmentIdListIndex).getSystemIdAttachmentFunctionId());
                     break;
                 }
-                case 4111: {//解析附属条件
+                case READ_ATTACHMENT_INFO: {//解析附属条件
                     mPresenter.mReadFunctionInfoPresenter.parseAttachmentValue(mPresenter.getCurrentTask(), mPresenter.mEcuInfoList,
                             mPresenter.mAttachmentIdList.get(mPresenter.mAttachmentIdListIndex).getSystemIdAttachmentItemId());
                     break;
                 }
-                case 4109: {
+                case ACTIVATE_ATTACHMENT_AGAIN: {
                     mPresenter.mAttachmentIdListIndex = 0;//继续激活每组第一条（这组没有附属条件，每组附属条件一样，所以跳过这组）
                     mPresenter.activateEcu();
                     break;

@@ -126,7 +126,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         // Kept separately because mScanResult's VIN is overwritten later by the value read back
         // from the vehicle.
         mMarkObdVin = mScanResult.getVinCode();
-        mActivateHandler.sendEmptyMessage(4096);
+        mActivateHandler.sendEmptyMessage(QUERY_OBD_VIN);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         mActivateFunctionFailureCount = 0;
         mScanResult.setVinCode(defaultVinCode);
         mMarkObdVin = mScanResult.getVinCode();
-        mActivateHandler.sendEmptyMessage(4096);
+        mActivateHandler.sendEmptyMessage(QUERY_OBD_VIN);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             if (mFunctionPathList != null && mFunctionPathList.size() > 0) {
                 Log.e("TAG", " functionPathList : " + mFunctionPathList.size());
 
-                mPathFilterPresenter.filterPath(4112, mFunctionPathList, buildConfigFlavor);
+                mPathFilterPresenter.filterPath(FILTER_ACTIVATE_PATH, mFunctionPathList, buildConfigFlavor);
             } else {
                 setScanOnPause();
                 mCallback.scanErrorMessage("没有该车型编码记录");
@@ -169,7 +169,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             mFunctionPathList = activatePathList;
             mActivateFunctionFailureCount = 0;
             mScanResult.setVinCode(defaultVinCode);
-            mActivateHandler.sendEmptyMessage(4102);
+            mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH);
         } else {
             setScanOnPause();
             mCallback.scanErrorMessage("激活路径列表无效");
@@ -181,7 +181,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         init();
         mActivateInfoList = activateInfoList;
         mCurrentFunctionPathIndex = 0;
-        mActivateHandler.sendEmptyMessage(4113);
+        mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ALL_DTC);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         init();
         mActivateInfoList = activateInfoList;
         mCurrentFunctionPathIndex = position;
-        mActivateHandler.sendEmptyMessage(4116);
+        mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ONE_DTC);
     }
 
     private void init() {
@@ -225,8 +225,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
      */
     private void handleExecuteEcuSuccessResult(int task, Object data) {
         switch (task) {
-            case 4097: // 车辆激活OBD
-            case 4098:
+            case ACTIVATE_OBD: // 车辆激活OBD
+            case ACTIVATE_OBD_AGAIN:
             {
                 // OBD 信息
                 if (mScanResult.getVinCode().equals("00000000000000000")) { // 00000
@@ -237,10 +237,10 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 UIShowData obdShowData = (UIShowData) data;
                 parseUiShowData(obdShowData);
                 showCurrentProgress("OBD激活成功", 0, -1);
-                mActivateHandler.sendEmptyMessageDelayed(4099, 150L);
+                mActivateHandler.sendEmptyMessageDelayed(READ_OBD_ECU_INFO, 150L);
             }
             break;
-            case 4099:
+            case READ_OBD_ECU_INFO:
                 // 如果是IMS_SECURE版本，读取信息直接由ActivateInfo对象读取
                 if (buildConfigFlavor.equals("IMS_SECURE") && data instanceof ActivateInfo) {
                     // 读取到功能信息UnitInfo
@@ -267,9 +267,9 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                         Log.e("TAG", "读取到ECU信息 ");
                     }
                 }
-                mActivateHandler.sendEmptyMessage(4100);
+                mActivateHandler.sendEmptyMessage(READ_OBD_VIN);
                 break;
-            case 4100:
+            case READ_OBD_VIN:
                 if (data instanceof String) {
                     String readVinCode = (String) data;
                     showCurrentProgress("读取到VIN码:" + readVinCode, 0, -1);
@@ -279,8 +279,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 mActionEcuPresenter.onQuitFunction();
                 break;
             // 按路径列表激活系统成功
-            case 4102:
-            case 4103: {
+            case ACTIVATE_FUNCTION_PATH:
+            case ACTIVATE_FUNCTION_PATH_AGAIN: {
                 UIShowData uiShowData = (UIShowData) data;
                 parseUiShowData(uiShowData);
                 showCurrentProgress("激活成功", 1, -1);
@@ -292,11 +292,11 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     // one system is read.
                     mFunctionPathList.clear();
                 }
-                mActivateHandler.sendEmptyMessageDelayed(4104, 150L);
+                mActivateHandler.sendEmptyMessageDelayed(READ_FUNCTION_INFO, 150L);
             }
             break;
-            case 4104:
-            case 4105: {
+            case READ_FUNCTION_INFO:
+            case READ_FUNCTION_INFO_AGAIN: {
                 mActionEcuPresenter.onQuitFunction();
                 ActivateInfo activateInfo = (ActivateInfo) data;
 
@@ -316,27 +316,27 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             }
             break;
 
-            case 4112: // 路径筛选完成
+            case FILTER_ACTIVATE_PATH: // 路径筛选完成
                 mBluetoothConnect.setConnectView(this);
                 // 使用筛选后的路径列表
                 setFunctionPathList((ActivatePathList) data);
                 Log.e("TAG", "FilterFunctionPathList : " + mFunctionPathList.size());
 
                 // 按筛选后的列表重新激活
-                mActivateHandler.sendEmptyMessage(4102);
+                mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH);
                 break;
             // 激活清码
-            case 4113: {
+            case ACTIVATE_TO_CLEAR_ALL_DTC: {
                 // 激活成功，开始清码
                 UIShowData clearDtcUiShowData = (UIShowData) data;
                 parseUiShowData(clearDtcUiShowData);
                 showCurrentProgress("激活成功", 1, -1);
-                mActivateHandler.sendEmptyMessageDelayed(4114, 50L);
+                mActivateHandler.sendEmptyMessageDelayed(CLEAR_ALL_DTC, 50L);
             }
             break;
-            case 4114:
-            case 4115:
-            case 4117: {
+            case CLEAR_ALL_DTC:
+            case CLEAR_ALL_DTC_AGAIN:
+            case CLEAR_ONE_DTC: {
                 ActivateInfo activateInfoPath = (ActivateInfo) data;
                 // mCurrentFunctionPathIndex indexes mActivateInfoList here, not the path list. It
                 // is incremented only after the new DTC list has been stored on that entry.
@@ -349,12 +349,12 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             break;
 
             // 清除单个系统故障码
-            case 4116: {
+            case ACTIVATE_TO_CLEAR_ONE_DTC: {
                 // 激活成功
                 UIShowData readDtcUiShowData = (UIShowData) data;
                 parseUiShowData(readDtcUiShowData);
                 showCurrentProgress("激活成功", 1, -1);
-                mActivateHandler.sendEmptyMessageDelayed(4117, 50L);
+                mActivateHandler.sendEmptyMessageDelayed(CLEAR_ONE_DTC, 50L);
             }
             break;
             default:
@@ -404,7 +404,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             Log.e("TAG", "成功退出当前系统 ");
 
             switch (mCurrentTask) {
-                case 4100: // OBD读到的VIN码
+                case READ_OBD_VIN: // OBD读到的VIN码
                     if (mScanResult.getVinCode().equals("00000000000000000")) {
                         mBackReadObdIndex = mCurrentFunctionPathIndex - 1;
                     }
@@ -414,7 +414,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     if (mScanResult.getVinCode() != null && mScanResult.getVinCode().length() >= 17
                             && mScanResult.getVinCode().length() <= 17) {
                         // 用读取到的VIN码重新查询路径
-                        mActivateHandler.sendEmptyMessageDelayed(4101, 0L);
+                        mActivateHandler.sendEmptyMessageDelayed(QUERY_FUNCTION_VIN, 0L);
                     } else {
                         showCurrentProgress("读取到VIN码无效", 1, -1);
 
@@ -429,15 +429,15 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     }
                     break;
 
-                case 4104: // 读取完成，继续激活下一个系统
-                case 4105:
-                    mActivateHandler.sendEmptyMessageDelayed(4103, 0L);
+                case READ_FUNCTION_INFO: // 读取完成，继续激活下一个系统
+                case READ_FUNCTION_INFO_AGAIN:
+                    mActivateHandler.sendEmptyMessageDelayed(ACTIVATE_FUNCTION_PATH_AGAIN, 0L);
                     break;
-                case 4114:
-                case 4115:
-                    mActivateHandler.sendEmptyMessage(4113);
+                case CLEAR_ALL_DTC:
+                case CLEAR_ALL_DTC_AGAIN:
+                    mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ALL_DTC);
                     break;
-                case 4117:
+                case CLEAR_ONE_DTC:
                     setScanOnPause();
                     callbackScanResult();
                     break;
@@ -455,8 +455,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
      */
     private void handleExecuteEcuFailureResult(int task) {
         switch (task) {
-            case 4097: // 车辆激活OBD
-            case 4098: {
+            case ACTIVATE_OBD: // 车辆激活OBD
+            case ACTIVATE_OBD_AGAIN: {
 
                 if (mFunctionPathList == null || mCurrentFunctionPathIndex >= mFunctionPathList.size()) {
                     showCurrentProgress("无法识别车辆信息", 1, -1);
@@ -474,7 +474,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                                 backReadPrivateObdInfo();
                             } else {
                                 showCurrentProgress("读取到VIN码无效", 1, -1);
-                                mActivateHandler.sendEmptyMessage(4098);
+                                mActivateHandler.sendEmptyMessage(ACTIVATE_OBD_AGAIN);
                             }
                         } else {
                             // VIN码为111，有回读记录则回读，否则进入选择车辆界面
@@ -488,25 +488,25 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 } else {
                     Log.e("TAG", "激活失败,正在重新激活");
                     showCurrentProgress("该车辆未配置此系统,正在尝试下一个协议...", 1, -1);
-                    mActivateHandler.sendEmptyMessageDelayed(4098, 1000L);
+                    mActivateHandler.sendEmptyMessageDelayed(ACTIVATE_OBD_AGAIN, 1000L);
                 }
             }
             break;
-            case 4102:
-            case 4103:
+            case ACTIVATE_FUNCTION_PATH:
+            case ACTIVATE_FUNCTION_PATH_AGAIN:
                 mActivateFunctionFailureCount ++;
 
                 // 如果当前仍然是连接着的，则继续激活下一个系统
                 if (mBluetoothConnected) {
                     showCurrentProgress("该车辆未配置此系统,扫描下一个系统...", 1, -1);
                     Log.e("TAG", "激活失败");
-                    mActivateHandler.sendEmptyMessageDelayed(4103, 1000L);
+                    mActivateHandler.sendEmptyMessageDelayed(ACTIVATE_FUNCTION_PATH_AGAIN, 1000L);
                 } else {
                     dialogBluetoothDisConnectCallBack();
                 }
                 break;
-            case 4099:
-            case 4100:
+            case READ_OBD_ECU_INFO:
+            case READ_OBD_VIN:
 
                 if (!mScanResult.getVinCode().equals("111111111111111111")) {
                     if (mScanResult.getVinCode() != null && mScanResult.getVinCode().length() >= 17 // 可能会回读出异常VIN码
@@ -514,7 +514,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                         backReadPrivateObdInfo();
                     } else {
                         showCurrentProgress("读取到VIN码无效", 1, -1);
-                        mActivateHandler.sendEmptyMessage(4098);
+                        mActivateHandler.sendEmptyMessage(ACTIVATE_OBD_AGAIN);
                     }
                 } else {
                     // VIN码为111，有回读记录则回读，否则进入选择车辆界面
@@ -526,7 +526,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 }
                 break;
 
-            case 4112:
+            case FILTER_ACTIVATE_PATH:
                 backReadObdInfo();
                 break;
 
@@ -563,7 +563,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
 
             // -2 as the max value makes the progress handler report list position and list size
             // instead of the values passed in.
-            if (mCurrentTask == 4102 || mCurrentTask == 4103) {
+            if (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
                 showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -2);
             } else {
                 showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -1);
@@ -596,7 +596,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         mActivateInfo = mActivateInfoList.get(mCurrentFunctionPathIndex);
         mFunctionPath = mActivateInfo.getActivateFunctionPath();
 
-        if (mCurrentTask == 4102 || mCurrentTask == 4103) {
+        if (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
             showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -2);
         } else {
             showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -1);
@@ -623,7 +623,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             Log.e("TAG", "正在激活 : " + mFunctionPath.getCaption() + " , 第 " + (mCurrentFunctionPathIndex + 1) + " 次激活");
             mCurrentPathCaption = mFunctionPath.getCaption();
 
-            if (mCurrentTask == 4102 || mCurrentTask == 4103) {
+            if (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
                 showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -2);
             } else {
                 showCurrentProgress("正在激活 : " + mFunctionPath.getCaption(), 0, -1);
@@ -634,7 +634,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
 
             // 如果所有路径全是失败的情况下，则缓存VIN码并回读
             if (mFunctionPathList != null && mActivateFunctionFailureCount == mFunctionPathList.size() &&
-                    (mCurrentTask == 4102 || mCurrentTask == 4103)) {
+                    (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN)) {
                 // A VIN of all zeros is the OBD placeholder and is not worth caching. Only a VIN
                 // that was looked up but matched nothing is kept, so it can be restored at the
                 // end.
@@ -743,7 +743,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         setFunctionPathList(functionPathList);
 
         switch (mCurrentTask) {
-            case 4096:
+            case QUERY_OBD_VIN:
                 // The default VIN is taken only from the first path and is kept for the later
                 // fallbacks.
                 if (functionPathList.size() > 0) {
@@ -756,7 +756,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 // 路径列表有结果，则先读取OBD情况
                 if (functionPathList.size() > 0) {
                     showCurrentProgress("开始读取OBD信息", 1, -1);
-                    mActivateHandler.sendEmptyMessage(4097);
+                    mActivateHandler.sendEmptyMessage(ACTIVATE_OBD);
                 } else if (mDefaultVin != null) { // 尝试使用默认的VIN路径方式扫描
                     readDefaultVinPath();
                 } else { // VIN码拿不到数据
@@ -766,7 +766,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 break;
 
 
-            case 4101:
+            case QUERY_FUNCTION_VIN:
                 if (functionPathList.size() > 0) {
                     // OBD回读时只保留上次激活成功的路径
                     if (mScanResult.getVinCode().equals("00000000000000000")) {
@@ -780,7 +780,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                         }
                     }
 
-                    mPathFilterPresenter.filterPath(4112, functionPathList, buildConfigFlavor);
+                    mPathFilterPresenter.filterPath(FILTER_ACTIVATE_PATH, functionPathList, buildConfigFlavor);
                     showCurrentProgress("成功查询车辆VIN码,开始匹配车型", 1, -1);
                 } else {
                     // A real VIN that matched no paths is cached before falling back, so it can be
@@ -826,7 +826,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             ActivatePathList defaultPathListFromDb = VinUtils.findActivatePaths(mDefaultVin);
             Log.e("TAG", " defaultPathListFromDb : " + defaultPathListFromDb.size());
             setFunctionPathList(defaultPathListFromDb);
-            mActivateHandler.sendEmptyMessage(4102);
+            mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH);
         }
     }
 
@@ -867,7 +867,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 } else {
                     // 用回读的VIN码查询
                     mScanResult.setVinCode("00000000000000000");
-                    mActivateHandler.sendEmptyMessage(4101);
+                    mActivateHandler.sendEmptyMessage(QUERY_FUNCTION_VIN);
                 }
             }
         }
@@ -881,13 +881,13 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         // routes to the "111…" branches. mMarkObdVin remembers that this query was tried.
         mScanResult.setVinCode("111111111111111111");
         mMarkObdVin = mScanResult.getVinCode();
-        mActivateHandler.sendEmptyMessage(4096);
+        mActivateHandler.sendEmptyMessage(QUERY_OBD_VIN);
     }
 
 
     private void showCurrentProgress(String progressText, int current, int max) {
         Message message = mActivateHandler.obtainMessage();
-        message.what = 4107;
+        message.what = SHOW_CURRENT_PROGRESS;
         message.obj = progressText;
         message.arg1 = current;
         message.arg2 = max;
@@ -920,16 +920,16 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         Log.e("TAG", "currentTask : " + task + ", errorMsg : " + errorMsg);
         // An error while reading the VIN goes straight to the default VIN when one exists.
         // Otherwise errors during list activation or reading move on to the next path.
-        if (mCurrentTask == 4100 && mDefaultVin != null) {
+        if (mCurrentTask == READ_OBD_VIN && mDefaultVin != null) {
             readDefaultVinPath();
         } else {
-            if (mCurrentTask == 4100 ||
-                    mCurrentTask == 4099) {
+            if (mCurrentTask == READ_OBD_VIN ||
+                    mCurrentTask == READ_OBD_ECU_INFO) {
                 handleExecuteEcuFailureResult(task);
-            } else if (mCurrentTask == 4102 || mCurrentTask == 4103) {
-                mActivateHandler.sendEmptyMessage(4103);
-            } else if (mCurrentTask == 4104 || mCurrentTask == 4105) {
-                mActivateHandler.sendEmptyMessage(4105);
+            } else if (mCurrentTask == ACTIVATE_FUNCTION_PATH || mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
+                mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH_AGAIN);
+            } else if (mCurrentTask == READ_FUNCTION_INFO || mCurrentTask == READ_FUNCTION_INFO_AGAIN) {
+                mActivateHandler.sendEmptyMessage(READ_FUNCTION_INFO_AGAIN);
             } else {
                 // For any other task the scan is paused before the failure is handled, so the
                 // follow-up messages are dropped until the scan is resumed.
@@ -949,7 +949,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     @Override
     public void chooseCarBrand() {
         mAnalysePresenter.setScanActionEcuCallback(null);
-        mActivateHandler.sendEmptyMessage(4106);
+        mActivateHandler.sendEmptyMessage(CHOOSE_CAR_BRAND);
     }
 
     @Override
@@ -984,15 +984,15 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     public void notifyActiveResult(UIShowData uiShowData) {
         // During the OBD steps, a timed-out re-activation just moves on to the next OBD path,
         // whatever its result.
-        if (mCurrentTask == 4099 || mCurrentTask == 4098) {
-            mActivateHandler.sendEmptyMessage(4098);
+        if (mCurrentTask == READ_OBD_ECU_INFO || mCurrentTask == ACTIVATE_OBD_AGAIN) {
+            mActivateHandler.sendEmptyMessage(ACTIVATE_OBD_AGAIN);
             return;
         }
 
         // Only type 14 is treated as a re-activation result, and the first vector value of "true"
         // means success. Other types are ignored.
         if (uiShowData.getType() == 14) {
-            boolean clearingDtc = 4113 == mCurrentTask || 4114 == mCurrentTask || 4115 == mCurrentTask;
+            boolean clearingDtc = ACTIVATE_TO_CLEAR_ALL_DTC == mCurrentTask || CLEAR_ALL_DTC == mCurrentTask || CLEAR_ALL_DTC_AGAIN == mCurrentTask;
             List<String> results = uiShowData.getVectorValue();
             if (results != null && results.size() > 0) {
                 if (results.get(0).equals("true")) {
@@ -1000,18 +1000,18 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     // A retry while clearing codes resumes with clearDtcAgain. Otherwise reading
                     // resumes with readAllFunctionInfoAgain.
                     if (clearingDtc) {
-                        mActivateHandler.sendEmptyMessageDelayed(4115, 150L);
+                        mActivateHandler.sendEmptyMessageDelayed(CLEAR_ALL_DTC_AGAIN, 150L);
                     } else {
-                        mActivateHandler.sendEmptyMessageDelayed(4105, 150L);
+                        mActivateHandler.sendEmptyMessageDelayed(READ_FUNCTION_INFO_AGAIN, 150L);
                     }
                 } else {
                     Log.e("TAG", "系统超时重新激活失败");
                     // 激活失败
                     if (clearingDtc) {
                         mCurrentFunctionPathIndex++;
-                        mActivateHandler.sendEmptyMessage(4113);
+                        mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ALL_DTC);
                     } else {
-                        mActivateHandler.sendEmptyMessage(4103);
+                        mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH_AGAIN);
                     }
                 }
             } else {
@@ -1019,9 +1019,9 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 // 激活失败
                 if (clearingDtc) {
                     mCurrentFunctionPathIndex++;
-                    mActivateHandler.sendEmptyMessage(4113);
+                    mActivateHandler.sendEmptyMessage(ACTIVATE_TO_CLEAR_ALL_DTC);
                 } else {
-                    mActivateHandler.sendEmptyMessage(4103);
+                    mActivateHandler.sendEmptyMessage(ACTIVATE_FUNCTION_PATH_AGAIN);
                 }
             }
         }
@@ -1072,7 +1072,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             // Progress messages (4107) leave mCurrentTask unchanged. This matters because
             // setScanOnResume re-sends mCurrentTask, and it must resend the last real step, not a
             // progress update.
-            if (msgFlag != 4107) {
+            if (msgFlag != SHOW_CURRENT_PROGRESS) {
                 mRef.setCurrentTask(msgFlag);
             }
             // While paused, every message is dropped, progress included. mScanPaused makes the
@@ -1085,20 +1085,20 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                 return;
             }
             switch (msgFlag) {
-                case 4096: // VIN码查询激活路径
+                case QUERY_OBD_VIN: // VIN码查询激活路径
                     mRef.queryFunctionPathList();
                     break;
 
-                case 4097: // OBD激活
+                case ACTIVATE_OBD: // OBD激活
                     mRef.mCurrentFunctionPathIndex = 0;
                     mRef.activateEcu();
                     break;
 
-                case 4098:
+                case ACTIVATE_OBD_AGAIN:
                     mRef.activateEcu();
                     break;
 
-                case 4099:
+                case READ_OBD_ECU_INFO:
                     if (mRef.buildConfigFlavor.equals("IMS_SECURE")) {
                         mRef.mReadFunctionInfoPresenter.readAllFunctionInfo(mRef.getCurrentTask(), mRef.mUiShowData.getActivePath(), mRef.mFunctionPath.getSecureIdList());
                     } else {
@@ -1106,25 +1106,25 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     }
                     break;
 
-                case 4100: // OBD 读取ECU基本信息，解析VIN码
+                case READ_OBD_VIN: // OBD 读取ECU基本信息，解析VIN码
                     mRef.mReadFunctionInfoPresenter.parseVinCode(mRef.getCurrentTask(), mRef.mEcuInfoList);
                     break;
 
-                case 4101: // OBD回读VIN码再次获取路径列表
+                case QUERY_FUNCTION_VIN: // OBD回读VIN码再次获取路径列表
                     mRef.queryFunctionPathList();
                     break;
 
-                case 4102:
+                case ACTIVATE_FUNCTION_PATH:
                     mRef.mCurrentFunctionPathIndex = 0;
                     mRef.mActivateFunctionFailureCount = 0;
                     mRef.activateEcu();
                     break;
 
-                case 4103:
+                case ACTIVATE_FUNCTION_PATH_AGAIN:
                     mRef.activateEcu();
                     break;
 
-                case 4104:
+                case READ_FUNCTION_INFO:
                     mRef.showCurrentProgress("读取信息...", 1, -1);
                     if (mRef.buildConfigFlavor.equals("IMS_SECURE")) {
                         mRef.mReadFunctionInfoPresenter.readAllFunctionInfo(mRef.getCurrentTask(), mRef.mUiShowData.getActivePath(), mRef.mFunctionPath.getSecureIdList());
@@ -1133,17 +1133,17 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     }
                     break;
 
-                case 4105:
+                case READ_FUNCTION_INFO_AGAIN:
                     mRef.mReadFunctionInfoPresenter.readAllFunctionInfoAgain();
                     break;
 
-                case 4106:
+                case CHOOSE_CAR_BRAND:
                     // 进入选择车辆界面，选择车辆型号
                     mRef.setScanOnPause();
                     mRef.mCallback.chooseCarBrand(mRef.mScanResult.getVinCode());
                     break;
 
-                case 4107:
+                case SHOW_CURRENT_PROGRESS:
                     String progressText = (String) msg.obj;
                     int current = msg.arg1;
                     int max = msg.arg2;
@@ -1163,19 +1163,19 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     }
                     break;
 
-                case 4113:
+                case ACTIVATE_TO_CLEAR_ALL_DTC:
                     mRef.activateEcuToClearAllDtc();
                     break;
-                case 4114:
-                case 4117:
+                case CLEAR_ALL_DTC:
+                case CLEAR_ONE_DTC:
                     // 清除故障码. ReadFunctionInfoPresenter treats only task 4114 as a clear,
                     // so the single-system clear runs under 4114 too.
-                    mRef.mReadFunctionInfoPresenter.clearDtc(4114, mRef.mUiShowData.getActivePath(), mRef.mActivateInfo);
+                    mRef.mReadFunctionInfoPresenter.clearDtc(CLEAR_ALL_DTC, mRef.mUiShowData.getActivePath(), mRef.mActivateInfo);
                     break;
-                case 4115:
+                case CLEAR_ALL_DTC_AGAIN:
                     mRef.mReadFunctionInfoPresenter.clearDtcAgain(errorString);
                     break;
-                case 4116:
+                case ACTIVATE_TO_CLEAR_ONE_DTC:
                     mRef.activateEcuToReadDtc();
                     break;
                 default:
@@ -1194,30 +1194,30 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     protected void dialogClickGoOn(UIShowData showData, int position) {
         // The action taken depends on the interrupted step: an OBD scan shows the dialog, a VIN
         // read moves on, and list activation ignores the click.
-        if (mCurrentTask == 4098) {
+        if (mCurrentTask == ACTIVATE_OBD_AGAIN) {
             mCallback.showScanDialog(showData, position);
-        } else if (mCurrentTask == 4099) {
+        } else if (mCurrentTask == READ_OBD_ECU_INFO) {
             if (buildConfigFlavor.equals("IMS_SECURE")) {
-                mActivateHandler.sendEmptyMessage(4105);
+                mActivateHandler.sendEmptyMessage(READ_FUNCTION_INFO_AGAIN);
             } else {
                 backReadPrivateObdInfo();
             }
-        } else if (mCurrentTask == 4102 ||
-                mCurrentTask == 4103) {
+        } else if (mCurrentTask == ACTIVATE_FUNCTION_PATH ||
+                mCurrentTask == ACTIVATE_FUNCTION_PATH_AGAIN) {
             // 激活路径列表中的系统时不处理
-        } else if (mCurrentTask == 4113 ||
-                mCurrentTask == 4114 ||
-                mCurrentTask == 4116 ||
-                mCurrentTask == 4115) {
+        } else if (mCurrentTask == ACTIVATE_TO_CLEAR_ALL_DTC ||
+                mCurrentTask == CLEAR_ALL_DTC ||
+                mCurrentTask == ACTIVATE_TO_CLEAR_ONE_DTC ||
+                mCurrentTask == CLEAR_ALL_DTC_AGAIN) {
             // 清码时的弹窗，点击后退出该系统
             Message quietSystemMsg = new Message();
             // The action path travels in obj and reaches clearDtcAgain as the string read at the
             // top of handleMessage.
-            quietSystemMsg.what = 4115;
+            quietSystemMsg.what = CLEAR_ALL_DTC_AGAIN;
             quietSystemMsg.obj = showData.getActionPath();
             mActivateHandler.sendMessage(quietSystemMsg);
         } else {
-            mActivateHandler.sendEmptyMessage(4105);
+            mActivateHandler.sendEmptyMessage(READ_FUNCTION_INFO_AGAIN);
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.jallalor.mds.sdk.active.UIShowData;
 import com.jallalor.mds.sdk.active.views.IAnalyseView;
 import com.jallalor.mds.sdk.active.views.IScanActionEcuCallback;
+import com.jallalor.mds.sdk.base.BaseActivatePresenter;
 import com.jallalor.mds.sdk.base.BaseFunctionPresenter;
 import com.jallalor.mds.sdk.bluetooth.BluetoothService;
 import com.jallalor.mds.sdk.model.ECUInfo;
@@ -405,7 +406,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
             // readAllFunctionInfoAgain, so it is looked up by the function id that produced this
             // message. If several menus match, the last match wins, and if none match the previous
             // value is kept.
-            if (4114 == mCurrentTask) {  // 清除故障码
+            if (BaseActivatePresenter.CLEAR_ALL_DTC == mCurrentTask) {  // 清除故障码
                 List<MainScanMenu> mainScanMenuList = FunctionList.getMainScanMenuList();
                 for (int i = 0; i < mainScanMenuList.size(); i++) {
                     if (mainScanMenuList.get(i).getFunction().equals(msg.getCallFunctionID())) {
@@ -504,7 +505,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter implements 
             // For the clear-DTC task, each existing entry with the same DTC type id is replaced in
             // place, keeping its position. A result with no matching type is dropped rather than
             // appended.
-            if (4114 == mCurrentTask) {  // 清除故障码
+            if (BaseActivatePresenter.CLEAR_ALL_DTC == mCurrentTask) {  // 清除故障码
                 for (int i = 0; i < mDtcInfoList.size(); i++) {
                     if (dtcInfo != null && dtcInfo.getDtcTypeId() != null && dtcInfo.getDtcTypeId().equals(mDtcInfoList.get(i).getDtcTypeId())) {
                         mDtcInfoList.remove(i);
