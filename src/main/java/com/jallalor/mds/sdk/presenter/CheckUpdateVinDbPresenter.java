@@ -39,7 +39,7 @@ public class CheckUpdateVinDbPresenter {
                     public void onProgress(Progress progress) {
                         Log.e("TAG", "VinUtils.checkUpdate  progress:" + progress.status);
                         // 4 为出错状态
-                        if (progress.status == 4) {
+                        if (progress.status == Progress.ERROR) {
                             Log.e("TAG", "Process Error :" + progress.exception.getMessage());
                         }
                     }

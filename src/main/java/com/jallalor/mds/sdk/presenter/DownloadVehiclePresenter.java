@@ -54,15 +54,15 @@ public class DownloadVehiclePresenter {
 	 */
 	private void changeDownloadStatus(DownloadTask task) {
 		switch (task.progress.status) {
-			case 0:
-			case 3:
+			case Progress.NONE:
+			case Progress.PAUSE:
 				task.start();
 				break;
-			case 1:
-			case 2:
+			case Progress.WAITING:
+			case Progress.LOADING:
 				task.pause();
 				break;
-			case 4:
+			case Progress.ERROR:
 				// A status-4 task whose error says the breakpoint file is missing or expired
 				// cannot resume, so it restarts from scratch. Any other error just starts again.
 				if (task.progress != null
@@ -119,7 +119,7 @@ public class DownloadVehiclePresenter {
 		} else {
 			// Status 5 only triggers a new download when its unzip directory has gone missing;
 			// otherwise the call does nothing.
-			if (downloadTask.progress.status == 5) {
+			if (downloadTask.progress.status == Progress.FINISH) {
 				File unzipPath = new File(downloadTask.progress.unzipPath);
 				if (!unzipPath.exists()) {
 					OkHttpDownloadDB.getInstance().delete(data.getVehiclenum());
@@ -168,7 +168,7 @@ public class DownloadVehiclePresenter {
 			mOkHttpDownloadManager.addDownloadTask(data.getVehiclenum(), task);
 			task.start();
 		}else {
-			if(downloadTask.progress.status == 5){
+			if(downloadTask.progress.status == Progress.FINISH){
 				File unzipPath = new File(downloadTask.progress.unzipPath);
 				if(!unzipPath.exists()) {
 					OkHttpDownloadDB.getInstance().delete(data.getVehiclenum());
@@ -191,7 +191,7 @@ public class DownloadVehiclePresenter {
 			return;
 		}
 		// Status 6 tasks are never paused.
-		if (downloadTask.progress.status == 6) {
+		if (downloadTask.progress.status == Progress.UNZIPPING) {
 			return;
 		}
 		downloadTask.pause();

@@ -89,14 +89,14 @@ public class VciUpdateManager {
                 }
 
                 // 4: 下载出错, 5: 下载完成
-                if (progress.status == 4) {
+                if (progress.status == Progress.ERROR) {
                     OkHttpDownloadDB.getInstance().delete(progress.tag);
                     mDownloadManager.removeDownloadTask(progress.tag);
                     if (progress.exception != null) progress.exception.printStackTrace();
                     if (listener != null) {
                         listener.onError(progress, progress.exception);
                     }
-                } else if (progress.status == 5) {
+                } else if (progress.status == Progress.FINISH) {
                     OkHttpDownloadDB.getInstance().delete(progress.tag);
                     mDownloadManager.removeDownloadTask(progress.tag);
                     // onFinish fires only when this was the last VCI path task. If any task ends

@@ -59,7 +59,7 @@ public class VersionUtils {
         if (checkVersionNew(progress.fileVersion, data.getMaxver())) {
             return 2;
         }
-        if (progress.status != 5 || progress.unzipPath == null || !new File(progress.unzipPath).exists()) {
+        if (progress.status != Progress.FINISH || progress.unzipPath == null || !new File(progress.unzipPath).exists()) {
             return 1;
         }
         return 0;

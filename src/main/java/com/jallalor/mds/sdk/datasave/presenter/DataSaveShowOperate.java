@@ -723,11 +723,11 @@ public class DataSaveShowOperate extends DataSaveShowBasePresenter implements ID
      */
     @Override
     public void onProgress(Progress progress) {
-        if (progress.status == 4) {
+        if (progress.status == Progress.ERROR) {
             mDownloadCount--;
             LogMds.i(TAG, "-----download----error" + progress.fileName);
         }
-        if (progress.status == 5) {
+        if (progress.status == Progress.FINISH) {
             LogMds.i(TAG, "-----download----finish");
             mDownloadCount--;
         }

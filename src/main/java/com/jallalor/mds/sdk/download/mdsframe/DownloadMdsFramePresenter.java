@@ -54,25 +54,25 @@ public class DownloadMdsFramePresenter {
     private void changeDownloadStatus(DownloadTask task) {
 
         switch (task.progress.status) {
-            case 0:
+            case Progress.NONE:
                 task.start();
                 break;
-            case 2:
+            case Progress.LOADING:
                 task.pause();
                 break;
 
-            case 4:
+            case Progress.ERROR:
                 task.restart();
                 break;
 
-            case 3:
+            case Progress.PAUSE:
                 task.start();
                 break;
-            case 5:
+            case Progress.FINISH:
                 cancelDownload();
                 mProgressListener.onProgress(task.progress);
                 break;
-            case 1:
+            case Progress.WAITING:
                 break;
         }
     }

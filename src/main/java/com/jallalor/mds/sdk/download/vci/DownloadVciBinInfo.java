@@ -32,7 +32,7 @@ public class DownloadVciBinInfo {
                 //first download
                 task = createBinInfoDownloadTask(binInfo, progressListener);
             } else {
-                if (task.progress.status == 4) {
+                if (task.progress.status == Progress.ERROR) {
                     // drop the old task and record, then download again
                     okHttpDownloadManager.removeDownloadTask(binInfo.getFileName());
                     OkHttpDownloadDB.getInstance().delete(binInfo.getFileName());
@@ -58,15 +58,15 @@ public class DownloadVciBinInfo {
 
     private void changeToLoadingStatus(DownloadTask task) {
         switch (task.progress.status) {
-            case 0:
-            case 3:
+            case Progress.NONE:
+            case Progress.PAUSE:
                 task.start();
                 break;
-            case 1:
-            case 2:
+            case Progress.WAITING:
+            case Progress.LOADING:
                 task.pause();
                 break;
-            case 4:
+            case Progress.ERROR:
                 task.restart();
                 break;
         }
@@ -93,19 +93,19 @@ public class DownloadVciBinInfo {
             }
             totalSize += binInfo.getFileLength();
             // finished but the file is missing: drop the record
-            if (progress1 != null && (progress1.status == 5 && !new File(binInfo.getURLVer()).exists())) {
+            if (progress1 != null && (progress1.status == Progress.FINISH && !new File(binInfo.getURLVer()).exists())) {
                 downladDb.delete(binInfo.getFileName());
                 okHttpDownloadManager.removeDownloadTask(binInfo.getFileName());
                 progress1 = null;
             }
             if (progress1 != null) {
                 switch (progress1.status) {
-                    case 2:
+                    case Progress.LOADING:
                         statusPause++;
                         break;
-                    case 0:
+                    case Progress.NONE:
                         break;
-                    case 5:
+                    case Progress.FINISH:
                         if (new File(binInfo.getURLVer()).exists()) {
                             statusFinish++;
                         } else {
@@ -113,16 +113,16 @@ public class DownloadVciBinInfo {
                             OkHttpDownloadManager.getInstance().removeDownloadTask(binInfo.getFileName());
                         }
                         break;
-                    case 1:
+                    case Progress.WAITING:
                         statusLoading++;
                         break;
-                    case 3:
+                    case Progress.PAUSE:
                         statusWaiting++;
                         break;
-                    case 4:
+                    case Progress.ERROR:
                         statusError++;
                         break;
-                    case 6:
+                    case Progress.UNZIPPING:
                         statusSix++;
                         break;
                 }
@@ -133,21 +133,21 @@ public class DownloadVciBinInfo {
             }
         }
         if (statusPause > 0) {
-            progress.status = 2;
+            progress.status = Progress.LOADING;
         } else if (statusLoading > 0) {
-            progress.status = 1;
+            progress.status = Progress.WAITING;
         } else if (statusWaiting > 0) {
-            progress.status = 3;
+            progress.status = Progress.PAUSE;
         } else if (statusError > 0) {
-            progress.status = 4;
+            progress.status = Progress.ERROR;
         } else if (statusSix > 0) {
-            progress.status = 6;
+            progress.status = Progress.UNZIPPING;
         } else if (statusFinish == binInfoList.size()) {
-            progress.status = 5;
+            progress.status = Progress.FINISH;
         } else if (missStatus == binInfoList.size()) {
             progress = null;
         } else {
-            progress.status = 0;
+            progress.status = Progress.NONE;
         }
         if (progress != null) {
             progress.speed = speed;
@@ -161,7 +161,7 @@ public class DownloadVciBinInfo {
      * 下载完成xml更新
      */
     public static void downFinishUpdateXML(Progress progress, List<BinInfo> binInfoList) {
-        if (progress.status == 5) {
+        if (progress.status == Progress.FINISH) {
             BinInfo findFileInfo = null;
             try {
                 for (BinInfo fileInfo : binInfoList){

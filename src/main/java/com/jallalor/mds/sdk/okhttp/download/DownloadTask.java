@@ -61,7 +61,7 @@ public class DownloadTask implements Runnable {
         progress.tag = option.mTag;
         progress.folder = option.mSavePath;
         progress.url = option.mUrl;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         // -1 marks the size as unknown until the first response.
         progress.totalSize = -1;
         progress.fileName = option.mFileName;
@@ -178,13 +178,13 @@ public class DownloadTask implements Runnable {
     public DownloadTask start() {
         // Statuses 0, 3 and 4 can be queued. Status 5 re-checks the file, and 1, 2 and 6 are left
         // alone.
-        if (progress.status == 0 || progress.status == 3 || progress.status == 4) {
+        if (progress.status == Progress.NONE || progress.status == Progress.PAUSE || progress.status == Progress.ERROR) {
             postOnStart(progress);
             postWaiting(progress);
             // The reference is kept so pause() can take it out of the executor queue.
             priorityRunnable = new PriorityRunnable(progress.priority, this);
             executor.execute(priorityRunnable);
-        } else if (progress.status == 5) {
+        } else if (progress.status == Progress.FINISH) {
             File file;
             if (TextUtils.isEmpty(progress.filePath)) {
                 file = new File(progress.folder, progress.fileName);
@@ -214,7 +214,7 @@ public class DownloadTask implements Runnable {
         // state is saved before start(), which only queues tasks in status 0, 3 or 4.
         pause();
         IOUtils.delFileOrFolder(progress.filePath);
-        progress.status = 0;
+        progress.status = Progress.NONE;
         progress.currentSize = 0;
         progress.fraction = 0;
         progress.speed = 0;
@@ -229,11 +229,11 @@ public class DownloadTask implements Runnable {
         // This only drops a runnable that is still queued. A running one stops through the status
         // check in download().
         executor.remove(priorityRunnable);
-        if (progress.status == 1) {
+        if (progress.status == Progress.WAITING) {
             postPause(progress);
-        } else if (progress.status == 2) {
+        } else if (progress.status == Progress.LOADING) {
             progress.speed = 0;
-            progress.status = 3;
+            progress.status = Progress.PAUSE;
             postPause(progress);
         } else {
             JbtOkHttpLogger.w("only the task with status WAITING(1) or LOADING(2) can pause, current status is " + progress.status);
@@ -415,9 +415,9 @@ public class DownloadTask implements Runnable {
         }
 
         //校对本地文件和进度的大小，完成下载
-        if (progress.status == 3) {
+        if (progress.status == Progress.PAUSE) {
             postPause(progress);
-        } else if (progress.status == 2) {
+        } else if (progress.status == Progress.LOADING) {
             if (file.length() == progress.totalSize) {
                 handlerDownloadFinish(progress, file);
             } else {
@@ -440,7 +440,7 @@ public class DownloadTask implements Runnable {
         // The loop checks this status before each write. pause() sets it to 3 from another thread,
         // which stops the loop. The chunk already read is dropped, but a resume starts from the
         // file length, so no data is lost.
-        progress.status = 2;
+        progress.status = Progress.LOADING;
 
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream in = new BufferedInputStream(input, BUFFER_SIZE);
@@ -450,7 +450,7 @@ public class DownloadTask implements Runnable {
                 if (len == -1) {
                     break;
                 }
-                if (progress.status != 2) {
+                if (progress.status != Progress.LOADING) {
                     return;
                 }
                 out.write(buffer, 0, len);
@@ -477,7 +477,7 @@ public class DownloadTask implements Runnable {
      */
     public void postOnStart(final Progress progress) {
         progress.speed = 0;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         updateDatabase(progress);
         // The listener is read when the runnable runs on the UI thread. Clearing it before then
         // suppresses the callback.
@@ -496,7 +496,7 @@ public class DownloadTask implements Runnable {
      */
     public void postWaiting(final Progress progress) {
         progress.speed = 0;
-        progress.status = 1;
+        progress.status = Progress.WAITING;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -513,7 +513,7 @@ public class DownloadTask implements Runnable {
      */
     public void postPause(final Progress progress) {
         progress.speed = 0;
-        progress.status = 3;
+        progress.status = Progress.PAUSE;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -529,13 +529,13 @@ public class DownloadTask implements Runnable {
      * 下载中
      */
     public void postLoading(final Progress progress) {
-        if (progress.status != 2) progress.status = 2;
+        if (progress.status != Progress.LOADING) progress.status = Progress.LOADING;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 只报告仍处于该状态的进度：已被后续状态（如完成）取代的回调不再重复报告
-                if (mProgressListener != null && progress.status == 2) {
+                if (mProgressListener != null && progress.status == Progress.LOADING) {
                     mProgressListener.onProgress(progress);
                 }
             }
@@ -547,7 +547,7 @@ public class DownloadTask implements Runnable {
      */
     public void postOnError(final Progress progress, final Throwable throwable) {
         progress.speed = 0;
-        progress.status = 4;
+        progress.status = Progress.ERROR;
         progress.exception = throwable;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
@@ -566,7 +566,7 @@ public class DownloadTask implements Runnable {
     public void postOnFinish(final Progress progress, final File file) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 5;
+        progress.status = Progress.FINISH;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -620,12 +620,12 @@ public class DownloadTask implements Runnable {
     public void postUnzippingFile(final Progress progress) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 6;
+        progress.status = Progress.UNZIPPING;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mProgressListener != null && progress.status == 6) {
+                if (mProgressListener != null && progress.status == Progress.UNZIPPING) {
                     mProgressListener.onProgress(progress);
                 }
             }
@@ -933,9 +933,9 @@ public class DownloadTask implements Runnable {
             if (progress != null) {
                 // Restored tasks that were waiting, loading or paused go back to 0 so start()
                 // queues them. Error and finished states are kept.
-                if (progress.status == 1 || progress.status == 2 || progress.status == 3) {
+                if (progress.status == Progress.WAITING || progress.status == Progress.LOADING || progress.status == Progress.PAUSE) {
                     //等待、下载中、暂停的任务重置为初始状态
-                    progress.status = 0;
+                    progress.status = Progress.NONE;
                 }
                 task = new DownloadTask(progress, mProgressListener);
             } else

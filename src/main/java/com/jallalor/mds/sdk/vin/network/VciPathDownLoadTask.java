@@ -136,10 +136,10 @@ public class VciPathDownLoadTask extends DownloadTask {
             if (progress != null) {
                 // Statuses 1 to 3 are reset to 0 so the stored task starts again rather than
                 // staying in that state.
-                if (progress.status == 1
-                        || progress.status == 2
-                        || progress.status == 3) {
-                    progress.status = 0;
+                if (progress.status == Progress.WAITING
+                        || progress.status == Progress.LOADING
+                        || progress.status == Progress.PAUSE) {
+                    progress.status = Progress.NONE;
                 }
                 task = new VciPathDownLoadTask(progress, getProgressListener());
                 task.setRouteInfo(getRouteInfo());
@@ -149,7 +149,7 @@ public class VciPathDownLoadTask extends DownloadTask {
                 progress = new Progress();
                 progress.tag = url;
                 progress.url = url;
-                progress.status = 0;
+                progress.status = Progress.NONE;
                 progress.totalSize = -1;
                 progress.folder = getDownLoadDir();
                 progress.fileName = getFileName();
