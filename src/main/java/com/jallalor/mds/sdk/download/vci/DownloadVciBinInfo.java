@@ -79,29 +79,29 @@ public class DownloadVciBinInfo {
         Progress progress = null;
         OkHttpDownloadManager okHttpDownloadManager = OkHttpDownloadManager.getInstance();
         OkHttpDownloadDB downladDb = OkHttpDownloadDB.getInstance();
-        int statusLoading = 0, statusWaiting = 0, statusPause = 0, statusFinish = 0, missStatus = 0, statusError = 0, statusSix = 0;
+        int statusWaiting = 0, statusPause = 0, statusLoading = 0, statusFinish = 0, missStatus = 0, statusError = 0, statusUnzipping = 0;
         long totalSize = 0, currentSize = 0, speed = 0;
         progress = new Progress();
         for (BinInfo binInfo : binInfoList) {
             DownloadTask task = okHttpDownloadManager.getDownloadTask(binInfo.getFileName());
-            Progress progress1 = null;
+            Progress fileProgress = null;
             if (task == null) {
-                progress1 = downladDb.get(binInfo.getFileName());
+                fileProgress = downladDb.get(binInfo.getFileName());
             } else {
-                progress1 = task.progress;
+                fileProgress = task.progress;
                 task.setProgressListener(progressListener);
             }
             totalSize += binInfo.getFileLength();
             // finished but the file is missing: drop the record
-            if (progress1 != null && (progress1.status == Progress.FINISH && !new File(binInfo.getURLVer()).exists())) {
+            if (fileProgress != null && (fileProgress.status == Progress.FINISH && !new File(binInfo.getURLVer()).exists())) {
                 downladDb.delete(binInfo.getFileName());
                 okHttpDownloadManager.removeDownloadTask(binInfo.getFileName());
-                progress1 = null;
+                fileProgress = null;
             }
-            if (progress1 != null) {
-                switch (progress1.status) {
+            if (fileProgress != null) {
+                switch (fileProgress.status) {
                     case Progress.LOADING:
-                        statusPause++;
+                        statusLoading++;
                         break;
                     case Progress.NONE:
                         break;
@@ -114,33 +114,33 @@ public class DownloadVciBinInfo {
                         }
                         break;
                     case Progress.WAITING:
-                        statusLoading++;
+                        statusWaiting++;
                         break;
                     case Progress.PAUSE:
-                        statusWaiting++;
+                        statusPause++;
                         break;
                     case Progress.ERROR:
                         statusError++;
                         break;
                     case Progress.UNZIPPING:
-                        statusSix++;
+                        statusUnzipping++;
                         break;
                 }
-                currentSize += progress1.currentSize;
-                speed += progress1.speed;
+                currentSize += fileProgress.currentSize;
+                speed += fileProgress.speed;
             } else {
                 missStatus++;
             }
         }
-        if (statusPause > 0) {
+        if (statusLoading > 0) {
             progress.status = Progress.LOADING;
-        } else if (statusLoading > 0) {
-            progress.status = Progress.WAITING;
         } else if (statusWaiting > 0) {
+            progress.status = Progress.WAITING;
+        } else if (statusPause > 0) {
             progress.status = Progress.PAUSE;
         } else if (statusError > 0) {
             progress.status = Progress.ERROR;
-        } else if (statusSix > 0) {
+        } else if (statusUnzipping > 0) {
             progress.status = Progress.UNZIPPING;
         } else if (statusFinish == binInfoList.size()) {
             progress.status = Progress.FINISH;
