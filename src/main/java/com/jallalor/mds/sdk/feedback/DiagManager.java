@@ -28,7 +28,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
     /**
      * 记录蓝牙状态
      */
-    private int nStatusBlue = 3;
+    private int nStatusBlue = BLUETOOTH_CONNECT_NORMAL;
     /**
      * 记录网络状态
      */
@@ -65,9 +65,9 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         if (logUpLoadUtils == null) {
             logUpLoadUtils = new LogUpLoadUtils(mSharedFileUtils);
         }
-        if (uploadType == 0) {
+        if (uploadType == UPLOAD_LOG_AUTO) {
             initDataForAuto();
-        } else if (uploadType == 1) {
+        } else if (uploadType == UPLOAD_PROBLEM_MANUAL) {
             initDataForManual();
         }
     }
@@ -89,14 +89,14 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         nStatusBlue = nStatusConnect;
         // Status 0 only logs and flips the flag on the first connect; statuses 1 and 2 both clear
         // the flag and try an automatic upload.
-        if (nStatusConnect == 0 && !bluetoothConnected) {
+        if (nStatusConnect == BLUETOOTH_CONNECT_SUCCESS && !bluetoothConnected) {
             LogMds.i(TAG, "connected success");
             bluetoothConnected = true;
-        } else if (nStatusConnect == 1) {
+        } else if (nStatusConnect == BLUETOOTH_CONNECT_FAILED) {
             LogMds.i(TAG, "connected failed");
             bluetoothConnected = false;
             startUpAuto();
-        } else if (nStatusConnect == 2) {
+        } else if (nStatusConnect == BLUETOOTH_CLOSE) {
             LogMds.i(TAG, "bluetooth close");
             bluetoothConnected = false;
             startUpAuto();
@@ -159,7 +159,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         LogMds.i(TAG, "Log上传开始");
         // Without a logged-in user nothing is uploaded and uploadType stays as it was.
         if (TextUtils.isEmpty(mSharedFileUtils.getLoginUser())) return;
-        uploadType = 0;
+        uploadType = UPLOAD_LOG_AUTO;
         // An empty file list gets an empty remote path; otherwise the path is
         // /user/date/Log/timePoint/.
         if (listFile.size() == 0) {
@@ -182,7 +182,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
      */
     public void UploadTypeManualStart() {
         LogMds.i(TAG, "问题反馈开始");
-        uploadType = 1;
+        uploadType = UPLOAD_PROBLEM_MANUAL;
         getCurrentTimeLogFile(diagLogModel.getNameDateDir(), diagLogModel.getNameTimePoint());
         // Files are appended to the attachments already chosen, so repeated manual starts can add
         // the same paths again.
@@ -246,7 +246,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
     private boolean isAllowUpdateFile() {
         // A status of 0 for Bluetooth or network blocks the upload, as does a pending manual
         // upload.
-        return nStatusBlue != 0 && nStatusNet != 0 && uploadType != 1;
+        return nStatusBlue != BLUETOOTH_CONNECT_SUCCESS && nStatusNet != NETWORK_NONE && uploadType != UPLOAD_PROBLEM_MANUAL;
     }
 
     /**
@@ -293,9 +293,9 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         params.put("ftp_path", remouteProblemSavePath);
         // Automatic uploads send the log file list; other types send the attachment list when it
         // exists.
-        params.put("files", getFileNameFromFilePath(listAttachment == null || uploadType == 0 ? listFile : listAttachment));
+        params.put("files", getFileNameFromFilePath(listAttachment == null || uploadType == UPLOAD_LOG_AUTO ? listFile : listAttachment));
         // Sign is "0" for automatic uploads and "1" for any other type.
-        int signType = uploadType == 0 ? 0 : 1;
+        int signType = uploadType == UPLOAD_LOG_AUTO ? 0 : 1;
         params.put("sign", signType + "");
         params.put("extend", "");
         // A non-empty VIN is sent in upper case; null or "" is sent as it is.
@@ -355,7 +355,7 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
         try {
             // Only manual uploads notify the view of the result, and local files are deleted only
             // on success.
-            if (uploadType == 1) {
+            if (uploadType == UPLOAD_PROBLEM_MANUAL) {
                 if (result == RESULT.SUCCESS) {
                     if (feedbackView != null)
                         feedbackView.uploadResult(true);
@@ -364,19 +364,19 @@ public class DiagManager extends AbsDiagManager implements IFeedbackResult {
                     if (feedbackView != null)
                         feedbackView.uploadResult(false);
                 }
-                uploadType = 2;
-            } else if (uploadType == 0) {
+                uploadType = UPLOAD_NONE;
+            } else if (uploadType == UPLOAD_LOG_AUTO) {
                 if (result == RESULT.SUCCESS) {
                     delFile();
                 }
             }
-            uploadType = 2;
+            uploadType = UPLOAD_NONE;
         } catch (Exception e) {
             // 异常时同样由finally结束上传
         } finally {
             // The finally block always resets the Bluetooth status and reports the finish, even if
             // delFile throws.
-            nStatusBlue = 3;
+            nStatusBlue = BLUETOOTH_CONNECT_NORMAL;
             if (feedbackView != null)
                 feedbackView.uploadFinish();
         }
