@@ -586,7 +586,7 @@ public class AnalysePresenter implements IScanSystemClickListener {
                         // step labelled "system_scanning" returns, and only when a scan handler is
                         // set.
                         if (mScanCallbackHandler != null && stepInfo.getStepLabel() != null && stepInfo.getStepLabel().equals("system_scanning")) {
-                            mScanCallbackHandler.sendEmptyMessage(5);
+                            mScanCallbackHandler.sendEmptyMessage(RETURN_SCAN_RESULT);
                         }
                     } else if (stepInfo.getStepType() == 0) {
                         Log.i("BluetoothData", "StepType.ST_DLG");
