@@ -192,7 +192,7 @@ public abstract  class BaseActivatePresenter extends BaseFunctionPresenter imple
             // Reading index 0 throws if the vector value is empty. When the first item is
             // ID_STR_RECV_SUCCESS during activation, the click is ignored on purpose.
             if (null != functionUnit
-                    && ((String) data.getVectorValue().get(0)).equals("ID_STR_RECV_SUCCESS")) {//激活流程断开蓝牙 , 不能做任何处理
+                    && data.getVectorValue().get(0).equals("ID_STR_RECV_SUCCESS")) {//激活流程断开蓝牙 , 不能做任何处理
 
 
             } else {//非重要流程，根据蓝牙状态不同采取不同操作

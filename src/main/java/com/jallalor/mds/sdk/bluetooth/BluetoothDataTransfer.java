@@ -105,7 +105,7 @@ public class BluetoothDataTransfer implements Runnable {
                     // The second and third bytes form a big-endian 16-bit frame length that counts
                     // the whole frame, header included. For example, 0x01 0x02 gives 258 bytes in
                     // all.
-                    dataLen = (int) ((buffer[1] << 8) & 0xff00 | buffer[2] & 0x00ff);
+                    dataLen = (buffer[1] << 8) & 0xff00 | buffer[2] & 0x00ff;
                     // A frame must hold more than the three header bytes and fit in the 10240-byte
                     // buffer. Any other length ends the loop without notifying the listener,
                     // because the stream can no longer be resynchronised.
@@ -194,7 +194,7 @@ public class BluetoothDataTransfer implements Runnable {
                                 offset += 3 - readLenFF;
                                 readLenFF += 3 - readLenFF;
                                 UsbDeviceLog.i("AAA1 buffer:" + Utils.bytesToHexString(buffer, 0, 3));
-                                frameLen = (int) ((buffer[1] << 8) & 0xff00 | buffer[2] & 0x00ff);
+                                frameLen = (buffer[1] << 8) & 0xff00 | buffer[2] & 0x00ff;
                                 // Here the limit is 1024 bytes rather than the buffer size. An
                                 // invalid header throws away the remainder of the current chunk.
                                 if (frameLen <= 3 || frameLen > 1024) {

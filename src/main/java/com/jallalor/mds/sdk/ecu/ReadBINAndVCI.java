@@ -860,7 +860,7 @@ public class ReadBINAndVCI {
 		int i;
 	    int crc =0;
 	   for(i = 0; i < nLength; i++) {
-		   crc = UpdateCRC16(crc, (int)(data[i] & 0xFF));
+		   crc = UpdateCRC16(crc, data[i] & 0xFF);
 	   }
 	   crc = UpdateCRC16(crc, 0x00);
 	   crc = UpdateCRC16(crc, 0x00);

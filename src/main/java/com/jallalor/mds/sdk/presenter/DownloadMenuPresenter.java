@@ -114,7 +114,7 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
         //遍历车系菜单列表,把增量更新到对应的车系文件夹下
         for (int i = 0; i < downloadMenuBean.getMenu().size(); i++) {
 
-            DownloadMenuIncrementMenuBean menu = (DownloadMenuIncrementMenuBean) downloadMenuBean.getMenu().get(i);
+            DownloadMenuIncrementMenuBean menu = downloadMenuBean.getMenu().get(i);
 
             //这是某个车系的地方
             String menuPath = WorkPath.mMenuPath + menu.getFilepath();//得到某个菜单的路径

@@ -657,10 +657,10 @@ public class BrushToWriteEcuUtils {
     public static int bytesToInt(byte[] src, int offset) {
         int value;
         // The & 0xFF masks stop sign extension of negative bytes.
-        value = (int) (((src[offset] & 0xFF) << 24)
+        value = ((src[offset] & 0xFF) << 24)
                 | ((src[offset + 1] & 0xFF) << 16)
                 | ((src[offset + 2] & 0xFF) << 8)
-                | (src[offset + 3] & 0xFF));
+                | (src[offset + 3] & 0xFF);
         return value;
     }
 

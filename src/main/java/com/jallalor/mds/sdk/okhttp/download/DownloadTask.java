@@ -802,7 +802,7 @@ public class DownloadTask implements Runnable {
 
         String vehicleKeySnString;
         // 解析车型文件
-        String temp_str = (String) MapVehicleAnalysis.TxtFileParse(map_file).get(0);
+        String temp_str = MapVehicleAnalysis.TxtFileParse(map_file).get(0);
         String[] strings = temp_str.split(",");
         vehicleKeySnString = strings[2] + "," + str_Auth_Num;
         Map<String, String> map = new HashMap<String, String>();

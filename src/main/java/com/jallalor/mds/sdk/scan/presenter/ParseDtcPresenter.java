@@ -75,8 +75,8 @@ public class ParseDtcPresenter extends BaseFunctionPresenter {
         if (mUIShowData != null) {
             List<String> listDtcId = new ArrayList<>();
             for (int i = 0; i < mUIShowData.getVectorValue().size(); i++) {
-                String strCMDParam = (String) mUIShowData.getVectorValue().get(i);
-                ParamInfo theParamInfo = (ParamInfo) Function.analyseParam(strCMDParam);
+                String strCMDParam = mUIShowData.getVectorValue().get(i);
+                ParamInfo theParamInfo = Function.analyseParam(strCMDParam);
                 // 类型 0: 协议数据
                 if (theParamInfo.getType() == 0) {
                     Vector<Byte> protocolData = ProtocolDataMap.getProtocolDataByLabel(theParamInfo.getValue());

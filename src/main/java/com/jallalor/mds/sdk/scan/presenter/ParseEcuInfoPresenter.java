@@ -72,7 +72,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
         mChooseG = new ArrayList<String>();
         if (mUIShowData != null) {
             for (int i = 0; i < mUIShowData.getVectorValue().size(); i++) {
-                ParamInfo paramInfo = (ParamInfo) Function.analyseParam(mUIShowData.getVectorValue().get(i));
+                ParamInfo paramInfo = Function.analyseParam(mUIShowData.getVectorValue().get(i));
                 // Only parameters of type 5 whose label is "group" carry the comma-separated group
                 // ids the user chose, for example "1,3" gives ["1","3"].
                 if (paramInfo.getType() == 5)// 是分组
@@ -440,7 +440,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
             ParamInfo parmaInfo;
             if (mUIShowData != null) {
                 for (int i = 0; i < mUIShowData.getVectorValue().size(); ++i) {
-                    parmaInfo = (ParamInfo) Function.analyseParam(mUIShowData
+                    parmaInfo = Function.analyseParam(mUIShowData
                             .getVectorValue().get(i));
                     if (parmaInfo.getType() == 0) {
                         Vector<Byte> vec = ProtocolDataMap

@@ -212,7 +212,7 @@ public class CallProtocolStep extends StepInfo implements FunctionStep{
 				// 之前存入的数据，重新放回Queue中
 				if (listTempData.size() > 0) {
 					for (int j = 0; j < listTempData.size(); j++) {
-						dataQueue.put((UIReturnData) listTempData.get(j));
+						dataQueue.put(listTempData.get(j));
 					}
 				}
 			} else if (listParam.get(i).getType() == 5) { //文件内容

@@ -208,7 +208,7 @@ public class DlgStep extends StepInfo implements FunctionStep{
 			if(uiReturnData != null){
 				if(this.nDlgType == uiReturnData.getType() && strLabel.equals(uiReturnData.getLabel())){
 					if(uiReturnData.getVectorValue().size() > 0){
-						String strResult = (String)uiReturnData.getVectorValue().get(0);
+						String strResult = uiReturnData.getVectorValue().get(0);
 						if(strResult.equals("YES")){
 							nRet =  1;
 						}else if(strResult.equals("NO")){
@@ -223,7 +223,7 @@ public class DlgStep extends StepInfo implements FunctionStep{
 			if(uiReturnData != null){
 				if(this.nDlgType == uiReturnData.getType() && strLabel.equals(uiReturnData.getLabel())){
 					if(uiReturnData.getVectorValue().size() > 0){
-						String str = (String)uiReturnData.getVectorValue().get(0);
+						String str = uiReturnData.getVectorValue().get(0);
 						if(str.equals("OK")){
 							nRet = 0;
 						}
@@ -237,7 +237,7 @@ public class DlgStep extends StepInfo implements FunctionStep{
 				// Unlike the other cases, type 3 accepts the reply without checking its type or
 				// label.
 				if(uiReturnData.getVectorValue().size()>0){
-					String str = (String)uiReturnData.getVectorValue().get(0);
+					String str = uiReturnData.getVectorValue().get(0);
 					if(str.equals("OK")){
 						nRet = 3;
 					}else if(str.equals("CANCEL")){
@@ -252,7 +252,7 @@ public class DlgStep extends StepInfo implements FunctionStep{
 			if(uiReturnData != null){
 				if(this.nDlgType == uiReturnData.getType() && strLabel.equals(uiReturnData.getLabel())){
 					if(uiReturnData.getVectorValue().size() > 0){
-						String strResult = (String)uiReturnData.getVectorValue().get(0);
+						String strResult = uiReturnData.getVectorValue().get(0);
 						if(strResult.equals("YES")){
 							nRet =  1;
 						}else if(strResult.equals("NO")){
@@ -269,7 +269,7 @@ public class DlgStep extends StepInfo implements FunctionStep{
 			if(uiReturnData != null){
 				if(this.nDlgType == uiReturnData.getType() && strLabel.equals(uiReturnData.getLabel())){
 					if(uiReturnData.getVectorValue().size() > 0){
-						String strResult = (String)uiReturnData.getVectorValue().get(0);
+						String strResult = uiReturnData.getVectorValue().get(0);
 						if(strResult.equals("YES")){
 							nRet =  1;
 						}else if(strResult.equals("NO")){

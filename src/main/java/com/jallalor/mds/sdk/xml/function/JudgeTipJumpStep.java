@@ -192,7 +192,7 @@ public class JudgeTipJumpStep extends StepInfo implements FunctionStep {
 					if (objUIReturnData.getType() == 2) // ok/cancel
 					{
 						if (objUIReturnData.getVectorValue().size() > 0) {
-							String strValue = (String) objUIReturnData.getVectorValue().get(0);
+							String strValue = objUIReturnData.getVectorValue().get(0);
 							// Any reply other than OK falls through to the final return, which
 							// also gives the mask.
 							if (strValue.equals("OK")) {
@@ -200,7 +200,7 @@ public class JudgeTipJumpStep extends StepInfo implements FunctionStep {
 							}
 						}
 					} else if (objUIReturnData.getType() == 4 || objUIReturnData.getType() == 5) {
-						String strValue = (String) objUIReturnData.getVectorValue().get(0);
+						String strValue = objUIReturnData.getVectorValue().get(0);
 
 						if (strValue.equals("YES")) {
 							return ECU_TIME_OUT_EXIT_YES;
@@ -209,7 +209,7 @@ public class JudgeTipJumpStep extends StepInfo implements FunctionStep {
 						}
 					} else if (objUIReturnData.getType() == 1) // YES/NO
 					{
-						String strValue = (String) objUIReturnData.getVectorValue().get(0);
+						String strValue = objUIReturnData.getVectorValue().get(0);
 
 						if (strValue.equals("YES")) {
 							return VW_VIN_Read_YES;
