@@ -358,8 +358,7 @@ import java.util.List;
 		btAddress[1] = (byte) ((intAddr & 0x00FF0000) >> 16);
 		btAddress[2] = (byte) ((intAddr & 0x0000FF00) >> 8);
 		btAddress[3] = (byte) ((intAddr & 0x000000FF));
-		String strAddress = byte2HexStr(btAddress);
-		return strAddress;
+		return byte2HexStr(btAddress);
 	}
 
 	/******************************************************************************************

@@ -1314,8 +1314,7 @@ public class ReadBINAndVCI {
 		 * @Description: 创建固件更新线程（未启动）
 		 *******************/
 		Runnable t = new RefreshVCIThread(binInfoList, btSocket);
-		Thread thread = new Thread(t);
-		return thread;
+		return new Thread(t);
 	}
 	
 	/**

@@ -224,8 +224,7 @@ public class DownloadVehiclePresenter {
 		builder.setUnzipPath(resolveUnzipPath(clientpath));
 		builder.setProgressListener(mProgressListener);
 		builder.setLifeCycle(data.getLifecycle());
-		DownloadTask downloadTask = builder.build();
-		return downloadTask;
+		return builder.build();
 	}
 
 	/**

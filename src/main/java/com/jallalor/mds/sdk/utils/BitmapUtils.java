@@ -22,7 +22,6 @@ public class BitmapUtils {
      * @return
      */
     public static Bitmap createBitmap(InputStream is) {
-        Bitmap pic = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 stores 2 bytes per pixel with no alpha, half of ARGB_8888; a 1000x1000 image
         // takes about 2 MB instead of 4 MB.
@@ -30,8 +29,7 @@ public class BitmapUtils {
         options.inPurgeable = true;
         options.inInputShareable = true;
         // Returns null when the stream cannot be decoded as an image.
-        pic = BitmapFactory.decodeStream(is, null, options);
-        return pic;
+        return BitmapFactory.decodeStream(is, null, options);
     }
 
     /**

@@ -214,8 +214,7 @@ public class VinUtils {
     }
 
     public static List<ModelCaptionInfo> findModelInfoList(String brand, String modelNum) {
-        List<ModelCaptionInfo> list = VciDBManager.getVehicleAllModelList(brand, modelNum);
-        return list;
+        return VciDBManager.getVehicleAllModelList(brand, modelNum);
     }
 
     public static boolean saveRouteRow(RouteRow row) {

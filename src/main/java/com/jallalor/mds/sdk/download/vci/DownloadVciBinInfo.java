@@ -52,8 +52,7 @@ public class DownloadVciBinInfo {
         String path = urlver.substring(0, urlver.lastIndexOf(File.separator)+1);
         builder.setFileName(binInfo.getFileName()).setTag(binInfo.getFileName())
                 .setSavePath(path).setUrl(binInfo.getDownloadurl()).setProgressListener(progressListener);
-        DownloadTask task = builder.build();
-        return task;
+        return builder.build();
     }
 
     private void changeToLoadingStatus(DownloadTask task) {

@@ -87,8 +87,7 @@ public class FunctionUnit {
 			if (iterator.hasNext()) {
 				// 获取map中第一个数据值
 				Object obj = iterator.next();
-				FunctionStep objFunctionStep = mapSteps.get(obj);
-				return objFunctionStep;
+				return mapSteps.get(obj);
 			}
 		}
 		return null;
