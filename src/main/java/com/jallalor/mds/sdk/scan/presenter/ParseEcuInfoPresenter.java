@@ -46,7 +46,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
      * presenter, not on the pool thread that does the parsing.
      */
     private Handler mHandler = new ParseHandler(this);
-    private List<String> mChooseG;
+    private List<String> mChosenGroups;
 
     public ParseEcuInfoPresenter(IParseFunctionDataCallback callback,BluetoothService service) {
         super(service);
@@ -69,7 +69,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
     private void parseEcuData() {
         // Rebuilt on each call, but isShowGroup is never reset here, so once a group parameter has
         // been seen, grouped display stays on for later calls on the same presenter.
-        mChooseG = new ArrayList<String>();
+        mChosenGroups = new ArrayList<String>();
         if (mUIShowData != null) {
             for (int i = 0; i < mUIShowData.getVectorValue().size(); i++) {
                 ParamInfo paramInfo = Function.analyseParam(mUIShowData.getVectorValue().get(i));
@@ -83,7 +83,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
                             String[] temp = paramInfo.getValue().split(",");
                             for (String j : temp) {
                                 LogMds.i("com.jpt.mds.d80", "--Group[j]---" + j);
-                                mChooseG.add(j);
+                                mChosenGroups.add(j);
                                 // Set inside the loop, so a group value whose split yields no
                                 // pieces would leave grouped display off.
                                 isShowGroup = true;
@@ -102,7 +102,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
     private void GetEcuListData() {
         mListItems = new ArrayList<ECUInfo>();
         List<String> groups = null;// 分组数据
-        List<String> mapChecked;// protocol中获取的返回数据
+        List<String> protocolEntries;// protocol中获取的返回数据
         // 获取protocol中取的model data
         Map<String, List<String>> mapGetProtocol = ProtocolDataMap.mapGetProtocol;
         Map<String, List<String>> mapGetTempProtocol = new TreeMap<String, List<String>>();// 临时变量数据
@@ -110,16 +110,16 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
             // Each entry has the form "key=a-b=c", which becomes key → [a, b, c]: every piece
             // after the first "=" is split again on "-". The "group" key lists the group ids the
             // device reported.
-            mapChecked = mapGetProtocol.get(mUIShowData.getFunctionID());
-            if (mapChecked != null) {
-                for (int i = 0; i < mapChecked.size(); i++) {
-                    String[] mPro = mapChecked.get(i).split("=");// 取出每个model的id
-                    List<String> m = new ArrayList<String>();
+            protocolEntries = mapGetProtocol.get(mUIShowData.getFunctionID());
+            if (protocolEntries != null) {
+                for (int i = 0; i < protocolEntries.size(); i++) {
+                    String[] mPro = protocolEntries.get(i).split("=");// 取出每个model的id
+                    List<String> entryValues = new ArrayList<String>();
                     for (int j = 1; j < mPro.length; j++) {
                         String[] mProData = mPro[j].split("-");
-                        m.addAll(Arrays.asList(mProData));
+                        entryValues.addAll(Arrays.asList(mProData));
                     }
-                    mapGetTempProtocol.put(mPro[0], m);
+                    mapGetTempProtocol.put(mPro[0], entryValues);
                 }
                 groups = mapGetTempProtocol.get("group");
             }
@@ -142,7 +142,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
             lstSelect = parseScanEcuInfo(mapEcuInformation, 0, groups,
                     mapGetTempProtocol);
         } else {
-            lstSelect = parseEcuInfo(mapEcuInformation, 0, mChooseG);
+            lstSelect = parseEcuInfo(mapEcuInformation, 0, mChosenGroups);
         }
 
         for (int m = 0; m < lstSelect.size(); m++) {
@@ -413,9 +413,9 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
                 item.setStrCaption(node.getTitle());
                 mListItems.add(item);
             } else {
-                ECUInfo m = getProtocolReturnEcuInfoItem(node, mapECUInfo);// 对protocol返回的数据进行处理
-                if (m != null) {
-                    mListItems.add(m); // 在表格中添加数据
+                ECUInfo ecuItem = getProtocolReturnEcuInfoItem(node, mapECUInfo);// 对protocol返回的数据进行处理
+                if (ecuItem != null) {
+                    mListItems.add(ecuItem); // 在表格中添加数据
                 }
             }
         }
@@ -508,10 +508,10 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
                 }
             }
 
-            Map<String, EcuInformationGroup> grp1 = grp
+            Map<String, EcuInformationGroup> subGroups = grp
                     .getMapSubEcuInformationGroup();
-            if (grp1 != null) {
-                ecu = getEcuInfoByID(grp1, strID);
+            if (subGroups != null) {
+                ecu = getEcuInfoByID(subGroups, strID);
                 if (ecu != null) {
                     ecu.setGroupId(grp.getID());
                     return ecu;
