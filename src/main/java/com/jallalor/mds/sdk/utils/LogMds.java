@@ -254,17 +254,17 @@ public class LogMds {
                     }
                 }
             }
-            boolean name = false;// 是否存在当前记录时间文件
+            boolean hasTodayLog = false;// 是否存在当前记录时间文件
 
             for (int i = 0; i < filenamep.size(); i++) {
                 String currentDateLog = getCurrentDateLog();
                 if (filenamep.get(i).equals(currentDateLog)) {
-                    name = true;
+                    hasTodayLog = true;
                 }
             }
             // Name order equals date order for yyyyMMdd names. With 12 files, indices 0..2 are
             // deleted, leaving 9 so today's file makes 10.
-            if (!name && filenamep.size() >= MAX_SAVEFILE) {
+            if (!hasTodayLog && filenamep.size() >= MAX_SAVEFILE) {
                 Collections.sort(filenamep);
                 for (int i = 0; i <= filenamep.size() - MAX_SAVEFILE; i++) {
                     File filedelete = new File(fPath.getAbsoluteFile() + "/"

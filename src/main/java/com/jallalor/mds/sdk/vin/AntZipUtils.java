@@ -215,17 +215,17 @@ public class AntZipUtils {
                     targetPath = targetPath + "/";
                 }
 
-                String d = targetPath + name;
+                String destPath = targetPath + name;
                 boolean isFold = ze.isDirectory();
                 if (listener != null) {
                     // onUnZipStart fires before the path check, so a listener may see a start for
                     // an entry that is then rejected with no matching done.
-                    listener.onUnZipStart(name, d, isFold);
+                    listener.onUnZipStart(name, destPath, isFold);
                 }
 
                 // 防止条目路径越出目标目录
                 String targetRoot = new File(targetPath).getCanonicalPath();
-                String entryPath = new File(d).getCanonicalPath();
+                String entryPath = new File(destPath).getCanonicalPath();
                 // Comparing canonical paths rejects names such as "../x" or symlinked escapes; one
                 // bad entry aborts the whole unzip and returns false, keeping files already
                 // written.
@@ -234,24 +234,24 @@ public class AntZipUtils {
                 }
 
                 if (isFold) {
-                    new File(d).mkdir();
+                    new File(destPath).mkdir();
                     if (listener != null) {
-                        listener.onUnZipDone(name, d, isFold);
+                        listener.onUnZipDone(name, destPath, isFold);
                     }
                     continue;
                 }
 
-                File zfile = new File(d);
+                File zfile = new File(destPath);
 
                 if (zfile.getParentFile() != null) {
-                    File tp = zfile.getParentFile();
-                    if (!tp.exists()) {
-                        tp.mkdirs();
+                    File parentDir = zfile.getParentFile();
+                    if (!parentDir.exists()) {
+                        parentDir.mkdirs();
                     }
                 }
 
                 is = zf.getInputStream(ze);
-                fos = new FileOutputStream(new File(d));
+                fos = new FileOutputStream(new File(destPath));
 
                 byte[] buffer = new byte[BUFFER_SIZE_DEFAULT];
                 int length = 0;
@@ -265,7 +265,7 @@ public class AntZipUtils {
                 fos.flush();
 
                 if (listener != null) {
-                    listener.onUnZipDone(name, d, isFold);
+                    listener.onUnZipDone(name, destPath, isFold);
                 }
             }
             code = true;

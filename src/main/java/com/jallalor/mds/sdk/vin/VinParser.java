@@ -23,11 +23,11 @@ public class VinParser {
         int currentYear = calendar.get(Calendar.YEAR);
 
         // 年份代码每30年循环一次, 结果超过明年则退回上一个周期
-        int flag = (currentYear - CAR_START_PRODUCTION_DATE) / 30
+        int year = (currentYear - CAR_START_PRODUCTION_DATE) / 30
                 * YEAR_FLAG.length()
                 + YEAR_FLAG.indexOf(vin.substring(9, 10))
                 + CAR_START_PRODUCTION_DATE;
-        return (flag - 1) > currentYear ? (flag - YEAR_FLAG.length()) : flag;
+        return (year - 1) > currentYear ? (year - YEAR_FLAG.length()) : year;
     }
 
     /**

@@ -364,7 +364,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
         return mCurrentTask;
     }
 
-    void setCurrentTask(int setCurrentTask) {
-        mCurrentTask = setCurrentTask;
+    void setCurrentTask(int currentTask) {
+        mCurrentTask = currentTask;
     }
 }

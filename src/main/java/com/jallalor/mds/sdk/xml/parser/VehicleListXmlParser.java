@@ -436,7 +436,7 @@ public class VehicleListXmlParser  {
 	        return null;
         }
 
-	    Map<String,VehicleMenu> menuList = new HashMap<String, VehicleMenu>();
+	    Map<String,VehicleMenu> menuMap = new HashMap<String, VehicleMenu>();
 		InputStream is = null;
 		
 		try {  
@@ -449,7 +449,7 @@ public class VehicleListXmlParser  {
                     try {
                         pageStr = FunctionCrypto.Decrypt(bytes, Config.SECRETKEY);
                         if (pageStr == null) {
-                            return menuList;
+                            return menuMap;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -464,7 +464,7 @@ public class VehicleListXmlParser  {
                 is = new FileInputStream(filePath + File.separator + fileName);
             }
 			
-			if(is==null) return menuList;
+			if(is==null) return menuMap;
 			
 			parser.setInput(is, "UTF-8");
 			
@@ -498,7 +498,7 @@ public class VehicleListXmlParser  {
 
                         // The key was read on this menu's start tag, before parseChildMenu moved
                         // the parser on.
-                        menuList.put(caption, vMenu);
+                        menuMap.put(caption, vMenu);
 					}
 					break;
 				case XmlPullParser.END_TAG:
@@ -524,7 +524,7 @@ public class VehicleListXmlParser  {
 				}	
 		}
       
-        return menuList;
+        return menuMap;
 	}
 	
 }
