@@ -68,9 +68,9 @@ public class DataSaveShowPresenter extends DataSaveShowBasePresenter implements 
             }
             // Slashes are removed from both sides so "/root/" and "/root" compare equal; rootPath
             // must have been set via setRootPath or this line throws.
-            String type1 = path.replace("/", "");
+            String strippedPath = path.replace("/", "");
             oldPath = rootPath.replace("/", "");
-            if (type1.equals(oldPath)) {
+            if (strippedPath.equals(oldPath)) {
                 bRootPath = true;
             }
         }
