@@ -2594,11 +2594,11 @@ final public class ClySDKImp implements IClySDK {
      * @param certifiedState 商户认证状态
      * @param brand 品牌信息
      * @param cooperation 是否合作
-     * @param p 页码
+     * @param page 页码
      * @param callback
      */
     @Override
-    public void getGoldShops(String city, String keyword, String region, String ordering, String gps, String level, String category, String repairMode, String certifiedState, String brand, boolean cooperation, String p, Callback<GoldShopsModelParent> callback) {
+    public void getGoldShops(String city, String keyword, String region, String ordering, String gps, String level, String category, String repairMode, String certifiedState, String brand, boolean cooperation, String page, Callback<GoldShopsModelParent> callback) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("method", "ims.bid.businessList");
         params.put("city", city);
@@ -2654,7 +2654,7 @@ final public class ClySDKImp implements IClySDK {
             params.put("cooperation","0");
         }
 
-        params.put("page", p);
+        params.put("page", page);
         params.put("pageSize","10");
         doPost(getContext(), "http://api-bid.example/v1/", params, callback);
     }

@@ -670,20 +670,20 @@ public interface IClySDK {
     void goldStoreFreeChck(HashMap<String, Object> params, Callback<BaseBean> callback);
 
     // 获取金牌门店
-    void getGoldShops(String is4S, String vin, String model, String year, String engine, String province, String city, String area, String emissions, String color, boolean optional, String code,
+    void getGoldShops(String city, String keyword, String region, String ordering, String gps, String level, String category, String repairMode, String certifiedState, String brand, boolean cooperation, String page,
                       Callback<GoldShopsModelParent> callback);
 
     //保养获取门店列表
-    void getMaintainServiceShops(String string, String string1, String string2, String string3, String string4, String string5, String habitId, String appointmentTime, String customerTouchId, final Callback<CarParentMaintainShops> callback);
+    void getMaintainServiceShops(String modelNum, String city, String region, String gps, String category, String ordering, String level, String certifiedState, String status, final Callback<CarParentMaintainShops> callback);
 
     //保养门店详情
-    void getMaintainServiceShopsDetail(String string, String string1, String string2, String servicePackageId, final Callback<MaintianShopsDetailParent> callback);
+    void getMaintainServiceShopsDetail(String shopId, String schemeNumber, String mileage, String buyingTime, final Callback<MaintianShopsDetailParent> callback);
 
     //保养保存车辆信息
     void getMaintainServiceSaveCarinfo(String vin, String model, String carTypeId, String habitId, String firstSignId, String firstCheckId, Callback<BaseBean> callback);
 
     //保养服务，选择车辆信息
-    void getMaintainServiceCarnum(String string, final Callback<CarParentMaintainInfo> callback);
+    void getMaintainServiceCarnum(String username, final Callback<CarParentMaintainInfo> callback);
 
     // 下订单
     void addOrderForm(String orderId, String vin, String cityId, String serviceAppointmentDate, String fixedTime, String phoneTel, Callback<AddOrderFormResponseParent> callback);
