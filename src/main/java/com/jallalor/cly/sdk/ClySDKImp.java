@@ -386,8 +386,8 @@ final public class ClySDKImp implements IClySDK {
 
                         @Override
                         public void onSuccess(Response response, String data) {
-                            long data2 = System.currentTimeMillis() - start;
-                            System.out.println("###请求结束耗时：" + data2);
+                            long elapsed = System.currentTimeMillis() - start;
+                            System.out.println("###请求结束耗时：" + elapsed);
                             JbtOkHttpLogger.json(data);
                             if (callback != null) {
                                 Gson gson = new Gson();
@@ -1947,16 +1947,16 @@ final public class ClySDKImp implements IClySDK {
      */
     @Override
     public void requestCheckCustom(List<CustomSystemList.SystemInfo> checkedSystemInfos, Callback<RequestCheckCustom> callback) {
-        StringBuilder builder2 = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         for (int i = 0; i < checkedSystemInfos.size(); i++) {
             CustomSystemList.SystemInfo systemInfo = checkedSystemInfos.get(i);
-            builder2.append(systemInfo.getSYSTEMID());
+            builder.append(systemInfo.getSYSTEMID());
             if (i != checkedSystemInfos.size() - 1) {
-                builder2.append(",");
+                builder.append(",");
             }
         }
-        String carsJsonArray = builder2.toString();
-        requestCheckCustom(carsJsonArray, callback);
+        String systemIds = builder.toString();
+        requestCheckCustom(systemIds, callback);
     }
 
     /**
