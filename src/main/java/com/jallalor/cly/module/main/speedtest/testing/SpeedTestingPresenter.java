@@ -74,22 +74,22 @@ public class SpeedTestingPresenter extends AbsPresenter<ISpeedTestingContract.IV
                         if (speedTestState.isOk()) {
                             int state = speedTestState.getSTATE();
                             switch (state) {
-                                case 0:
+                                case SpeedTestState.CHECK_EXCEPTION_START:
                                     // State 0 is still waiting; this clears the connected flag so
                                     // the tick limit applies again.
                                     mConnected = false;
                                     break;
-                                case 1:
+                                case SpeedTestState.CHECK_EXCEPTION_CHECKING:
                                     mConnected = true;
                                     getIView().showStart();
                                     break;
-                                case 2:
+                                case SpeedTestState.CHECK_EXCEPTION_FINISH:
                                     // Polling stops before navigating so no later tick acts on a
                                     // finished screen.
                                     stopScheuleGetSpeedState();
                                     getIView().gotoSpeedTestReport(speedTestState);
                                     break;
-                                case 3:
+                                case SpeedTestState.CHECK_EXCEPTION_OUTTIME:
                                     stopScheuleGetSpeedState();
                                     getIView().showErro("连接设备超时！");
                                     break;
@@ -97,12 +97,12 @@ public class SpeedTestingPresenter extends AbsPresenter<ISpeedTestingContract.IV
                                     // Only 8 and 9 are handled; other unknown states are ignored
                                     // and polling continues.
                                     switch (state) {
-                                        case 8:
+                                        case SpeedTestState.CHECK_EXCEPTION_FLAMEOUT_CHICKING:
                                             stopScheuleGetSpeedState();
                                             getIView().showErro(getContext().getResources().getString(R.string
                                                     .toast_check_flameout_connect));
                                             break;
-                                        case 9:
+                                        case SpeedTestState.CHECK_EXCEPTION_DRIVE_CHECKING:
                                             stopScheuleGetSpeedState();
                                             getIView().showErro(getContext().getResources().getString(R.string
                                                     .toast_check_drive_connect));

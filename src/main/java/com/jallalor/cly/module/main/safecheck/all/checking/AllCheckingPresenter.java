@@ -49,11 +49,11 @@ public class AllCheckingPresenter extends AbsPresenter<IAllCheckingContract.IVie
                             if (checkState.isOk()) {
                                 switch (checkState.getSTATE()) {
                                     //提示正在进行其它检测
-                                    case 5:
-                                    case 6:
-                                    case 3:
-                                    case 2:
-                                    case 0:
+                                    case CheckState.STATE_EXCEPTION_DRIVE:
+                                    case CheckState.STATE_EXCEPTION_FLAMEOUT:
+                                    case CheckState.STATE_EXCEPTION_OUTTIME:
+                                    case CheckState.STATE_EXCEPTION_FINISH:
+                                    case CheckState.STATE_EXCEPTION_START:
                                         // States 0, 2, 3, 5 and 6 are final here. A state added to
                                         // onNext that should stop polling must also be added to
                                         // this list.
@@ -101,30 +101,30 @@ public class AllCheckingPresenter extends AbsPresenter<IAllCheckingContract.IVie
                             super.onNext(checkState);
                             if (checkState.isOk()){
                                 switch (checkState.getSTATE()){
-                                    case 2:
-                                    case 1:
+                                    case CheckState.STATE_EXCEPTION_FINISH:
+                                    case CheckState.STATE_EXCEPTION_CHECKING:
                                         //更新界面
                                         getIView().updateView(checkState.getSYSTEMS(),checkState.getLASTTIME());
                                         // State 2 shares the update with state 1, so the list
                                         // shows the last systems before checkFinish is called.
-                                        if (checkState.getSTATE()==2){
+                                        if (checkState.getSTATE()==CheckState.STATE_EXCEPTION_FINISH){
                                             //检测结束
                                             getIView().checkFinish(checkState);
                                         }
                                         break;
-                                    case 0:
+                                    case CheckState.STATE_EXCEPTION_START:
                                         String cmdErrStr=getContext().getResources().getString(R.string.check_exception);
                                         getIView().showErro(cmdErrStr);
                                         break;
-                                    case 5:
+                                    case CheckState.STATE_EXCEPTION_DRIVE:
                                         String str5=getContext().getResources().getString(R.string.toast_check_drive_checking);
                                         getIView().showErro(str5);
                                         break;
-                                    case 6:
+                                    case CheckState.STATE_EXCEPTION_FLAMEOUT:
                                         String str6=getContext().getResources().getString(R.string.toast_check_flameout_checking);
                                         getIView().showErro(str6);
                                         break;
-                                    case 3:
+                                    case CheckState.STATE_EXCEPTION_OUTTIME:
                                         String str3=getContext().getResources().getString(R.string.toast_check_outtime);
                                         getIView().showErro(str3);
                                         break;

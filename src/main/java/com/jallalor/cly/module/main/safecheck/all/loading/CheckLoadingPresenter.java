@@ -37,12 +37,12 @@ public class CheckLoadingPresenter extends AbsPresenter<ICheckLoadingContract.IV
                     public Boolean call(CheckState checkState) {
                         if (checkState.isOk()){
                             switch (checkState.getSTATE()){
-                                case 1:
+                                case CheckState.STATE_EXCEPTION_CHECKING:
                                     return true;
-                                case 3:
+                                case CheckState.STATE_EXCEPTION_OUTTIME:
                                     return true;
-                                case 8:
-                                case 9:
+                                case CheckState.STATE_EXCEPTION_FLAMEOUT_CHICKING:
+                                case CheckState.STATE_EXCEPTION_DRIVE_CHECKING:
                                     return true;
                             }
                         }
@@ -64,27 +64,27 @@ public class CheckLoadingPresenter extends AbsPresenter<ICheckLoadingContract.IV
                             switch (checkState.getSTATE()){
                                 // State 1 stops polling, so gotoChecking or a tip is shown only
                                 // once.
-                                case 1:
+                                case CheckState.STATE_EXCEPTION_CHECKING:
                                     //正在检测
-                                    if ("1".equals(checkState.getLASTCMD())||"2".equals(checkState.getLASTCMD())){
+                                    if (CheckState.LASTCMD_CHECKALL.equals(checkState.getLASTCMD())||CheckState.LASTCMD_CUSTOM.equals(checkState.getLASTCMD())){
                                         getIView().gotoChecking();
                                     }else{
-                                        if ("9".equals(checkState.getLASTCMD())) {
+                                        if (CheckState.LASTCMD_SPEEDTEST.equals(checkState.getLASTCMD())) {
                                             getIView().showTipDialog("正在进行加速测试，请稍后再试");
                                         }else {
                                             getIView().showTipDialog("检测异常，请稍后再试");
                                         }
                                     }
                                     break;
-                                case 3:
+                                case CheckState.STATE_EXCEPTION_OUTTIME:
                                     String str3=getContext().getResources().getString(R.string.toast_check_outtime);
                                     getIView().showTipDialog(str3);
                                     break;
-                                case 8:
+                                case CheckState.STATE_EXCEPTION_FLAMEOUT_CHICKING:
                                     String str8=getContext().getResources().getString(R.string.toast_check_flameout_connect);
                                     getIView().showTipDialog(str8);
                                     break;
-                                case 9:
+                                case CheckState.STATE_EXCEPTION_DRIVE_CHECKING:
                                     String str9=getContext().getResources().getString(R.string.toast_check_drive_connect);
                                     getIView().showTipDialog(str9);
                                     break;
