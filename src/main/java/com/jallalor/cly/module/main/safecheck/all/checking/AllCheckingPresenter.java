@@ -117,16 +117,16 @@ public class AllCheckingPresenter extends AbsPresenter<IAllCheckingContract.IVie
                                         getIView().showErro(cmdErrStr);
                                         break;
                                     case CheckState.STATE_EXCEPTION_DRIVE:
-                                        String str5=getContext().getResources().getString(R.string.toast_check_drive_checking);
-                                        getIView().showErro(str5);
+                                        String driveCheckingStr=getContext().getResources().getString(R.string.toast_check_drive_checking);
+                                        getIView().showErro(driveCheckingStr);
                                         break;
                                     case CheckState.STATE_EXCEPTION_FLAMEOUT:
-                                        String str6=getContext().getResources().getString(R.string.toast_check_flameout_checking);
-                                        getIView().showErro(str6);
+                                        String flameoutCheckingStr=getContext().getResources().getString(R.string.toast_check_flameout_checking);
+                                        getIView().showErro(flameoutCheckingStr);
                                         break;
                                     case CheckState.STATE_EXCEPTION_OUTTIME:
-                                        String str3=getContext().getResources().getString(R.string.toast_check_outtime);
-                                        getIView().showErro(str3);
+                                        String outTimeStr=getContext().getResources().getString(R.string.toast_check_outtime);
+                                        getIView().showErro(outTimeStr);
                                         break;
                                 }
                             }

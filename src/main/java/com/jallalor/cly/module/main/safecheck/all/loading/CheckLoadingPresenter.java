@@ -77,16 +77,16 @@ public class CheckLoadingPresenter extends AbsPresenter<ICheckLoadingContract.IV
                                     }
                                     break;
                                 case CheckState.STATE_EXCEPTION_OUTTIME:
-                                    String str3=getContext().getResources().getString(R.string.toast_check_outtime);
-                                    getIView().showTipDialog(str3);
+                                    String outTimeStr=getContext().getResources().getString(R.string.toast_check_outtime);
+                                    getIView().showTipDialog(outTimeStr);
                                     break;
                                 case CheckState.STATE_EXCEPTION_FLAMEOUT_CHICKING:
-                                    String str8=getContext().getResources().getString(R.string.toast_check_flameout_connect);
-                                    getIView().showTipDialog(str8);
+                                    String flameoutConnectStr=getContext().getResources().getString(R.string.toast_check_flameout_connect);
+                                    getIView().showTipDialog(flameoutConnectStr);
                                     break;
                                 case CheckState.STATE_EXCEPTION_DRIVE_CHECKING:
-                                    String str9=getContext().getResources().getString(R.string.toast_check_drive_connect);
-                                    getIView().showTipDialog(str9);
+                                    String driveConnectStr=getContext().getResources().getString(R.string.toast_check_drive_connect);
+                                    getIView().showTipDialog(driveConnectStr);
                                     break;
                                 default:
                             }
