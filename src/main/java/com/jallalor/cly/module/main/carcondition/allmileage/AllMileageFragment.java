@@ -83,7 +83,7 @@ public class AllMileageFragment extends SpinnerFragment<IAllMileageContract.IPre
         String date = DateUtils.getDate();
         mTextViewDate.setText(date);
         // Starts in day mode, matching the first refresh below.
-        updateButton("0");
+        updateButton(AllMiles.TYPE_DAY);
         mPrl.setRefreshResultDelay(0);
         mPrl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
@@ -101,7 +101,7 @@ public class AllMileageFragment extends SpinnerFragment<IAllMileageContract.IPre
         });
         // The cached result is drawn first so the chart shows before the network answer arrives.
         getIPresenter().getCache();
-        refresh(date, "0");
+        refresh(date, AllMiles.TYPE_DAY);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class AllMileageFragment extends SpinnerFragment<IAllMileageContract.IPre
 
             for (int i = 0; i < data.size(); i++) {
                 Mile mile = data.get(i);
-                if ("0".equals(allmiles.getTYPE())) {
+                if (AllMiles.TYPE_DAY.equals(allmiles.getTYPE())) {
                     // Day mode drops the first five characters of the date for a shorter label.
                     Titles[i] = mile.getDATE().substring(5);
                 } else {
@@ -257,17 +257,17 @@ public class AllMileageFragment extends SpinnerFragment<IAllMileageContract.IPre
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imageView_record_allmiles_day:
-                updateButton("0");
-                refresh(mTextViewDate.getText().toString(), "0");
+                updateButton(AllMiles.TYPE_DAY);
+                refresh(mTextViewDate.getText().toString(), AllMiles.TYPE_DAY);
                 break;
             case R.id.imageView_record_allmiles_month:
-                updateButton("1");
-                refresh(mTextViewDate.getText().toString(), "1");
+                updateButton(AllMiles.TYPE_MON);
+                refresh(mTextViewDate.getText().toString(), AllMiles.TYPE_MON);
 
                 break;
             case R.id.imageView_record_allmiles_year:
-                updateButton("2");
-                refresh(mTextViewDate.getText().toString(), "2");
+                updateButton(AllMiles.TYPE_YEAR);
+                refresh(mTextViewDate.getText().toString(), AllMiles.TYPE_YEAR);
 
                 break;
             case R.id.linear_allmiles_date:
@@ -280,16 +280,16 @@ public class AllMileageFragment extends SpinnerFragment<IAllMileageContract.IPre
      * Exactly one mode button is disabled. Any other value leaves the buttons unchanged.
      */
     private void updateButton(String date_type) {
-        if ("0".equals(date_type)) {
+        if (AllMiles.TYPE_DAY.equals(date_type)) {
             mImageViewDay.setEnabled(false);
             mImageViewMonth.setEnabled(true);
             mImageViewYear.setEnabled(true);
-        } else if ("1".equals(date_type)) {
+        } else if (AllMiles.TYPE_MON.equals(date_type)) {
             mImageViewDay.setEnabled(true);
             mImageViewMonth.setEnabled(false);
             mImageViewYear.setEnabled(true);
 
-        } else if ("2".equals(date_type)) {
+        } else if (AllMiles.TYPE_YEAR.equals(date_type)) {
             mImageViewDay.setEnabled(true);
             mImageViewMonth.setEnabled(true);
             mImageViewYear.setEnabled(false);
@@ -301,11 +301,11 @@ public class AllMileageFragment extends SpinnerFragment<IAllMileageContract.IPre
      */
     public String getType() {
         if (!mImageViewDay.isEnabled()) {
-            return "0";
+            return AllMiles.TYPE_DAY;
         } else if (!mImageViewMonth.isEnabled()) {
-            return "1";
+            return AllMiles.TYPE_MON;
         } else {
-            return "2";
+            return AllMiles.TYPE_YEAR;
 
         }
     }
