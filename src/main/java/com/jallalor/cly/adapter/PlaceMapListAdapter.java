@@ -27,7 +27,7 @@ public class PlaceMapListAdapter extends BaseAdapter implements View.OnClickList
     /**
      * Defaults to TYPE_CHOOSE when the two-argument constructor is used.
      */
-    private int type = 1;
+    private int type = TYPE_CHOOSE;
 
     public PlaceMapListAdapter(Context context, List<JBTAddress> list, int type) {
         this.context = context;

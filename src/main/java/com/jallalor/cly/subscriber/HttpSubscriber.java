@@ -125,8 +125,8 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
      * not the code.
      */
     public void showResultToast(String resultCode) {
-        if (oldCodeFrom == 1) {
-            if (resultCode.equals("9999")) {
+        if (oldCodeFrom == ResultCode.DATA_COMMON_FROM_9999) {
+            if (resultCode.equals(ResultCode.RESULT_SERVER_ERROR)) {
                 view.showToast("服务器出小差了，重试呼唤一下吧！");
             }else {
                 String message = ResultCode.getMessage(resultCode);

@@ -144,7 +144,7 @@ public class SnView extends LinearLayout implements View.OnClickListener {
      * the one used in gotoQRCode; anything else is ignored.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2) {
                 String result = CustomCaptureActivity.getActivityResult(data);
                 mEditTextSn.setText(result);
