@@ -74,7 +74,7 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         // 横坐标每一格的宽度
         float ROWUNITWIDTH = (float) (((width - (2 * SurfviceUtils.yLeftLength)) * 1.0) / (batterysFloat.length - 1));
         //纵坐标每一格像素值
-        float yScale = (float) (COLUMUNHEIGHT / (1.0f));
+        float yScale = COLUMUNHEIGHT / (1.0f);
 
         // Labels step by a fifth of max * 1.2. With max 100 the steps are 0, 24, 48, 72, 96, ...,
         // truncated to int, for as many lines as density allows.

@@ -296,7 +296,7 @@ public class TrackFragment extends BaseFragment<ITrackContract.IPresenter> imple
                 int total = 10000;//每条折线最多一万个点
                 // Lines are split into chunks of at most 10000 points; 25000 points give count 3
                 // with chunks 0-10000, 10000-20000 and 20000-25000.
-                int count = (int) (latLngs.size() / total) + 1;
+                int count = latLngs.size() / total + 1;
                 if (count == 1)
                 {
                     // A polyline needs two points, so a single point is doubled.
@@ -341,13 +341,13 @@ public class TrackFragment extends BaseFragment<ITrackContract.IPresenter> imple
         else
         {
             // Events per 100 units of mileage, rounded up: 3 events over 40 gives ceil(7.5) = 8.
-            upspeedPercent = (int) Math.ceil(((double) upspeed / (double) mileage) * 100);
+            upspeedPercent = (int) Math.ceil(((double) upspeed / mileage) * 100);
         }
         int downspeed = track.getDownspeed();
         int downspeedPercent = 0;
         if (mileage != 0)
         {
-            downspeedPercent = (int) Math.ceil(((double) downspeed / (double) mileage) * 100);
+            downspeedPercent = (int) Math.ceil(((double) downspeed / mileage) * 100);
         }
         double topspeed = track.getTopspeed();
         int maxturnspeed = track.getMaxturnspeed();
