@@ -46,8 +46,7 @@ public class MessageFragment  extends SpinnerFragment<IMessageContract.IPresente
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mvpactivity_message = inflater.inflate(R.layout.mvpfragment_message,null,false);
-        return mvpactivity_message;
+        return inflater.inflate(R.layout.mvpfragment_message,null,false);
     }
 
     @Override

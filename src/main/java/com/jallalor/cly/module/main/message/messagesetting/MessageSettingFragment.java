@@ -49,8 +49,7 @@ public class MessageSettingFragment extends SpinnerFragment<IMessageSettingContr
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mvpfragment_messagesetting = inflater.inflate(R.layout.mvpfragment_messagesetting, null, false);
-        return mvpfragment_messagesetting;
+        return inflater.inflate(R.layout.mvpfragment_messagesetting, null, false);
     }
 
     @Override

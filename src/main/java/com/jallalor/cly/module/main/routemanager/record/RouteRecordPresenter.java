@@ -279,8 +279,7 @@ public class RouteRecordPresenter extends AbsPresenter<IRouteRecordContract.IVie
                 @Override
                 public int compare(DrivelLog o1, DrivelLog o2) {
                     if (o1.getDEPARTURETIME() != null && o2.getDEPARTURETIME() != null) {
-                        int compare = o1.getDEPARTURETIME().compareTo(o2.getDEPARTURETIME());
-                        return compare;
+                        return o1.getDEPARTURETIME().compareTo(o2.getDEPARTURETIME());
                     }
                     return 0;
                 }
@@ -300,8 +299,7 @@ public class RouteRecordPresenter extends AbsPresenter<IRouteRecordContract.IVie
                 @Override
                 public int compare(DrivelLog o1, DrivelLog o2) {
                     if (o1.getDEPARTURETIME() != null && o2.getDEPARTURETIME() != null) {
-                        int compare = o2.getDEPARTURETIME().compareTo(o1.getDEPARTURETIME());
-                        return compare;
+                        return o2.getDEPARTURETIME().compareTo(o1.getDEPARTURETIME());
                     }
                     return 0;
                 }
