@@ -111,7 +111,7 @@ public class ConvertUtils {
         );
     }
 
-    public static CharSequence secondToTimeSpan(Context context, int second, int size, int size2) {
+    public static CharSequence secondToTimeSpan(Context context, int second, int numberSize, int unitSize) {
         String timeStr = secondToTimeStr(second);
         Spannable ss = new SpannableString(timeStr);
         // These indices depend on the exact unit strings built by secondToTimeStr, so changing
@@ -120,30 +120,30 @@ public class ConvertUtils {
         int m = timeStr.indexOf("分钟");
         int s = timeStr.indexOf("秒");
         if (h != -1) {
-            ss.setSpan(new AbsoluteSizeSpan(size), 0, h, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(numberSize), 0, h, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The unit text "小时" and "分钟" is 2 characters long and "秒" is 1, which sets each unit
-            // span's width. Numbers use size, units use size2.
-            ss.setSpan(new AbsoluteSizeSpan(size2), h, h + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // span's width. Numbers use numberSize, units use unitSize.
+            ss.setSpan(new AbsoluteSizeSpan(unitSize), h, h + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (m != -1) {
-            int ms = 0;
+            int minuteStart = 0;
             if (h != -1) {
                 // Each number starts right after the previous unit, or at 0 when no unit comes
                 // before it.
-                ms = h + 2;
+                minuteStart = h + 2;
             }
-            ss.setSpan(new AbsoluteSizeSpan(size), ms, m, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(size2), m, m + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(numberSize), minuteStart, m, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(unitSize), m, m + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (s != -1) {
-            int mm = 0;
+            int secondStart = 0;
             if (m != -1) {
-                mm = m + 2;
+                secondStart = m + 2;
             } else if (h != -1) {
-                mm = h + 2;
+                secondStart = h + 2;
             }
-            ss.setSpan(new AbsoluteSizeSpan(size), mm, s, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(size2), s, s + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(numberSize), secondStart, s, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(unitSize), s, s + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;
     }
