@@ -104,10 +104,10 @@ public class BDLocationUtils {
         double latitude2 = bdLatLng.latitude * 2 - desLatLng.latitude;
         double longitude2 = bdLatLng.longitude * 2 - desLatLng.longitude;
 
-        BigDecimal l1 = new BigDecimal(latitude2).setScale(6, BigDecimal.ROUND_HALF_UP);
-        BigDecimal l2 = new BigDecimal(longitude2).setScale(6, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundedLatitude = new BigDecimal(latitude2).setScale(6, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundedLongitude = new BigDecimal(longitude2).setScale(6, BigDecimal.ROUND_HALF_UP);
 
-        LatLng latLng = new LatLng(l1.doubleValue(), l2.doubleValue());
+        LatLng latLng = new LatLng(roundedLatitude.doubleValue(), roundedLongitude.doubleValue());
 
         return latLng;
     }

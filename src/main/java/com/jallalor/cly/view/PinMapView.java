@@ -215,20 +215,20 @@ public class PinMapView extends RelativeLayout implements OnGetGeoCoderResultLis
         }
     }
 
-    private PoiInfo findNearestPoi(LatLng lo, List<PoiInfo> list) {
-        PoiInfo pi = null;
-        double dis;
+    private PoiInfo findNearestPoi(LatLng location, List<PoiInfo> list) {
+        PoiInfo nearest = null;
+        double distance;
         // Only POIs closer than 10000 m can be chosen; if none is that close this returns null,
         // and the distance call that follows receives a null location.
-        double nd = 10000;
-        for (PoiInfo tp : list) {
-            dis = DistanceUtil.getDistance(lo, tp.location);
-            if (dis < nd) {
-                pi = tp;
-                nd = dis;
+        double nearestDistance = 10000;
+        for (PoiInfo poi : list) {
+            distance = DistanceUtil.getDistance(location, poi.location);
+            if (distance < nearestDistance) {
+                nearest = poi;
+                nearestDistance = distance;
             }
         }
-        return pi;
+        return nearest;
     }
 
     public Callback getCallback() {

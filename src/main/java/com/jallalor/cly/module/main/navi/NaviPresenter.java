@@ -152,8 +152,8 @@ public class NaviPresenter extends AbsPresenter<INaviContract.IView,IModel> impl
             getIView().showToast("请先设置终点");
             return;
         }
-        String[] li = {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION};
-        JBTPermissionUtils.checkPermission(getIView().getActivity(), li, new PermissionListener() {
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION};
+        JBTPermissionUtils.checkPermission(getIView().getActivity(), permissions, new PermissionListener() {
             @Override
             public void onSucceed(int i, @NonNull String[] strings) {
                 // The current position is read only after permission is granted; with no fix yet,
@@ -192,9 +192,9 @@ public class NaviPresenter extends AbsPresenter<INaviContract.IView,IModel> impl
     public void onHistroyItemClick(final JBTNaviHistroy address) {
         // Requests storage permissions as well as location before any routing starts from a
         // history entry.
-        String[] li = {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        JBTPermissionUtils.checkPermission(getIView().getActivity(), li, new PermissionListener() {
+        JBTPermissionUtils.checkPermission(getIView().getActivity(), permissions, new PermissionListener() {
             @Override
             public void onSucceed(int i, @NonNull String[] strings) {
                 // The history entry is passed as the destination, so startRoutePlanDriving asks
