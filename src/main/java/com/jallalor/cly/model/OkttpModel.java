@@ -442,11 +442,11 @@ public class OkttpModel implements IModel {
         // superclass's type argument at runtime, which a plain new
         // ClyHttpOnSubsribe<UpdateInfo>(...) would not. The call is a GET to a fixed address,
         // independent of the base addresses in Config.
-        ClyHttpOnSubsribe<UpdateInfo> dd = new ClyHttpOnSubsribe<UpdateInfo>(getContext(), "http://api.example:8080/4s_web/UserVersionServlet", paras, OkHttpRequest.HttpMethodType.GET) {
+        ClyHttpOnSubsribe<UpdateInfo> onSubscribe = new ClyHttpOnSubsribe<UpdateInfo>(getContext(), "http://api.example:8080/4s_web/UserVersionServlet", paras, OkHttpRequest.HttpMethodType.GET) {
         };
         // The returned Observable uses the ClyHttpOnSubsribe above as its OnSubscribe, so each
         // subscription runs that request again.
-        return Observable.create(dd);
+        return Observable.create(onSubscribe);
     }
 
 
@@ -1187,9 +1187,9 @@ public class OkttpModel implements IModel {
         // Same anonymous-subclass pattern as the other checkUpdate, here keeping AppUpdateInfo as
         // the type argument. The target is Config.CLIENT_SERVER_BASE, not the fixed address used
         // above.
-        ClyHttpOnSubsribe<AppUpdateInfo> dd = new ClyHttpOnSubsribe<AppUpdateInfo>(getContext(), Config.CLIENT_SERVER_BASE, paras, OkHttpRequest.HttpMethodType.GET) {
+        ClyHttpOnSubsribe<AppUpdateInfo> onSubscribe = new ClyHttpOnSubsribe<AppUpdateInfo>(getContext(), Config.CLIENT_SERVER_BASE, paras, OkHttpRequest.HttpMethodType.GET) {
         };
-        return Observable.create(dd);
+        return Observable.create(onSubscribe);
     }
 
     @Override
