@@ -50,7 +50,7 @@ public interface IStatisticalContract {
         /**
          * 刷新
          */
-        void refresh(String date, String date2);
+        void refresh(String startDate, String endDate);
 
         /**
          * 刷新完成

@@ -146,8 +146,8 @@ public class StatisticalFragment extends SpinnerFragment<IStatisticalContract.IP
     }
 
     @Override
-    public void refresh(String date, String date2) {
-        getIPresenter().getStatiscal(date, date2);
+    public void refresh(String startDate, String endDate) {
+        getIPresenter().getStatiscal(startDate, endDate);
     }
 
     @Override
