@@ -59,7 +59,7 @@ public class RealTimeCheckFragment extends SpinnerFragment<IRealTimeCheckContrac
     private DtcAdapter mAdapterFault;
     private DTC mDtc;
     private com.jallalor.cly.sdk.bean.FAULTDTC mFaultDtc;
-    private CheckRecord careRecord;
+    private CheckRecord checkRecord;
 
     @BindView(R.id.scrollview)
     ScrollView mScrollView;
@@ -203,13 +203,13 @@ public class RealTimeCheckFragment extends SpinnerFragment<IRealTimeCheckContrac
     }
 
     public void setRecord(CheckRecord record) {
-        this.careRecord = record;
+        this.checkRecord = record;
 
     }
 
     @Override
     public CheckRecord getRecord() {
-        return this.careRecord;
+        return this.checkRecord;
     }
 
 
