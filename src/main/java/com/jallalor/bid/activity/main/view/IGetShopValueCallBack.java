@@ -1,8 +1,9 @@
 package com.jallalor.bid.activity.main.view;
 
 /**
- * Callback that hands back a store selection: company id, store job id and part type.
+ * Callback that hands back a store selection: the shop parameter's key and value, and the page to
+ * jump to (as in ShopsFragment.getLocationShops).
  */
 public interface IGetShopValueCallBack {
-    void getShopValue(String companyId, String storeJobId, int partType);
+    void getShopValue(String shopKey, String shopValue, int jumpTemp);
 }

@@ -217,8 +217,8 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
     /**
      * 切换商家界面
      */
-    public void switchShop(String shopName, String shopOid, int position) {
-        ((ShopsFragment) fragments.get(2)).getLocationShops(shopName, shopOid, position);
+    public void switchShop(String shopKey, String shopValue, int jumpTemp) {
+        ((ShopsFragment) fragments.get(2)).getLocationShops(shopKey, shopValue, jumpTemp);
         if (tabAdapter != null) {
             tabAdapter.setShopIndex(1);
         }
@@ -428,8 +428,8 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
     }
 
     @Override
-    public void getShopValue(String shopName, String shopOid, int position) {
-        switchShop(shopName, shopOid, position);
+    public void getShopValue(String shopKey, String shopValue, int jumpTemp) {
+        switchShop(shopKey, shopValue, jumpTemp);
     }
 
     /**
