@@ -297,10 +297,10 @@ public class BiddingOrderDetailFragment extends BaseFragment {
                     String orderString = jsonObject.getString("orderString");
                     alipay(orderString);
                 } else {
-                    Map<String, String> list = Config.setNetReturnToastDtc();
-                    for (String key : list.keySet()) {
+                    Map<String, String> map = Config.setNetReturnToastDtc();
+                    for (String key : map.keySet()) {
                         if (code.equals(key)) {
-                            ToastView.setToast(activity, list.get(key));
+                            ToastView.setToast(activity, map.get(key));
                         }
                     }
                 }
@@ -309,12 +309,12 @@ public class BiddingOrderDetailFragment extends BaseFragment {
             }
         } else if (requestCode == 0) {
             try {
-                boolean istrue = false;
+                boolean wxAvailable = false;
                 if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
-                    istrue = true;
+                    wxAvailable = true;
                 }
                 String code = "" + JsonHelper.getMapResultDtc(content);
-                if (istrue) {
+                if (wxAvailable) {
                     if (code.equals("0000")) {
                         PayReq request = new PayReq();
                         JSONObject jsonObject = new JSONObject(content).getJSONObject("data");
@@ -327,10 +327,10 @@ public class BiddingOrderDetailFragment extends BaseFragment {
                         request.sign = jsonObject.getString("sign");
                         api.sendReq(request);
                     } else {
-                        Map<String, String> list = Config.setNetReturnToastDtc();
-                        for (String key : list.keySet()) {
+                        Map<String, String> map = Config.setNetReturnToastDtc();
+                        for (String key : map.keySet()) {
                             if (code.equals(key)) {
-                                ToastView.setToast(activity, list.get(key));
+                                ToastView.setToast(activity, map.get(key));
                             }
                         }
                     }
@@ -370,10 +370,10 @@ public class BiddingOrderDetailFragment extends BaseFragment {
                         } else if (code.equals("9999")) {
                             showToast("操作异常code:" + code);
                         } else {
-                            Map<String, String> list = Config.setNetReturnToastDtc();
-                            for (String key : list.keySet()) {
+                            Map<String, String> map = Config.setNetReturnToastDtc();
+                            for (String key : map.keySet()) {
                                 if (code.equals(key)) {
-                                    ToastView.setToast(context, list.get(key));
+                                    ToastView.setToast(context, map.get(key));
                                 }
                             }
                         }
