@@ -29,9 +29,9 @@ import java.util.WeakHashMap;
 
 public class PwdUpdateActivity extends BaseMVPActivity<PwdUpdatePresenter> implements PwdUpdateView {
 
-    public static final int ACTION_CODE_1 = 1;
-    public static final int ACTION_CODE_2 = 2;
-    public static final int ACTION_CODE_3 = 3;
+    public static final int ACTION_CODE_PHONE_NEW_PWD = 1;
+    public static final int ACTION_CODE_PHONE_PIN = 2;
+    public static final int ACTION_CODE_SN_PIN = 3;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.edtPwdVal)
@@ -86,7 +86,7 @@ public class PwdUpdateActivity extends BaseMVPActivity<PwdUpdatePresenter> imple
     protected void initUI() {
         tvTitle.setText("设置密码");
         findViewById(R.id.tv_right).setVisibility(View.GONE);
-        if(actionCode == ACTION_CODE_1){
+        if(actionCode == ACTION_CODE_PHONE_NEW_PWD){
             tvNotice.setVisibility(View.VISIBLE);
         }else{
             tvNotice.setVisibility(View.GONE);
@@ -189,10 +189,10 @@ public class PwdUpdateActivity extends BaseMVPActivity<PwdUpdatePresenter> imple
         if(success){
             showToast("密码更新成功");
             switch (actionCode){
-                case ACTION_CODE_1:
+                case ACTION_CODE_PHONE_NEW_PWD:
                     SharedFileUtils.getInstance(activity).setTel(sn);
                     break;
-                case ACTION_CODE_2:
+                case ACTION_CODE_PHONE_PIN:
                     SharedFileUtils.getInstance(activity).setTel(sn);
                     break;
             }
@@ -220,13 +220,13 @@ public class PwdUpdateActivity extends BaseMVPActivity<PwdUpdatePresenter> imple
     public void btnConfirmClick(){
         if(checkForm()){
             switch (actionCode){
-                case ACTION_CODE_1:
+                case ACTION_CODE_PHONE_NEW_PWD:
                     newPwdUpdate();
                     break;
-                case ACTION_CODE_2:
+                case ACTION_CODE_PHONE_PIN:
                     pwdUpdateByPhone();
                     break;
-                case ACTION_CODE_3:
+                case ACTION_CODE_SN_PIN:
                     pwdUpdateBySN();
                     break;
             }

@@ -242,7 +242,7 @@ public class VeryCodeActivity extends BaseMVPActivity<VeryCodePresenter> impleme
             String code = edtVeryCode.getText().toString().trim();
             // Passes 2 to PwdUpdateActivity for the older phone check; the newer check passes 1
             // and SN mode passes 3.
-            PwdUpdateActivity.launch(activity, phone, code, 2, actionFromType);
+            PwdUpdateActivity.launch(activity, phone, code, PwdUpdateActivity.ACTION_CODE_PHONE_PIN, actionFromType);
         } else {
             showToast(message);
         }
@@ -269,7 +269,7 @@ public class VeryCodeActivity extends BaseMVPActivity<VeryCodePresenter> impleme
         if (isSuccess) {
             String phone = edtPhone.getText().toString().trim();
             String code = edtVeryCode.getText().toString().trim();
-            PwdUpdateActivity.launch(activity, phone, code, 1, actionFromType);
+            PwdUpdateActivity.launch(activity, phone, code, PwdUpdateActivity.ACTION_CODE_PHONE_NEW_PWD, actionFromType);
         } else {
             showToast(message);
         }
@@ -379,7 +379,7 @@ public class VeryCodeActivity extends BaseMVPActivity<VeryCodePresenter> impleme
             } else {
                 String sn = edtSN.getText().toString().trim();
                 String snCode = edtSNCode.getText().toString().trim();
-                PwdUpdateActivity.launch(activity, sn, snCode, 3, actionFromType);
+                PwdUpdateActivity.launch(activity, sn, snCode, PwdUpdateActivity.ACTION_CODE_SN_PIN, actionFromType);
             }
         }
     }
