@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.jallalor.bid.R;
 import com.jallalor.bid.base.BaseActivity;
+import com.jallalor.bid.dialog.update.VersionUpdate;
 import com.jallalor.bid.fragment.AboutFragment;
 import com.jallalor.bid.view.StatusBarCompat;
 
@@ -71,7 +72,7 @@ public class SetInfoShowActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 10001 is passed on to the about page's updateApp; af is null unless info was 4.
-        if(resultCode == RESULT_OK && requestCode == 10001){
+        if(resultCode == RESULT_OK && requestCode == VersionUpdate.RESULT_RETURN_INSTAL){
             if(af != null){
                 af.updateApp();
             }

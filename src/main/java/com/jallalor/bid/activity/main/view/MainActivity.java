@@ -284,7 +284,7 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
             switch (requestCode) {
                 // Request code 10001 installs the package downloaded by VersionUpdate; nothing
                 // happens if no newer version was found in this session.
-                case 10001:
+                case VersionUpdate.RESULT_RETURN_INSTAL:
                     if (update != null) {
                         update.installApk(false);
                     }
