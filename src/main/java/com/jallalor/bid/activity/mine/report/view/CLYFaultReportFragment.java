@@ -424,7 +424,7 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
                     intent.putExtras(bundle);
                     // In BID_SERVICE mode the caller receives the record and the description under
                     // the result code 0x271B, and this screen closes.
-                    getActivity().setResult(0x271B, intent);
+                    getActivity().setResult(FaultReportActivity.RESULT_CODE_CHOOSE, intent);
                     getActivity().finish();
                     break;
                 case ALL:
@@ -507,7 +507,7 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
                 bundle.putSerializable("checkRecord", checkRecord);
                 bundle.putString("describe", stringBuilder.toString());
                 intent.putExtras(bundle);
-                getActivity().setResult(0x271B, intent);
+                getActivity().setResult(FaultReportActivity.RESULT_CODE_CHOOSE, intent);
                 getActivity().finish();
                 break;
         }

@@ -279,7 +279,7 @@ public class JXZFaultReportFragment extends BaseMVPFragment<JXZFaultReportPresen
                 bundle.putSerializable("checkRecord", record);
                 bundle.putString("describe", strb.toString());
                 intent.putExtras(bundle);
-                getActivity().setResult(10011, intent);
+                getActivity().setResult(FaultReportActivity.RESULT_CODE_CHOOSE, intent);
                 getActivity().finish();
                 break;
         }
