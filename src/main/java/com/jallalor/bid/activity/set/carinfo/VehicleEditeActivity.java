@@ -415,7 +415,7 @@ public class VehicleEditeActivity extends BaseWashActivity {
         if (data == null) return;
         // Only the model picker's reply (request 1000, result 2000) updates the model; other
         // results are ignored.
-        if (requestCode == 1000 && resultCode == 2000) {
+        if (requestCode == 1000 && resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE) {
             if (data.getExtras() != null) {
                 Bundle bundle = data.getExtras();
                 modelName = bundle.getString("maintainVehicle");//车型

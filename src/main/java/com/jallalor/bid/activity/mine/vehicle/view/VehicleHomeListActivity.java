@@ -255,7 +255,7 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
         super.onActivityResult(requestCode, resultCode, data);
         // Only handled when the picker answers with result code 2000 and sends extras. The chosen
         // model name and code are then passed on to the edit screen in add mode (0).
-        if (data != null && requestCode == 1000 && resultCode == 2000) {
+        if (data != null && requestCode == 1000 && resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE) {
             if (data.getExtras() != null) {
                 String maintainVehicle = data.getExtras().getString("maintainVehicle");
                 String maintainVehicleCode = data.getExtras().getString("maintainVehicleCode");

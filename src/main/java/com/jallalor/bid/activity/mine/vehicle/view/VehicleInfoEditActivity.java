@@ -533,7 +533,7 @@ public class VehicleInfoEditActivity extends BaseMVPActivity<VehicleInfoEditPres
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && requestCode == 1000) {
-            if (resultCode == 2000) {
+            if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE) {
                 if (data.getExtras() != null) {
                     String maintainVehicle = data.getExtras().getString("maintainVehicle");
                     String maintainVehicleCode = data.getExtras().getString("maintainVehicleCode");
