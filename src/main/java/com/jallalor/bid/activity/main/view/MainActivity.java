@@ -330,7 +330,7 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
                 if(orderMsg!=null){
                     // Integer.parseInt throws NumberFormatException on a null or non-numeric skip
                     // type, and nothing here catches it.
-                    MessageRouter.launch(activity,orderMsg.getBiddingNumber(),orderMsg.getOrderNum(),orderMsg.getBiddingId(),(int)Integer.parseInt(orderMsg.getSkipType()),orderMsg.getServiceModule(),orderMsg.getBiddingId());
+                    MessageRouter.launch(activity,orderMsg.getBiddingNumber(),orderMsg.getOrderNum(),orderMsg.getBiddingId(),Integer.parseInt(orderMsg.getSkipType()),orderMsg.getServiceModule(),orderMsg.getBiddingId());
                 }
             }
         }

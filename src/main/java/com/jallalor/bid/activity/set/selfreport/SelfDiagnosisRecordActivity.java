@@ -26,8 +26,6 @@ import com.jallalor.cly.sdk.utils.NetWorkUtils;
 import com.jallalor.cly.subscriber.HttpSubscriber;
 import com.jallalor.ui.pullrefreshandload.PullToRefreshLayout;
 
-import java.io.Serializable;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -97,7 +95,7 @@ public class SelfDiagnosisRecordActivity extends BaseActivity implements Adapter
 	private void initDataCurrent() {
 		// The cache is read under the class name but written under TAG, so the two only meet if
 		// TAG equals that name.
-		SelfDiagnosises jbtSelfDiagnosis = CacheUtils.getInstance().readGson(getContext(), SelfDiagnosisRecordActivity.class.getName(), (Class<SelfDiagnosises>) SelfDiagnosises.class);
+		SelfDiagnosises jbtSelfDiagnosis = CacheUtils.getInstance().readGson(getContext(), SelfDiagnosisRecordActivity.class.getName(), SelfDiagnosises.class);
 		// An empty cached list is ignored, so the empty view is left to the network reply.
 		if(jbtSelfDiagnosis != null && jbtSelfDiagnosis.getData() != null && jbtSelfDiagnosis.getData().size() != 0) {
 			if (!NetWorkUtils.isHasNetWork(context)) {
@@ -267,7 +265,7 @@ public class SelfDiagnosisRecordActivity extends BaseActivity implements Adapter
 		toSelfReport.setClass(context, SelfDiagnosisReportActivity.class);
 	   Bundle reportData = new Bundle();
 	   //报告连接
-	   reportData.putSerializable("selfreport",(Serializable) selfDialogsises.getData().get(status));
+	   reportData.putSerializable("selfreport",selfDialogsises.getData().get(status));
 	   //显示位置
 	   reportData.putInt("selfreportEnter",40011);
 	   toSelfReport.putExtras(reportData);

@@ -42,7 +42,6 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -165,7 +164,7 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
                     Intent intent = new Intent();
                     // Choose mode: the tapped vehicle goes back to the caller under
                     // "VehicleInfoBean" with RESULT_OK, and the screen closes.
-                    intent.putExtra("VehicleInfoBean", (Serializable) list.get(position));
+                    intent.putExtra("VehicleInfoBean", list.get(position));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else if (actionCodeValue == ENTER_BOUND) {
