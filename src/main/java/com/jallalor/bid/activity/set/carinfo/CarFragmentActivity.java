@@ -38,8 +38,7 @@ public class CarFragmentActivity extends BaseActivity{
 	public int getInfo(){
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
-		int str = bundle.getInt("carintent");
-		return str;
+		return bundle.getInt("carintent");
 	}
 	
 	public void changeFragment(){
