@@ -596,8 +596,8 @@ public class SetFragment extends BaseMVPFragment<SetHomePresenter> implements Se
         try {
             Class<?> localClass = Class.forName("com.android.internal.R$dimen");
             Object localObject = localClass.newInstance();
-            int i5 = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
-            return getResources().getDimensionPixelSize(i5);
+            int resourceId = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
+            return getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
