@@ -242,7 +242,7 @@ public class StartActivity extends BaseMVPActivity<BannerPresenter> implements B
     }
 
     @Override
-    public void reSignInCheckResult(boolean needReSignIn, String s) {
+    public void reSignInCheckResult(boolean isSuccess, String message) {
 
     }
 }
