@@ -30,7 +30,7 @@ public interface VehicleHomeListView extends BaseView {
     void getVehicleListEmpty();
 
     //=======删除车辆信息
-    void delVehicleRequest(String token, VehicleListBean data);
+    void delVehicleRequest(String vin, VehicleListBean vehicleBean);
 
     void delVehicleInfoErrors(String errors);
 
