@@ -53,12 +53,12 @@ public class BrandActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailure(boolean z) {
+    public void onFailure(boolean isCache) {
 
     }
 
     @Override
-    public void onFinish(boolean z) {
+    public void onFinish(boolean isCache) {
 
     }
 
@@ -68,7 +68,7 @@ public class BrandActivity extends BaseActivity {
     }
 
     @Override
-    public void onStart(boolean z) {
+    public void onStart(boolean isCache) {
 
     }
 
