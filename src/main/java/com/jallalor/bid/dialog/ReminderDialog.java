@@ -14,12 +14,12 @@ import com.jallalor.bid.activity.R;
  */
 public class ReminderDialog {
 
-    private String string;
+    private String message;
     private Context context;
     private AlertDialog alertDialog;
 
-    public ReminderDialog(Context context, String ss) {
-        this.string = ss;
+    public ReminderDialog(Context context, String message) {
+        this.message = message;
         this.context = context;
     }
 
@@ -33,7 +33,7 @@ public class ReminderDialog {
         TextView tvright = (TextView) view.findViewById(R.id.textView_dialog_reminder);
         LinearLayout ll = (LinearLayout) view.findViewById(R.id.dialog_yes);
 
-        tvright.setText(string);
+        tvright.setText(message);
         builder.setView(view);
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
