@@ -439,8 +439,8 @@ public class InsuranceBidQuoteOrderDetailActivity extends BaseMVPActivity<Insura
                 // Remaining time to pay is computed from server-sent expire and current times, not
                 // the device clock.
                 HashMap<String, String> hashMap = TimeUtils.timeSlotHoursMinuteSecond(mCarInsuranceBean.getExpireTime(), mCarInsuranceBean.getCurrentTime());
-                String remeeT = hashMap.get("hourString") + "小时" + hashMap.get("minuteString") + "分";
-                mTvValidateTime.setText("剩余：" + remeeT);
+                String remainingTime = hashMap.get("hourString") + "小时" + hashMap.get("minuteString") + "分";
+                mTvValidateTime.setText("剩余：" + remainingTime);
                 break;
             case STATE_PAY:// 已支付
                 mTvLeftController.setVisibility(View.INVISIBLE);
@@ -546,14 +546,14 @@ public class InsuranceBidQuoteOrderDetailActivity extends BaseMVPActivity<Insura
         // the divider appears only while the list is collapsed.
         if (mLayoutBusinessListContent.getVisibility() == View.VISIBLE) {
             mLayoutBusinessListContent.setVisibility(View.GONE);
-            Drawable up = ContextCompat.getDrawable(activity, R.drawable.icon_arrow_down);
-            mTvBusinessInsurance.setCompoundDrawablesWithIntrinsicBounds(null, null, up, null);
+            Drawable arrowDown = ContextCompat.getDrawable(activity, R.drawable.icon_arrow_down);
+            mTvBusinessInsurance.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDown, null);
             findViewById(R.id.layoutBusinessListContent).setVisibility(View.GONE);
             viewDividerOrderMessage.setVisibility(View.VISIBLE);
         } else {
             mLayoutBusinessListContent.setVisibility(View.VISIBLE);
-            Drawable down = ContextCompat.getDrawable(activity, R.drawable.ico_arrow_up);
-            mTvBusinessInsurance.setCompoundDrawablesWithIntrinsicBounds(null, null, down, null);
+            Drawable arrowUp = ContextCompat.getDrawable(activity, R.drawable.ico_arrow_up);
+            mTvBusinessInsurance.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowUp, null);
             findViewById(R.id.layoutBusinessListContent).setVisibility(View.VISIBLE);
             viewDividerOrderMessage.setVisibility(View.GONE);
         }
