@@ -351,26 +351,26 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
             imgCardOne.setVisibility(View.VISIBLE);
 
             imgDrivingLicenseFrontBase64 = BitmapUtils.bitmap2StrByBase64(bean.getImagePath());
-            // Relies on the bean that initCacheData stored; a cleared cache would make bean1 null.
-            InsuranceBasicBean bean1 = CacheUtils.getInstance().readGson(getContext(), TAG, InsuranceBasicBean.class);
-            bean1.setImgDrivingLicenseFrontBase64(imgDrivingLicenseFrontBase64);
+            // Relies on the bean that initCacheData stored; a cleared cache would make cachedBean null.
+            InsuranceBasicBean cachedBean = CacheUtils.getInstance().readGson(getContext(), TAG, InsuranceBasicBean.class);
+            cachedBean.setImgDrivingLicenseFrontBase64(imgDrivingLicenseFrontBase64);
 
             // Only non-empty OCR fields replace what the user typed.
             if (!TextUtils.isEmpty(bean.getCarNum())) {
                 tvCarNum.setText(bean.getCarNum());
-                bean1.setCarNumName(bean.getCarNum());
+                cachedBean.setCarNumName(bean.getCarNum());
             }
 
             if (!TextUtils.isEmpty(bean.getName())) {
                 edtUserName.setText(bean.getName());
-                bean1.setCarPeopleName(bean.getName());
+                cachedBean.setCarPeopleName(bean.getName());
             }
 
             if (!TextUtils.isEmpty(bean.getRegisterDate())) {
                 tvRegisterDate.setText(bean.getRegisterDate());
-                bean1.setCarRegisterDate(bean.getRegisterDate());
+                cachedBean.setCarRegisterDate(bean.getRegisterDate());
             }
-            CacheUtils.getInstance().saveGson(getContext(), TAG, bean1);
+            CacheUtils.getInstance().saveGson(getContext(), TAG, cachedBean);
         } else {
             Glide.with(activity)
                     .load(new File(bean.getImagePath()))
@@ -381,9 +381,9 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
             imgCardTwo.setVisibility(View.VISIBLE);
 
             imgDrivingLicenseBackBase64 = BitmapUtils.bitmap2StrByBase64(bean.getImagePath());
-            InsuranceBasicBean bean1 = CacheUtils.getInstance().readGson(getContext(), TAG, InsuranceBasicBean.class);
-            bean1.setImgDrivingLicenseBackBase64(imgDrivingLicenseBackBase64);
-            CacheUtils.getInstance().saveGson(getContext(), TAG, bean1);
+            InsuranceBasicBean cachedBean = CacheUtils.getInstance().readGson(getContext(), TAG, InsuranceBasicBean.class);
+            cachedBean.setImgDrivingLicenseBackBase64(imgDrivingLicenseBackBase64);
+            CacheUtils.getInstance().saveGson(getContext(), TAG, cachedBean);
         }
 
     }
