@@ -273,9 +273,9 @@ public class SprayOrderConfirmActivity extends BaseMVPActivity<SprayOrderConfirm
             picker.setSelectedItem(startHour, startMinute);
         picker.setOnTimePickListener(new TimeSingleLimitPicker.OnTimeSinglePickListener() {
             @Override
-            public void onTimeSinglePicked(String time1, String time2) {
-                appointTime = time1 + ":" + time2;
-                tvTimeGoShopsMSD.setText(time1 + ":" + time2);
+            public void onTimeSinglePicked(String hour, String minute) {
+                appointTime = hour + ":" + minute;
+                tvTimeGoShopsMSD.setText(hour + ":" + minute);
 
             }
         });

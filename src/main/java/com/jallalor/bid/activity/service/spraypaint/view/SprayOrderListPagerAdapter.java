@@ -23,10 +23,10 @@ public class SprayOrderListPagerAdapter extends FragmentPagerAdapter {
     //车辆信息
     private VehicleListBean carInfo;
 
-    public SprayOrderListPagerAdapter(FragmentManager fm, Context context, VehicleListBean c) {
+    public SprayOrderListPagerAdapter(FragmentManager fm, Context context, VehicleListBean vehicle) {
         super(fm);
         mContext = context;
-        carInfo  = c;
+        carInfo  = vehicle;
     }
 
     @Override
@@ -56,9 +56,9 @@ public class SprayOrderListPagerAdapter extends FragmentPagerAdapter {
         // super returns the cached fragment if one exists, so the bundle is pushed to it on every
         // call instead of through setArguments. Only the "tab" key is read by
         // SprayOrderListFragment.
-        BaseFragment ftg = (SprayOrderListFragment) super.instantiateItem(container, position);
-        ftg.onGetBundle(bd);
-        return ftg;
+        BaseFragment fragment = (SprayOrderListFragment) super.instantiateItem(container, position);
+        fragment.onGetBundle(bd);
+        return fragment;
     }
 
 
