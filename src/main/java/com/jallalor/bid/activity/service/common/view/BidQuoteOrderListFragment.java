@@ -331,9 +331,9 @@ public class BidQuoteOrderListFragment extends BaseMVPFragment<BidQuoteOrderList
         @Override
         public void onNavigationClick(OrderListResponse.DataBean bean) {
             // The window is built from the tapped item's coordinates on every tap.
-            // Expects "x,y" in the GPS string; a value without a comma throws on ss[1].
-            String[] ss = bean.getBusinessInfo().getGps().split(",");
-            menuWindow = new SelectNavPopupWindow2(activity, ss[0], ss[1]);
+            // Expects "x,y" in the GPS string; a value without a comma throws on gpsParts[1].
+            String[] gpsParts = bean.getBusinessInfo().getGps().split(",");
+            menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
             menuWindow.showAtLocation(mRecyclerView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     };
