@@ -284,7 +284,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
             showToast("请先设置默认车型");
             // Sends the user to pick a vehicle. onActivityResult handles request code 1011 and
             // finishes this screen if no vehicle comes back.
-            VehicleHomeListActivity.launch(activity, 2);
+            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_CHOOSE);
         }
     }
 
@@ -629,7 +629,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // 1011 is the code this method expects back from the vehicle picker. Other request codes
         // are ignored here.
-        if (requestCode == 1011 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == VehicleHomeListActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             vehicleListBean = (VehicleListBean) data.getSerializableExtra("VehicleInfoBean");
             if (vehicleListBean == null) {
                 showToast("没有选择车辆信息不能使用该功能");
@@ -717,7 +717,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
 
         @OnClick(R.id.layout_car_type)
         public void layoutCarTypeClick() {
-            VehicleHomeListActivity.launch(activity, 2);
+            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_CHOOSE);
         }
 
         @OnClick(R.id.iv_service_tag)

@@ -228,7 +228,7 @@ public class BidServiceListActivity extends BaseMVPActivity<BidServiceListPresen
             showToast("请先设置默认车型");
             // Without a default vehicle the list is not loaded. The vehicle screen is opened
             // instead, and its result arrives under request code 1011.
-            VehicleHomeListActivity.launch(activity, 2);
+            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_CHOOSE);
         }
     }
 
@@ -642,7 +642,7 @@ public class BidServiceListActivity extends BaseMVPActivity<BidServiceListPresen
                 break;
             // Handles the vehicle-selection result. A returned OK without a vehicle closes this
             // page, because the list needs one.
-            case 1011:
+            case VehicleHomeListActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     VehicleListBean vehicleListBean = (VehicleListBean) data.getSerializableExtra
                             ("VehicleInfoBean");

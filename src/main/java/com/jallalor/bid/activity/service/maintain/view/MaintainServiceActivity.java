@@ -271,7 +271,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
             // With no default vehicle the user is sent to pick one. The result comes back through
             // onActivityResult, which closes the screen if still none is set.
             showToast("请先设置默认车辆");
-            VehicleHomeListActivity.launch(activity, 2);
+            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_CHOOSE);
         }
     }
 
@@ -496,7 +496,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
             return;
         }
         if (position == 0) {
-            VehicleHomeListActivity.launch(activity, 2);
+            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_CHOOSE);
         }
     }
 
@@ -530,7 +530,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
         super.onActivityResult(requestCode, resultCode, data);
         // 1011 with data carries the chosen vehicle. Any other return falls back to the stored
         // default vehicle. Either way, having no vehicle closes the screen.
-        if (requestCode == 1011 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == VehicleHomeListActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             mVehicleListBean = (VehicleListBean) data.getSerializableExtra("VehicleInfoBean");
             if (mVehicleListBean != null) {
                 updateMainCareMiles(mVehicleListBean);

@@ -160,7 +160,7 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
             updateMainCareMiles();
             prlRefresh.autoRefresh();
         } else {
-            VehicleHomeListActivity.launch(activity, 2);
+            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_CHOOSE);
         }
     }
 
@@ -424,7 +424,7 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
             return;
         }
         if (i == 0) {
-            VehicleHomeListActivity.launch(activity, 2);
+            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_CHOOSE);
         }
     }
 
@@ -445,7 +445,7 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         // 1011 is the request code for the vehicle picker; a new vehicle triggers a reload and
         // marks that the caller must be told on finish.
-        if (data != null && requestCode == 1011 && resultCode == RESULT_OK) {
+        if (data != null && requestCode == VehicleHomeListActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             // 获取到车辆信息后
             mVehicleListBean = ((VehicleListBean) data.getSerializableExtra("VehicleInfoBean"));
             updateMainCareMiles();
