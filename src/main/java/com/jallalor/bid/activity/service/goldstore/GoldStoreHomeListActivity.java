@@ -491,7 +491,7 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
         @OnClick(R.id.tvCarType)
         public void tvCarTypeClick() {
             // Opens the car type picker. A picked brand comes back through onActivityResult.
-            CarVehicleMaintainServiceActivity.launch(activity, 1002);
+            CarVehicleMaintainServiceActivity.launch(activity, CarVehicleMaintainServiceActivity.ACTION_CODE_CARTYPE);
         }
     }
 
@@ -501,7 +501,7 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is applied only for request code 108 with RESULT_OK and non-null data. The
         // brand then triggers a reload from page 1.
-        if (requestCode == 108 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CarVehicleMaintainServiceActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 brand = data.getStringExtra("carType");
                 mCarTypeViewHolder.mTvCarType.setText("精修车型:" + brand);

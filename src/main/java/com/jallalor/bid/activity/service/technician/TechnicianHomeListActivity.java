@@ -351,7 +351,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 108:
+            case CarVehicleMaintainServiceActivity.REQUEST_CODE:
                 // The brand is changed only on RESULT_OK with data. A cancelled pick keeps the
                 // current brand.
                 if (resultCode == RESULT_OK) {
@@ -529,7 +529,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity {
         @OnClick(R.id.tvCarType)
         public void tvCarTypeClick() {
             // The chosen model comes back through onActivityResult.
-            CarVehicleMaintainServiceActivity.launch(activity, 1002);
+            CarVehicleMaintainServiceActivity.launch(activity, CarVehicleMaintainServiceActivity.ACTION_CODE_CARTYPE);
         }
     }
 }

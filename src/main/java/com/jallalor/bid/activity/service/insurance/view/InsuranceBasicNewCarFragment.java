@@ -391,8 +391,8 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
                 }
                 break;
             // The vehicle picker returns 2000 and the company picker 200 instead of RESULT_OK.
-            case 108://车辆选择
-                if (resultCode == 2000 && data != null) {
+            case CarVehicleMaintainServiceActivity.REQUEST_CODE://车辆选择
+                if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE && data != null) {
                     tvVehicleValueRBI.setText(data.getStringExtra("maintainVehicle"));
                     tvVehicleValueRBI.setTag(data.getStringExtra("maintainVehicleCode"));
                     InsuranceBasicBean bean = CacheUtils.getInstance().readGson(getContext(), TAG, InsuranceBasicBean.class);
@@ -401,8 +401,8 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
                     CacheUtils.getInstance().saveGson(getContext(), TAG, bean);
                 }
                 break;
-            case 1001:
-                if (resultCode == 200 && data != null) {
+            case InsuranceCompanyActivity.REQUEST_CODE:
+                if (resultCode == InsuranceCompanyActivity.RESULT_CODE && data != null) {
                     String companyName = data.getStringExtra("companyName");
                     String companyNum = data.getStringExtra("companyNum");
                     tvCompanyValueRBI.setText(companyName);
@@ -413,7 +413,7 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
                     CacheUtils.getInstance().saveGson(getContext(), TAG, bean);
                 }
                 break;
-            case 1009:
+            case CarInsuranceSelectActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     insuranceItems = data.getStringExtra("insuranceSelect");
                     String insuranceSelectDesc = data.getStringExtra("insuranceSelectDesc");

@@ -608,9 +608,9 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
         mORCSdkManager.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1001://选择保险公司回调
+            case InsuranceCompanyActivity.REQUEST_CODE://选择保险公司回调
                 // The company picker answers with result code 200 and not RESULT_OK.
-                if (resultCode == 200 && data != null) {
+                if (resultCode == InsuranceCompanyActivity.RESULT_CODE && data != null) {
                     String name = data.getStringExtra("companyName");
                     String tag = data.getStringExtra("companyNum");
                     tvCompanyValueRBI.setText(name);
@@ -622,9 +622,9 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
                     CacheUtils.getInstance().saveGson(getContext(), TAG, bean);
                 }
                 break;
-            case 108://跳转我的车辆
+            case CarVehicleMaintainServiceActivity.REQUEST_CODE://跳转我的车辆
                 // The vehicle screen answers with result code 2000.
-                if (resultCode == 2000 && data != null) {
+                if (resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE && data != null) {
                     String name = data.getStringExtra("maintainVehicle");
                     String code = data.getStringExtra("maintainVehicleCode");
                     tvVehicleValueRBI.setText(name);
@@ -636,7 +636,7 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
                     CacheUtils.getInstance().saveGson(getContext(), TAG, bean);
                 }
                 break;
-            case 1009://车险选择回调
+            case CarInsuranceSelectActivity.REQUEST_CODE://车险选择回调
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     insuranceItems = data.getStringExtra("insuranceSelect");
                     String insuranceSelectDesc = data.getStringExtra("insuranceSelectDesc");
