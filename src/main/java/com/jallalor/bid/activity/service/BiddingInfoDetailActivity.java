@@ -101,8 +101,7 @@ public class BiddingInfoDetailActivity extends BaseWashActivity implements Adapt
         // A null or empty image list hides both the photo section and the grid.
         if (biddingRecordModel.getListImages() != null && biddingRecordModel.getListImages().size() != 0) {
             for (int i = 0; i < biddingRecordModel.getListImages().size(); i++) {
-                // The cast assumes every entry in the image list is a String.
-                mThumbViewInfoList.add(new ThumbViewInfo((String) biddingRecordModel.getListImages().get(i)));
+                mThumbViewInfoList.add(new ThumbViewInfo(biddingRecordModel.getListImages().get(i)));
             }
             mAdapter = new IconGridShowAdapter(context, biddingRecordModel.getListImages());
             gvIconShowDetail.setAdapter(mAdapter);

@@ -167,7 +167,7 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
 
         // The car type header is added first. HeaderFilterView.fillView below adds the filter
         // header after it, so the filter header is the last header.
-        View innerView = (View) LayoutInflater.from(this).inflate(
+        View innerView = LayoutInflater.from(this).inflate(
                 R.layout.header_view_goldstorelist, null);
         mCarTypeViewHolder = new CarTypeViewHolder(innerView);
         mLvShopList.addHeaderView(innerView);

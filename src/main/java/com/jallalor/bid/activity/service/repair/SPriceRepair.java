@@ -386,7 +386,7 @@ public class SPriceRepair extends BaseActivity implements IMvpView, IconGridAdap
                     String mAddress = "";
                     if (data != null) {
                         Bundle bundle = data.getExtras();
-                        mAddress = (String) bundle.getString("address");
+                        mAddress = bundle.getString("address");
                         placeSPR = mAddress;
                     }
                     if (!TextUtils.isEmpty(mAddress)) {

@@ -32,7 +32,6 @@ import com.jallalor.bid.widget.SmartLayout;
 import com.jallalor.bid.widget.banner.BannerCreator;
 import com.jallalor.cly.sdk.bean.evaluate.CommentEvaListResponse;
 import com.jallalor.cly.sdk.bean.service.ServiceModule;
-import com.jallalor.cly.sdk.bean.shops.ShopFunctionFeature;
 import com.jallalor.cly.sdk.bean.wash.BusinessInfo;
 import com.jallalor.cly.utils.BDMapUtils;
 import com.jallalor.core.appui.BaseMVPFragment;
@@ -371,8 +370,8 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
                     TextView tvFeatureContent = viewFeature.findViewById(R.id.tvFeatureContent);
                     // Each feature's service-module code is mapped to its description through
                     // ServiceModule.
-                    tvServiceFunction.setText(ServiceModule.SERVICE_1001.stateToObj(((ShopFunctionFeature) mBusinessInfo.getFeatures().get(i)).getServiceModule()).getServiceModuleDesc());
-                    tvFeatureContent.setText(((ShopFunctionFeature) mBusinessInfo.getFeatures().get(i)).getContent());
+                    tvServiceFunction.setText(ServiceModule.SERVICE_1001.stateToObj(mBusinessInfo.getFeatures().get(i).getServiceModule()).getServiceModuleDesc());
+                    tvFeatureContent.setText(mBusinessInfo.getFeatures().get(i).getContent());
                     layoutFeatureContent.addView(viewFeature);
                 }
             }
