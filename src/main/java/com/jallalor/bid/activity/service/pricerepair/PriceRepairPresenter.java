@@ -66,8 +66,7 @@ public class PriceRepairPresenter extends AbsPresenter<IPriceRepairContract.IVie
         if (!TextUtils.isEmpty(warnContent)) {
             ToastView.setToast(getContext(), warnContent);
         } else {
-            RepairBiddingRequest request = getRepairRequestContent(share_user_name, title, serviceMode, messageType, serviceModule, price, reportNo);
-            return request;
+            return getRepairRequestContent(share_user_name, title, serviceMode, messageType, serviceModule, price, reportNo);
         }
         return null;
     }

@@ -70,8 +70,7 @@ public class SprayShopAdapter extends MBaseAdapter<MetalBusinessListResp.SpraySh
         // Blank placeholder rows added by createEmptyList reach this branch and get their own
         // layout, also without a holder.
         if(TextUtils.isEmpty(shop.getId())){
-            View view = mInflater.inflate(R.layout.adapter_wash_service_stores_empty, null);
-            return view;
+            return mInflater.inflate(R.layout.adapter_wash_service_stores_empty, null);
         }
 
         // Only a LinearLayout convertView is taken as a recycled shop row; the other two row
