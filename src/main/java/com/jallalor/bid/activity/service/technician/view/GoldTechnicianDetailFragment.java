@@ -305,7 +305,7 @@ public class GoldTechnicianDetailFragment extends BaseMVPFragment<GoldTechDetail
         BannerCreator.setBanner(mIvBanner, R.drawable.auto_detail_shops,
                 R.drawable.auto_detail_shops, (ArrayList<String>) result.getPersonalStyle(), null);
         // Grade is mapped to its description through TechnianGrade, followed by the repair age.
-        mTvShopAttris.setText(((TechnianGrade) TechnianGrade.GRADE_0.gradeToEum(result.getGrade())).getGradeDesc()+empty_one+result.getRepairAge() + "岁工龄");//技师等级 工龄
+        mTvShopAttris.setText(TechnianGrade.GRADE_0.gradeToEum(result.getGrade()).getGradeDesc()+empty_one+result.getRepairAge() + "岁工龄");//技师等级 工龄
         mTvUserName.setText(result.getNickname());//昵称
         String certifiedState = result.getCertifiedState() == 0 ? "未认证" : "已认证";//认证状态
         mTvCertifiedState.setText(certifiedState);//认证状态
