@@ -121,6 +121,7 @@ import com.jallalor.common.logger.JbtOkHttpLogger;
 import com.jallalor.okhttp.HttpConfig;
 import com.jallalor.mds.sdk.okhttp.request.BaseOkHttpCallback;
 import com.jallalor.mds.sdk.okhttp.request.OkHttpRequest;
+import com.nordavo.standard.cryptography.Constant;
 import com.nordavo.standard.cryptography.Encryptor;
 
 import java.io.IOException;
@@ -572,7 +573,7 @@ final public class ClySDKImp implements IClySDK {
         params.put("SERVICE", "97");
         if (isTel){
             params.put("TELPHONE",telephone);
-            params.put("AUTHCODE", Encryptor.AES.encrypt(password,"ENCRYPTION_KEY_PLACEHOLDER","ENCRYPTION_SALT_PLACEHOLDER",com.jallalor.bid.activity.BuildConfig.AES_PARAMETER,20202));
+            params.put("AUTHCODE", Encryptor.AES.encrypt(password,"ENCRYPTION_KEY_PLACEHOLDER","ENCRYPTION_SALT_PLACEHOLDER",com.jallalor.bid.activity.BuildConfig.AES_PARAMETER,Constant.AES.KEY_ITERATION_COUNT));
         }else {
             params.put("USER",telephone);
             params.put("PWD", MD5Utils.encryptionMD5(password));

@@ -18,6 +18,7 @@ import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.common.utils.TextUtils;
 import com.jallalor.core.appui.BaseMVPActivity;
 import com.jallalor.core.base.AppActivityManager;
+import com.nordavo.standard.cryptography.Constant;
 import com.nordavo.standard.cryptography.Encryptor;
 
 import java.util.WeakHashMap;
@@ -113,7 +114,7 @@ public class LoginTrafficPermitPwdSetActivity extends BaseMVPActivity<LoginTraff
         params.put("SERVICE", "99"); // 在网络请求时，判断是哪个接口发送
         params.put("ACCESSTOKEN", SharedFileUtils.getToken());
         //AES加密
-        params.put("PASSWORD", Encryptor.AES.encrypt(Encryptor.MD5.encrypt(getTrafficPermitPwd(), false), "AES_KEY_PLACEHOLDER", "AES_SALT_PLACEHOLDER", BuildConfig.AES_PARAMETER, 20202));
+        params.put("PASSWORD", Encryptor.AES.encrypt(Encryptor.MD5.encrypt(getTrafficPermitPwd(), false), "AES_KEY_PLACEHOLDER", "AES_SALT_PLACEHOLDER", BuildConfig.AES_PARAMETER, Constant.AES.KEY_ITERATION_COUNT));
         mvpPresenter.setTrafficPermitPwd(params);
         showLoading("");
     }

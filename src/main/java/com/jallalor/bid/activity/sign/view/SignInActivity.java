@@ -44,6 +44,7 @@ import com.jallalor.common.utils.TextUtils;
 import com.jallalor.core.appui.BaseMVPActivity;
 import com.jallalor.core.base.AppActivityManager;
 import com.jallalor.mds.sdk.common.utils.PhoneNumUtils;
+import com.nordavo.standard.cryptography.Constant;
 import com.nordavo.standard.cryptography.Encryptor;
 
 import de.greenrobot.event.EventBus;
@@ -283,7 +284,7 @@ public class SignInActivity extends BaseMVPActivity<SignInPresenter> implements 
         params.put("USER", etUsername.getText().toString().trim());
         params.put("LONGITUDE", longitude);
         params.put("LATITUDE", latitude);
-        params.put("AUTHCODE", Encryptor.AES.encrypt(etPwdLogin.getText().toString().trim(),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,20202)); //验证码不用转MD5
+        params.put("AUTHCODE", Encryptor.AES.encrypt(etPwdLogin.getText().toString().trim(),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,Constant.AES.KEY_ITERATION_COUNT)); //验证码不用转MD5
         mvpPresenter.signIn(params);
 
     }
@@ -302,16 +303,16 @@ public class SignInActivity extends BaseMVPActivity<SignInPresenter> implements 
         if (!isVisitorRignIn) {
             params.put("USER", etUsername.getText().toString().trim());
             if (PhoneNumUtils.isMobilePhone(etUsername.getText().toString().trim())) {
-                params.put("AUTHCODE", Encryptor.AES.encrypt(Encryptor.MD5.encrypt(etPwdLogin.getText().toString().trim(),false),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,20202));
+                params.put("AUTHCODE", Encryptor.AES.encrypt(Encryptor.MD5.encrypt(etPwdLogin.getText().toString().trim(),false),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,Constant.AES.KEY_ITERATION_COUNT));
             } else {
-                params.put("AUTHCODE", Encryptor.AES.encrypt(MD5Utils.encryptionMD5(etPwdLogin.getText().toString().trim()),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,20202));
+                params.put("AUTHCODE", Encryptor.AES.encrypt(MD5Utils.encryptionMD5(etPwdLogin.getText().toString().trim()),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,Constant.AES.KEY_ITERATION_COUNT));
             }
             SharedFileUtils.setSignInUserName(etUsername.getText().toString().trim());
             SharedFileUtils.setSignInUserPwd(etPwdLogin.getText().toString().trim());
 
         } else {
             params.put("USER", "visitor_user");
-            params.put("AUTHCODE", Encryptor.AES.encrypt(MD5Utils.encryptionMD5("VISITOR_PASSWORD_PLACEHOLDER"),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,20202));
+            params.put("AUTHCODE", Encryptor.AES.encrypt(MD5Utils.encryptionMD5("VISITOR_PASSWORD_PLACEHOLDER"),"AES_KEY_PLACEHOLDER","AES_SALT_PLACEHOLDER",BuildConfig.AES_PARAMETER,Constant.AES.KEY_ITERATION_COUNT));
             isVisitorRignIn = false;
         }
         mvpPresenter.signIn(params);

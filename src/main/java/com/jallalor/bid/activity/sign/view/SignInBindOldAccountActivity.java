@@ -39,6 +39,7 @@ import com.jallalor.common.utils.GsonUtils;
 import com.jallalor.common.utils.TextUtils;
 import com.jallalor.core.appui.BaseMVPActivity;
 import com.jallalor.core.base.AppActivityManager;
+import com.nordavo.standard.cryptography.Constant;
 import com.nordavo.standard.cryptography.Encryptor;
 
 import de.greenrobot.event.EventBus;
@@ -228,7 +229,7 @@ public class SignInBindOldAccountActivity extends BaseMVPActivity<SignInPresente
                 etPwdLogin.getText().toString().trim()
                 , "YOUR_AES_PASSWORD"
                 , "YOUR_AES_SALT"
-                , BuildConfig.AES_PARAMETER, 20202);
+                , BuildConfig.AES_PARAMETER, Constant.AES.KEY_ITERATION_COUNT);
         params.put("authcode", authcode);
         params.put("DEVICEID", DeviceUtils.getIMEI(activity));
         showLoading("");

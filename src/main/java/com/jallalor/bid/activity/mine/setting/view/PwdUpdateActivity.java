@@ -21,6 +21,7 @@ import com.jallalor.cly.sdk.utils.MD5Utils;
 import com.jallalor.common.evenbus.EvenTag;
 import com.jallalor.core.appui.BaseMVPActivity;
 import com.jallalor.core.base.AppActivityManager;
+import com.nordavo.standard.cryptography.Constant;
 import com.nordavo.standard.cryptography.Encryptor;
 
 import de.greenrobot.event.EventBus;
@@ -147,7 +148,7 @@ public class PwdUpdateActivity extends BaseMVPActivity<PwdUpdatePresenter> imple
         String pwd = edtPwdVal.getText().toString().trim();
         pwd = Encryptor.MD5.encrypt(pwd, false);
         pwd = Encryptor.AES.encrypt(pwd, "<AES_PASSWORD>", "<AES_SALT>",
-                BuildConfig.AES_PARAMETER, 20202);
+                BuildConfig.AES_PARAMETER, Constant.AES.KEY_ITERATION_COUNT);
 
         WeakHashMap<String,Object> params = new WeakHashMap<>(8);
         params.put("SERVICE","98");

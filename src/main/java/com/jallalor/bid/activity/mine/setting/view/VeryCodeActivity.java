@@ -29,6 +29,7 @@ import com.jallalor.core.base.AppActivityManager;
 import com.jallalor.mds.sdk.common.utils.PhoneNumUtils;
 import com.jallalor.permissionutils.JBTPermissionUtils;
 import com.jallalor.permissionutils.listener.PermissionListener;
+import com.nordavo.standard.cryptography.Constant;
 import com.nordavo.standard.cryptography.Encryptor;
 
 import java.util.WeakHashMap;
@@ -258,7 +259,7 @@ public class VeryCodeActivity extends BaseMVPActivity<VeryCodePresenter> impleme
         // Only the code is encrypted; the phone and code type go as typed. The page still opens
         // later with the plain code read from the field.
         params.put("CODE", Encryptor.AES.encrypt(edtVeryCode.getText().toString().trim(), "YOUR_AES_KEY",
-                "YOUR_AES_SALT", BuildConfig.AES_PARAMETER, 20202));// 验证码
+                "YOUR_AES_SALT", BuildConfig.AES_PARAMETER, Constant.AES.KEY_ITERATION_COUNT));// 验证码
         mvpPresenter.veryNewCodeCheck(params);
         showLoading("");
     }
