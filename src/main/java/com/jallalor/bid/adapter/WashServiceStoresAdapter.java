@@ -79,7 +79,7 @@ public class WashServiceStoresAdapter extends MBaseAdapter<WashShopListBean.Busi
     @SuppressLint({"InflateParams", "SetTextI18n"})
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final WashShopListBean.BusinessListBean shopBean = (WashShopListBean.BusinessListBean) getItem(position);
+        final WashShopListBean.BusinessListBean shopBean = getItem(position);
         // A bean with id -1 marks the no-data state. It always gets a freshly inflated view sized
         // by DensityUtil, which is never recycled.
         if (shopBean.getId() == -1) {

@@ -158,7 +158,7 @@ public class OilRemainSurfaceView extends SurfaceView {
             for (int i = 0; i < oilsFloat.length; i++) {
                 paint.setStyle(Paint.Style.STROKE);
                 float x = SurfviceUtils.yLeftLength + i * widthg;
-                float y = (float) (height - SurfviceUtils.yLeftLength - oilsFloat[i]
+                float y = (height - SurfviceUtils.yLeftLength - oilsFloat[i]
                         * halfx1);
                 float stopX = 0;
                 float stopY = 0;
@@ -199,29 +199,29 @@ public class OilRemainSurfaceView extends SurfaceView {
                             canvas.drawText("" + timeStringsDate[i],
                                     SurfviceUtils.yLeftLength + i * widthg - density.getContent_right(), height
                                             - SurfviceUtils.yLeftLength
-                                            - (float) (oilsFloat[i] * halfx1 + density.getContent_dateheight()),
+                                            - (oilsFloat[i] * halfx1 + density.getContent_dateheight()),
                                     paint2);
                             canvas.drawText("" + timeStringsHour[i],
                                     SurfviceUtils.yLeftLength + i * widthg - density.getContent_right(), height
                                             - SurfviceUtils.yLeftLength
-                                            - (float) (oilsFloat[i] * halfx1 + density.getContent_timeheight()),
+                                            - (oilsFloat[i] * halfx1 + density.getContent_timeheight()),
                                     paint2);
                             canvas.drawText("" + oilsStrings[i] + "(L)",
-                                    SurfviceUtils.yLeftLength + i * widthg - density.getContent_right(), (float) (height
+                                    SurfviceUtils.yLeftLength + i * widthg - density.getContent_right(), (height
                                             - SurfviceUtils.yLeftLength - oilsFloat[i]
                                             * halfx1), paint2);
                             break;
                         }
                         canvas.drawText("" + timeStringsDate[i],
-                                SurfviceUtils.yLeftLength + i * widthg, (float) (height
+                                SurfviceUtils.yLeftLength + i * widthg, (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[i]
                                         * halfx1 + density.getContent_dateheight())), paint2);
                         canvas.drawText("" + timeStringsHour[i],
-                                SurfviceUtils.yLeftLength + i * widthg, (float) (height
+                                SurfviceUtils.yLeftLength + i * widthg, (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[i]
                                         * halfx1 + density.getContent_timeheight())), paint2);
                         canvas.drawText("" + oilsStrings[i] + "(L)",
-                                SurfviceUtils.yLeftLength + i * widthg, (float) (height
+                                SurfviceUtils.yLeftLength + i * widthg, (height
                                         - SurfviceUtils.yLeftLength - oilsFloat[i]
                                         * halfx1), paint2);
                         break;
@@ -239,19 +239,19 @@ public class OilRemainSurfaceView extends SurfaceView {
                         // halfx1; the two are equal because halfx1 = harfx / 1.
                         canvas.drawText(timeStringsDate[0]
                                         + "",
-                                SurfviceUtils.yLeftLength + 0 * widthg, (float) (height
+                                SurfviceUtils.yLeftLength + 0 * widthg, (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[0]
                                         * harfx + density.getContent_dateheight())), paint2);
                         canvas.drawText(timeStringsHour[0]
                                         + "",
-                                SurfviceUtils.yLeftLength + 0 * widthg, (float) (height
+                                SurfviceUtils.yLeftLength + 0 * widthg, (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[0]
                                         * harfx + density.getContent_timeheight())), paint2);
                         canvas.drawText(oilsStrings[0]
                                         + "(L)",
                                 SurfviceUtils.yLeftLength + 0 * widthg, height
                                         - SurfviceUtils.yLeftLength
-                                        - (float) (oilsFloat[0]
+                                        - (oilsFloat[0]
                                         * harfx),
                                 paint2);
                         break;
@@ -271,13 +271,13 @@ public class OilRemainSurfaceView extends SurfaceView {
                         canvas.drawText(timeStringsDate[(list_result.size() - 1)]
                                         + "",
                                 SurfviceUtils.yLeftLength + (list_result.size() - 1)
-                                        * widthg - density.getContent_right(), (float) (height
+                                        * widthg - density.getContent_right(), (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[(list_result.size() - 1)]
                                         * harfx + density.getContent_dateheight())), paint2);
                         canvas.drawText(timeStringsHour[(list_result.size() - 1)]
                                         + "",
                                 SurfviceUtils.yLeftLength + (list_result.size() - 1)
-                                        * widthg - density.getContent_right(), (float) (height
+                                        * widthg - density.getContent_right(), (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[(list_result.size() - 1)]
                                         * harfx + density.getContent_timeheight())), paint2);
                         canvas.drawText(oilsStrings[(list_result.size() - 1)]
@@ -285,7 +285,7 @@ public class OilRemainSurfaceView extends SurfaceView {
                                 SurfviceUtils.yLeftLength + (list_result.size() - 1)
                                         * widthg - density.getContent_right(), height
                                         - SurfviceUtils.yLeftLength
-                                        - (float) (oilsFloat[(list_result.size() - 1)]
+                                        - (oilsFloat[(list_result.size() - 1)]
                                         * harfx),
                                 paint2);
                         break;

@@ -15,10 +15,8 @@ import com.jallalor.cly.bean.JBTDTC;
 import com.jallalor.cly.bean.JBTMessage;
 import com.jallalor.cly.sdk.bean.CheckState;
 import com.jallalor.cly.sdk.bean.DTC;
-import com.jallalor.cly.sdk.bean.FAULTDTC;
 import com.jallalor.cly.sdk.bean.GPSData;
 import com.jallalor.cly.sdk.bean.Message;
-import com.jallalor.cly.sdk.bean.NORMALDTC;
 import com.jallalor.cly.sdk.bean.SystemBean;
 import com.jallalor.cly.sdk.bean.report.CheckRecord;
 import com.jallalor.common.utils.DateUtils;
@@ -203,21 +201,21 @@ public class ConvertUtils {
         if (dtc != null && dtc != null && dtc.getFAULTDTC() != null && dtc.getFAULTDTC().size() != 0) {
             for (int i = 0; i < dtc.getFAULTDTC().size(); i++) {
                 SystemBean record = new SystemBean();
-                record.setDTC(((FAULTDTC) dtc.getFAULTDTC().get(i)).getDTCS());
-                record.setID(((FAULTDTC) dtc.getFAULTDTC().get(i)).getID());
-                record.setSYSTEMID(((FAULTDTC) dtc.getFAULTDTC().get(i)).getID());
-                record.setDTCCOUNT(((FAULTDTC) dtc.getFAULTDTC().get(i)).getDTCCOUNT());
-                record.setSYSTEMNAME(((FAULTDTC) dtc.getFAULTDTC().get(i)).getSYSTEM_NAME());
+                record.setDTC(dtc.getFAULTDTC().get(i).getDTCS());
+                record.setID(dtc.getFAULTDTC().get(i).getID());
+                record.setSYSTEMID(dtc.getFAULTDTC().get(i).getID());
+                record.setDTCCOUNT(dtc.getFAULTDTC().get(i).getDTCCOUNT());
+                record.setSYSTEMNAME(dtc.getFAULTDTC().get(i).getSYSTEM_NAME());
                 checkRecords.add(record);
             }
             // Normal entries get no ID and no DTCCOUNT, unlike the fault entries above.
             if (dtc != null && dtc.getNORMALDTC() != null && dtc.getNORMALDTC().size() != 0) {
                 for (int j = 0; j < dtc.getNORMALDTC().size(); j++) {
                     SystemBean record = new SystemBean();
-                    record.setDTC(((NORMALDTC) dtc.getNORMALDTC().get(j)).getDTCS());
-                    record.setSYSTEMNAME(((NORMALDTC) dtc.getNORMALDTC().get(j)).getSYSTEM_NAME());
-                    record.setSYSTEMID(((NORMALDTC) dtc.getNORMALDTC().get(j)).getID());
-                    record.setDTC(((NORMALDTC) dtc.getNORMALDTC().get(j)).getDTCS());
+                    record.setDTC(dtc.getNORMALDTC().get(j).getDTCS());
+                    record.setSYSTEMNAME(dtc.getNORMALDTC().get(j).getSYSTEM_NAME());
+                    record.setSYSTEMID(dtc.getNORMALDTC().get(j).getID());
+                    record.setDTC(dtc.getNORMALDTC().get(j).getDTCS());
                     checkRecords.add(record);
                 }
             }

@@ -102,7 +102,7 @@ public class AverageSpeedView extends BaseChartView<Speed> {
 			canvas.drawText(
 					"" + (int) ((max+max/5) * i  / 5),
 					SurfviceUtils.ytextplace,
-					(float) (chartHight - SurfviceUtils.yLeftLength
+					(chartHight - SurfviceUtils.yLeftLength
 							- (int) ((max+max/5) * i  / 5) * chartHightRatio
 							+ (fm.descent - fm.ascent) / 2 - fm.descent), paint);
 

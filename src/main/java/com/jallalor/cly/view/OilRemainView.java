@@ -131,7 +131,7 @@ public class OilRemainView extends BaseChartView<OIL> {
         // segment.
         for (int i = 0; i < oilsFloat.length; i++) {
             paint.setStyle(Paint.Style.STROKE);
-            float startX = (float) (SurfviceUtils.yLeftLength + i * widthSpace);
+            float startX = SurfviceUtils.yLeftLength + i * widthSpace;
             // y grows downward on the canvas, so higher oil values are placed higher by
             // subtracting from the bottom margin.
             float startY = height - SurfviceUtils.yLeftLength

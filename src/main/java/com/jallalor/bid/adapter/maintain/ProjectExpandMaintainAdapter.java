@@ -210,7 +210,7 @@ public class ProjectExpandMaintainAdapter extends BaseExpandableListAdapter {
             view.tvPriceOriMaterialItemMSD = (TextView) convertView.findViewById(R.id.tvPriceOriMaterialItemMSD);
             view.tvWorkTimeOriPriceItemMSD = (TextView) convertView.findViewById(R.id.tvWorkTimeOriPriceItemMSD);
             view.tvMaintainMilesItemMSD = (TextView) convertView.findViewById(R.id.tvMaintainMilesItemMSD);
-            view.viewLineChild = (View) convertView.findViewById(R.id.viewLineChild);
+            view.viewLineChild = convertView.findViewById(R.id.viewLineChild);
             //删除线
             view.tvPriceOriMaterialItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             view.tvWorkTimeOriPriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

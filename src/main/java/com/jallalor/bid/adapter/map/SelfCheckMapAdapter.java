@@ -123,8 +123,8 @@ public class SelfCheckMapAdapter {
 	private void collectionPile(final boolean isNeed, final SelfDetectPileBean selfDetectPileBean) {
 		// The same parameters are sent for both actions; only "method" differs.
 		HashMap<String, Object> httpParams = new HashMap<String, Object>(8);
-		httpParams.put("guid", ((BaseActivity) activity).mSharedFileUtils.getGuid());
-		httpParams.put("userName", ((BaseActivity) activity).mSharedFileUtils.getUserName());
+		httpParams.put("guid", activity.mSharedFileUtils.getGuid());
+		httpParams.put("userName", activity.mSharedFileUtils.getUserName());
 		httpParams.put("sn", selfDetectPileBean.getSn());
 		if (isNeed){
 			httpParams.put("method", "ims.bid.detect.collectionPile");

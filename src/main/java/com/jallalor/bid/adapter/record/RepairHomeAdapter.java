@@ -150,7 +150,7 @@ public class RepairHomeAdapter extends MBaseAdapter<BiddingRecordModel,ListView>
         // FalutSystemModel, and each system's code list is read without a null check.
         if (list.get(position).getListFaultSystem() != null && list.get(position).getListFaultSystem().size() != 0) {
             for (int i = 0; i < list.get(position).getListFaultSystem().size(); i++) {
-                falutCode = falutCode + ((FalutSystemModel) list.get(position).getListFaultSystem().get(i)).getListFalutCode().size();
+                falutCode = falutCode + list.get(position).getListFaultSystem().get(i).getListFalutCode().size();
             }
         }
 

@@ -6,7 +6,6 @@ import com.jallalor.common.logger.JbtOkHttpLogger;
 import com.nordavo.standard.cryptography.Encryptor;
 
 import java.util.HashMap;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -101,7 +100,7 @@ public class InterceptorSign {
 		pa.put("ranstr", ranstr);
 		pa.put("timestamp", timestamp);
 		StringBuilder sb = new StringBuilder();
-		for (String key: (Set<String>) pa.keySet()) {
+		for (String key: pa.keySet()) {
 			sb.append(key);
 			sb.append(pa.get(key));
 		}

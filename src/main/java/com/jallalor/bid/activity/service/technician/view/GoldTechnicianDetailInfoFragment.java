@@ -149,7 +149,7 @@ public class GoldTechnicianDetailInfoFragment extends BaseMVPFragment<GoldTechDe
         ivBack = (ImageView) view.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.GONE);
         flGraTechDetail = (FrameLayout) view.findViewById(R.id.flGraTechDetail);
-        viewTechD = (View) view.findViewById(R.id.viewTechD);
+        viewTechD = view.findViewById(R.id.viewTechD);
         viewTechD.setVisibility(View.VISIBLE);
         flGraTechDetail.setVisibility(View.GONE);
 
