@@ -358,20 +358,20 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
 			linearRight.setOnClickListener(this);
 		}
 	}
-	protected void setBATitleColor(int mipmap){
+	protected void setBATitleColor(int color){
 		if (tvMainTitle!=null) {
-			tvMainTitle.setTextColor(mipmap);
+			tvMainTitle.setTextColor(color);
 		}else{
 			tvMainTitle=(TextView) findViewById(R.id.tvMainTitle);
-			tvMainTitle.setTextColor(mipmap);
+			tvMainTitle.setTextColor(color);
 		}
 	}
-	protected void setBATitleBackColor(int mipmap){
+	protected void setBATitleBackColor(int color){
 		if (linearTitle!=null) {
-			linearTitle.setBackgroundColor(mipmap);
+			linearTitle.setBackgroundColor(color);
 		}else{
 			linearTitle=(LinearLayout) findViewById(R.id.linearTitle);
-			linearTitle.setBackgroundColor(mipmap);
+			linearTitle.setBackgroundColor(color);
 		}
 	}
 
