@@ -507,7 +507,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
 	 * Empty network callbacks, so subclasses override only the ones they need.
 	 */
 	@Override
-	public void onStart(boolean isCache) {
+	public void onStart(boolean isOpenLoad) {
 
 	}
 
@@ -517,17 +517,17 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
 	}
 
 	@Override
-	public void onFailure(boolean isCache) {
+	public void onFailure(boolean hasNet) {
 
 	}
 
 	@Override
-	public void onFinish(boolean isCache) {
+	public void onFinish(boolean beCancelled) {
 
 	}
 
 	@Override
-	public void onProgress(int curLen, int totalLen) {
+	public void onProgress(int total, int current) {
 
 	}
 

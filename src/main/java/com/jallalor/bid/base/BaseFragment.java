@@ -374,7 +374,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends com.jallalo
     }
 
     @Override
-    public void onFinish(boolean tag) {
+    public void onFinish(boolean beCancelled) {
 
     }
 
@@ -384,7 +384,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends com.jallalo
     }
 
     @Override
-    public void onFailure(boolean tag) {
+    public void onFailure(boolean hasNet) {
 
     }
 
