@@ -30,8 +30,7 @@ public class RepairOrderConfimAdapter extends BaseQuickAdapter<ItemListBean, Bas
     public int getItemViewType(int position) {
         // The view type comes from the item itself, so each item must report TYPE_GROUP or
         // TYPE_CHILD. Any other value falls back to the group layout.
-        int viewType = mData.get(position).getViewType();
-        return viewType;
+        return mData.get(position).getViewType();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class OkHttpBuilderHelper {
 
         }
         HttpUrl url = httpBuilder.build();
-        Request resultRequest = request.newBuilder().url(url).build();
-        return resultRequest;
+        return request.newBuilder().url(url).build();
     }
 
     public static Request putPostParameters(Request request, HashMap<String, String> params, boolean encoded) {
@@ -82,8 +81,7 @@ public class OkHttpBuilderHelper {
         }
 
         FormBody formBody = formBodyBuilder.build();
-        Request resultRequest = request.newBuilder().post(formBody).build();
-        return resultRequest;
+        return request.newBuilder().post(formBody).build();
     }
 
     public static Request putParameters(Request request, HashMap<String, String> params, boolean encoded) {
