@@ -22,7 +22,7 @@ public class DeviceUtils {
 	 */
 	public static String getIMEI(Context context) {
 		 String imeiValue="";
-		 boolean issame = false;
+		 boolean isPlaceholderId = false;
 		 Context  ct = JBT.getApplicationContext();
 		  // The permission is checked on the application context, but the TelephonyManager comes
 		  // from the caller's context.
@@ -52,11 +52,11 @@ public class DeviceUtils {
 		   imeiValue.startsWith("abcdef")||
 		   imeiValue.equals("unknown")
 		   ){
-		    issame=true;
+		    isPlaceholderId=true;
 		   }
 		   // The serial-number fallback runs only at SDK 9 or above. Below that, an invalid id
 		   // goes straight to the UUID path.
-		   if (issame && Integer.parseInt(Build.VERSION.SDK) >= 9) {
+		   if (isPlaceholderId && Integer.parseInt(Build.VERSION.SDK) >= 9) {
 		    // 设备号无效时改用序列号
 		    try {
 		     Class<?> c = Class.forName("android.os.SystemProperties");
@@ -85,13 +85,13 @@ public class DeviceUtils {
 		    imeiValue.startsWith("abcdef")||
 		    imeiValue.equals("unknown")
 		    ) {
-		     issame=true;
+		     isPlaceholderId=true;
 		    }else{
-		     issame=false;
+		     isPlaceholderId=false;
 		    }
 		   }
 		  
-		  if (issame) {
+		  if (isPlaceholderId) {
 		   String serialnum= "";
 		   // serialnum is always "", so this always takes the else branch and only re-runs the
 		   // validity check.
@@ -115,13 +115,13 @@ public class DeviceUtils {
 		    imeiValue.startsWith("abcdef")||
 		    imeiValue.equals("unknown")
 		    ){
-		     issame=true;
+		     isPlaceholderId=true;
 		    }else{
-		     issame=false;
+		     isPlaceholderId=false;
 		    }
 		   }
 		  }
-		  if (issame) {
+		  if (isPlaceholderId) {
 		   // The UUID is created once per process and reused, so an id from this path is stable
 		   // across calls but not across process restarts.
 		   synchronized (DeviceUtils.class) {

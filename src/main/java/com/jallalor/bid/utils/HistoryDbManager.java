@@ -142,15 +142,15 @@ public class HistoryDbManager {
 	 * fails; callers must cast the result.
 	 */
 	public Object getDbData(Class clazz) {
-		Object finaGoblal = null;
+		Object firstRow = null;
 		try {
-			finaGoblal = dbManager.findFirst(clazz);
+			firstRow = dbManager.findFirst(clazz);
 
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
-		return finaGoblal;
+		return firstRow;
 	}
 
 	public List<BatteryHistory> getDbBatteryListData(Class clazz)
