@@ -115,7 +115,7 @@ public class TechnicianHomeListAdapter extends MBaseAdapter<GoldTechnicianModel,
             }
 
 
-            String greay = context.getString(R.string.empty_half);
+            String emptyHalf = context.getString(R.string.empty_half);
             // The result of this call is discarded.
             context.getString(R.string.empty_one);
             //技师头像
@@ -131,7 +131,7 @@ public class TechnicianHomeListAdapter extends MBaseAdapter<GoldTechnicianModel,
             //工龄
             StringBuilder sBuilder = new StringBuilder();
             // Prefixes the empty_half string resource as a spacer before the years value.
-            sBuilder.append(greay);
+            sBuilder.append(emptyHalf);
             sBuilder.append(entity.getRepairAge());
             sBuilder.append("岁工龄");
             holder.mTvAge.setText(sBuilder.toString());

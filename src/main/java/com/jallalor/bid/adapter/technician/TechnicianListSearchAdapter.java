@@ -50,9 +50,9 @@ public class TechnicianListSearchAdapter extends BaseQuickAdapter<GoldTechnician
         TextView tvOrderCount = helper.getView(R.id.tvOrderCount);
         TextView tvDistance = helper.getView(R.id.tv_distance);
         FlowLayout layoutFlow = helper.getView(R.id.layoutFlow);
-        String greay = mContext.getString(R.string.empty_half);
+        String emptyHalf = mContext.getString(R.string.empty_half);
         // The empty_one string resource spaces the order-count label from its number.
-        String greayOne = mContext.getString(R.string.empty_one);
+        String emptyOne = mContext.getString(R.string.empty_one);
         //技师头像
         CommonUtils.showShopsHeadIcon(item.getHeaderImage(), mContext, 4, imgUser);
 
@@ -64,7 +64,7 @@ public class TechnicianListSearchAdapter extends BaseQuickAdapter<GoldTechnician
         tvTitle.setText(tGrade.getGradeDesc());
 
         // Null ages are concatenated as the text "null".
-        tvAge.setText(item.getFansAge() + "岁金粉" + greay + item.getRepairAge() + "岁工龄");
+        tvAge.setText(item.getFansAge() + "岁金粉" + emptyHalf + item.getRepairAge() + "岁工龄");
         //技师签名
 
         tvDesc.setText("技师签名：" + item.getAutograph());
@@ -77,7 +77,7 @@ public class TechnicianListSearchAdapter extends BaseQuickAdapter<GoldTechnician
 
         tvScore.setText(level);
         //技师订单数量
-        tvOrderCount.setText(Html.fromHtml("总订单" + greayOne + "<font color='#28ab8f'>" + item.getCount() + "</font>"));
+        tvOrderCount.setText(Html.fromHtml("总订单" + emptyOne + "<font color='#28ab8f'>" + item.getCount() + "</font>"));
 
 
         // Reset explicitly because recycled holders keep earlier text.
