@@ -211,7 +211,7 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
     }
 
     @Override
-    public void getAppPathResult(boolean b) {
+    public void getAppPathResult(boolean isAppPathOK) {
 
     }
 
@@ -299,26 +299,26 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
     }
 
     @Override
-    public void prepareDataFinish(boolean b) {
+    public void prepareDataFinish(boolean isSuccess) {
         startConnectBluetoothBox();
     }
 
     /**
-     * i is the count done and i1 the total; with a total of 0 or less the bar and list keep their
-     * last values and only the text is refreshed.
+     * progress is the count done and progressMax the total; with a total of 0 or less the bar and
+     * list keep their last values and only the text is refreshed.
      */
     @Override
-    public void scanProgress(String s, ScanResult scanResult, int i, int i1) {
-        if (i1 > 0) {
+    public void scanProgress(String tips, ScanResult scanResult, int progress, int progressMax) {
+        if (progressMax > 0) {
             // Integer percent, for example 7 of 20 gives 35; the cap keeps a count above the total
             // from going past 100.
-            mScanProgress = (i * 100) / i1;
+            mScanProgress = (progress * 100) / progressMax;
             if (mScanProgress > 100) mScanProgress = 100;
             Log.e("TAG", "扫描进度：" + mScanProgress + "%");
             mScanProgressBar.setProgress(mScanProgress);
             showScanDtcData(scanResult);
         }
-        mScanProgressTv.setText(s + ", 扫描总进度：" + mScanProgress + "%");
+        mScanProgressTv.setText(tips + ", 扫描总进度：" + mScanProgress + "%");
     }
 
     /**
@@ -357,13 +357,13 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
     }
 
     @Override
-    public void showScanDialog(UIShowData uiShowData, int i) {
+    public void showScanDialog(UIShowData uiShowData, int action) {
         ToastUtils.show(BluetoothBoxActivity.this, "showScanDialog！", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void scanErrorMessage(String s) {
-        ToastUtils.show(BluetoothBoxActivity.this, s, Toast.LENGTH_LONG);
+    public void scanErrorMessage(String msg) {
+        ToastUtils.show(BluetoothBoxActivity.this, msg, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -372,8 +372,8 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
     }
 
     @Override
-    public void bluetoothDisconnectCallback(String s, ScanResult scanResult, boolean b) {
-        ToastUtils.show(BluetoothBoxActivity.this, s, Toast.LENGTH_LONG);
+    public void bluetoothDisconnectCallback(String action, ScanResult scanResult, boolean canResume) {
+        ToastUtils.show(BluetoothBoxActivity.this, action, Toast.LENGTH_LONG);
 
     }
 
@@ -406,12 +406,12 @@ public class BluetoothBoxActivity extends AppCompatActivity implements IBluetoot
     };
 
     @Override
-    public void chooseCarBrand(String vin) {
+    public void chooseCarBrand(String country) {
         ToastUtils.show(BluetoothBoxActivity.this, "无法匹配扫描，请确认所选车型是否正确！", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void chooseCarModel(String vin, List<ModelCaptionInfo> list) {
+    public void chooseCarModel(String country, List<ModelCaptionInfo> list) {
 
     }
 

@@ -57,7 +57,7 @@ public class BluetoothDiagnosisActivity extends BaseActivity implements
     }
 
     @Override
-    public void prepareDataFinish(boolean b) {
+    public void prepareDataFinish(boolean isSuccess) {
 
     }
 

@@ -201,7 +201,7 @@ public class DetectionPresenter extends AbsPresenter<IDetectionContract.IView, I
     }
 
     @Override
-    public void showScanDialog(UIShowData uiShowData, int i) {
+    public void showScanDialog(UIShowData uiShowData, int action) {
 
     }
 
@@ -211,25 +211,25 @@ public class DetectionPresenter extends AbsPresenter<IDetectionContract.IView, I
     }
 
     @Override
-    public void scanProgress(String s, ScanResult scanResult, int i, int i1) {
-        getIView().showMessage(s);
+    public void scanProgress(String tips, ScanResult scanResult, int progress, int progressMax) {
+        getIView().showMessage(tips);
         int percent;
-        if (i1 > 0) {
+        if (progressMax > 0) {
             // Uses integer division, clamped to 100. For example, 3 of 7 systems gives 300 / 7 =
             // 42%. With a zero total, no progress is shown at all.
-            percent = i * 100 / i1;
+            percent = progress * 100 / progressMax;
             if (percent > 100) {
                 percent = 100;
             }
             Log.e("TAG", "扫描进度：" + percent + "%");
             getIView().showProgress(percent);
-            getIView().showTotalSystemCount(i1);
+            getIView().showTotalSystemCount(progressMax);
         }
     }
 
     @Override
-    public void scanErrorMessage(String s) {
-        getIView().showMessage(s);
+    public void scanErrorMessage(String msg) {
+        getIView().showMessage(msg);
     }
 
     @Override
@@ -238,12 +238,12 @@ public class DetectionPresenter extends AbsPresenter<IDetectionContract.IView, I
     }
 
     @Override
-    public void bluetoothDisconnectCallback(String s, ScanResult scanResult, boolean b) {
-        getIView().showMessage(s);
+    public void bluetoothDisconnectCallback(String action, ScanResult scanResult, boolean canResume) {
+        getIView().showMessage(action);
     }
 
     @Override
-    public void chooseCarBrand(String s) {
+    public void chooseCarBrand(String country) {
         // Choosing a brand means automatic detection failed, so progress is reset to 0 and an
         // error tip is shown.
         getIView().showProgress(0);
@@ -251,7 +251,7 @@ public class DetectionPresenter extends AbsPresenter<IDetectionContract.IView, I
     }
 
     @Override
-    public void chooseCarModel(String s, List<ModelCaptionInfo> list) {
+    public void chooseCarModel(String country, List<ModelCaptionInfo> list) {
 
     }
 
