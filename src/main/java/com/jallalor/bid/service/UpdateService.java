@@ -45,7 +45,7 @@ public class UpdateService extends Service{
 	RemoteViews contentView;
 	int downloadCount = 0;
 	int currentSize = 0;
-	long totalSize = 0; /*已下载的总大小*/
+	long downloadedSize = 0; /*已下载的总大小*/
 	int updateTotalSize = 0; /*文件总大小*/
 	private boolean interceptFlag = false;
 	@Override
@@ -90,11 +90,11 @@ public class UpdateService extends Service{
 			int readsize = 0;
 			while ((readsize = is.read(buffer)) > 0) {
 				fos.write(buffer, 0, readsize);
-				totalSize += readsize; 
+				downloadedSize += readsize; 
 				// 进度每增加一个百分点才刷新一次通知
-				if(downloadCount ==0||(int)(totalSize*100/updateTotalSize)-1>downloadCount){
+				if(downloadCount ==0||(int)(downloadedSize*100/updateTotalSize)-1>downloadCount){
 					downloadCount++;
-					updateNotification = buildNotification(this, R.drawable.ic_launcher, "汽修竞价升级", "汽修竞价", (int)(totalSize*100/updateTotalSize)+"%", updatePendingIntent);
+					updateNotification = buildNotification(this, R.drawable.ic_launcher, "汽修竞价升级", "汽修竞价", (int)(downloadedSize*100/updateTotalSize)+"%", updatePendingIntent);
 					updateNotification.contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
 					updateNotification.contentView.setTextViewText(R.id.notificationTitleId, "汽修竞价");
 					updateNotification.contentView.setProgressBar(R.id.notificationProgress, 100,downloadCount, false);
@@ -114,7 +114,7 @@ public class UpdateService extends Service{
 				fos.close();
 			}
 		}
-		return totalSize;
+		return downloadedSize;
 	}
 	/**
 	 * 这个是下载的重要代码，是下载的实现部分
@@ -192,9 +192,9 @@ public class UpdateService extends Service{
 					if(NetWorkWhetherConnect.isNetworkAvailable(getApplicationContext())){
 						if((len=is.read(bt))>0){
 							fos.write(bt,0,len);
-							if(downloadCount ==0||(int)(totalSize*100/updateTotalSize)-1>downloadCount){
+							if(downloadCount ==0||(int)(downloadedSize*100/updateTotalSize)-1>downloadCount){
 								downloadCount++;
-								updateNotification = buildNotification(UpdateService.this, R.drawable.ic_launcher, "汽修竞价升级", "汽修竞价", (int)(totalSize*100/updateTotalSize)+"%", updatePendingIntent);
+								updateNotification = buildNotification(UpdateService.this, R.drawable.ic_launcher, "汽修竞价升级", "汽修竞价", (int)(downloadedSize*100/updateTotalSize)+"%", updatePendingIntent);
 								updateNotification.contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
 								updateNotification.contentView.setTextViewText(R.id.notificationTitleId, "汽修竞价");
 								updateNotification.contentView.setProgressBar(R.id.notificationProgress, 100,downloadCount, false);
