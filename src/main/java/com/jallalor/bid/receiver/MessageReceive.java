@@ -88,8 +88,8 @@ public class MessageReceive extends BroadcastReceiver {
             // Posted after any activity start, so subscribers receive the raw extra JSON under the
             // tag "jPushMessageClick".
             if (bundle != null) {
-                String mName = bundle.getString("cn.jpush.android.EXTRA");
-                EventBus.getDefault().post(EvenTag.build("jPushMessageClick", mName));
+                String extra = bundle.getString("cn.jpush.android.EXTRA");
+                EventBus.getDefault().post(EvenTag.build("jPushMessageClick", extra));
             }
 
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
