@@ -99,8 +99,8 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
             // The pending shop jump is used once and then reset to -1. It only takes effect when
             // the shops fragment is already added.
             if (tagIndex == 2 && -1 != shopIndexService && fragment instanceof ShopsFragment) { // 加入到ShopsFragment中，更新fragment
-                ShopsFragment fragment1 = (ShopsFragment) fragment;
-                fragment1.loadUri();
+                ShopsFragment shopsFragment = (ShopsFragment) fragment;
+                shopsFragment.loadUri();
                 shopIndexService = -1;
             }
             fragment.onResume(); // 启动目标tab的onResume()
