@@ -50,23 +50,23 @@ public class SharedFileUtils {
     /**
      * boolean 取值
      */
-    public boolean getBoolean(String key, boolean value) {
-        return JBTSharedPreference.getAppFlag(key, value);
+    public boolean getBoolean(String key, boolean defValue) {
+        return JBTSharedPreference.getAppFlag(key, defValue);
     }
 
 
     /**
      * String 取值
      */
-    public static String getString(String key, String value) {
-        return JBTSharedPreference.getCustomAppProfile(key, value);
+    public static String getString(String key, String defValue) {
+        return JBTSharedPreference.getCustomAppProfile(key, defValue);
     }
 
     /**
      * Int 取值
      */
-    public int getInt(String key, int value) {
-        return JBTSharedPreference.getCustomAppIntProfile(key, value);
+    public int getInt(String key, int defValue) {
+        return JBTSharedPreference.getCustomAppIntProfile(key, defValue);
     }
 
     /**
@@ -388,8 +388,8 @@ public class SharedFileUtils {
         return getBoolean("isfirstLocation", true);
     }
 
-    public void setFirstLoction(boolean location) {
-        putBoolean("isfirstLocation", location);
+    public void setFirstLoction(boolean firstLocation) {
+        putBoolean("isfirstLocation", firstLocation);
     }
 
 
