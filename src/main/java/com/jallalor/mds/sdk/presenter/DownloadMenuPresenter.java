@@ -135,11 +135,11 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
             // parent.
             String path = f.getParent();
             File fAll = new File(path);
-            String allPath1 = fAll.getParent() + File.separator + "All" + File.separator;
-            if (!isInsideFolder(WorkPath.mMenuPath, allPath1)) {
+            String allPath = fAll.getParent() + File.separator + "All" + File.separator;
+            if (!isInsideFolder(WorkPath.mMenuPath, allPath)) {
                 continue;
             }
-            File allFile = new File(allPath1);
+            File allFile = new File(allPath);
             if (!allFile.exists()) {
                 allFile.mkdirs();
             }
@@ -158,10 +158,10 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
                     }
 
 
-                    Map<String, StrTable> stringStrTableMap = StrTableParse.parse(allPath1, "StrTable.txt", false);
-                    if (stringStrTableMap.get(strTable[0]) == null) {
+                    Map<String, StrTable> allStrTableMap = StrTableParse.parse(allPath, "StrTable.txt", false);
+                    if (allStrTableMap.get(strTable[0]) == null) {
                         //保存StrTable.txt到本地
-                        contentToTxtUpdate(allPath1, "StrTable.txt", menu.getStrtablecontent(), "txt");
+                        contentToTxtUpdate(allPath, "StrTable.txt", menu.getStrtablecontent(), "txt");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -179,19 +179,19 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
                     if (!TextUtils.isEmpty(key) && menuMap.get(key) == null) {
                         contentToTxtUpdate(path, "Menu.xml", menu.getMenuxmlcontent(), "menu");
                     }
-                    Map<String, VehicleMenu> parseUpdate = parser.parseUpdate(allPath1, "Menu.xml", false);
-                    String key1 = parser.parseCaption(menu.getMenuxmlcontent());
-                    if (!TextUtils.isEmpty(key1) && parseUpdate.get(key1) == null) {
-                        String content1 = menu.getMenuxmlcontent();
+                    Map<String, VehicleMenu> allMenuMap = parser.parseUpdate(allPath, "Menu.xml", false);
+                    String allMenuKey = parser.parseCaption(menu.getMenuxmlcontent());
+                    if (!TextUtils.isEmpty(allMenuKey) && allMenuMap.get(allMenuKey) == null) {
+                        String menuXml = menu.getMenuxmlcontent();
                         // For the All menu, the folder name and a separator are inserted right
                         // after the first path=" so the path is relative to All. If the content
                         // has no path=", indexOf returns -1 and the split index becomes 5.
-                        String substring = content1.substring(0, content1.indexOf("path=\"") + 6);
-                        String substring2 = content1.substring(content1.indexOf("path=\"") + 6, content1.length());
-                        String s = substring + fAll.getName() + File.separator + substring2;
+                        String head = menuXml.substring(0, menuXml.indexOf("path=\"") + 6);
+                        String tail = menuXml.substring(menuXml.indexOf("path=\"") + 6, menuXml.length());
+                        String allMenuXml = head + fAll.getName() + File.separator + tail;
 
                         //保存码头信息
-                        contentToTxtUpdate(allPath1, "Menu.xml", s, "menu");
+                        contentToTxtUpdate(allPath, "Menu.xml", allMenuXml, "menu");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -230,7 +230,7 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
      * 更新码头文件
      * 向指定路径下的文件追加内容，文件不存在时先创建
      */
-    private void contentToTxtUpdate(String menuPath, String fileName, String text, String tips) throws IOException {
+    private void contentToTxtUpdate(String menuPath, String fileName, String text, String fileType) throws IOException {
         FileInputStream fin = null;
         RandomAccessFile raf = null;
         try {
@@ -248,9 +248,9 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
             raf = new RandomAccessFile(f, "rw");
             if (available > 0) {
 
-                if (tips.equals("txt")) {
+                if (fileType.equals("txt")) {
                     raf.seek(available - 1);
-                } else if (tips.equals("menu")) {
+                } else if (fileType.equals("menu")) {
                     // A menu file of 7 bytes or fewer is not rewound, so the new text is written
                     // from the start.
                     if (available > 7) {
@@ -262,9 +262,9 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
                 raf.seek(0);
 
             }
-            if (tips.equals("txt")) {
+            if (fileType.equals("txt")) {
                 raf.write(text.getBytes());
-            } else if (tips.equals("menu")) {
+            } else if (fileType.equals("menu")) {
                 raf.write((text + "</root>").getBytes());
             }
 
