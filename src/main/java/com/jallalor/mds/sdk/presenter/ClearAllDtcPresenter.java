@@ -60,7 +60,7 @@ public class ClearAllDtcPresenter implements IExecuteEcuCallback, IAnalyseView {
     }
 
     @Override
-    public void executeEcuProgress(int count, String status, int process, int count1) {
+    public void executeEcuProgress(int task, String progressText, int current, int max) {
 
     }
 

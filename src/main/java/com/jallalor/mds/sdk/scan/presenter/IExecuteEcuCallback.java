@@ -7,32 +7,32 @@ package com.jallalor.mds.sdk.scan.presenter;
 
     /**
      * 功能执行失败.
-     * @param errorTag 错误标记.
+     * @param task The task code of the caller that failed.
      */
-     void executeEcuFailure(int errorTag);
+     void executeEcuFailure(int task);
 
     /**
      * 功能执行完成.
-     * @param ecuType System type.
-     * @param cmdList Command list.
+     * @param task The task code of the caller that finished.
+     * @param data The result of the task.
      */
-    void executeEcuSuccess(int ecuType , Object cmdList);
+    void executeEcuSuccess(int task , Object data);
 
     /**
      * 正在执行命令中.
-     * @param currentProgress Show current progress.
-     * @param text Show extra data.
-     * @param currentStep current step.
-     * @param size cmd size.
+     * @param task The task code of the caller in progress.
+     * @param progressText Show extra data.
+     * @param current current step.
+     * @param max cmd size.
      */
-     void executeEcuProgress(int currentProgress, String text, int currentStep, int size);
+     void executeEcuProgress(int task, String progressText, int current, int max);
 
     /**
      * 出现异常 .
-     * @param errorTag 错误标记.
-     * @param text errorMsg.
+     * @param task The task code of the caller that hit the error.
+     * @param errorMsg errorMsg.
      */
-     void executeEcuError(int errorTag, String text);
+     void executeEcuError(int task, String errorMsg);
 
     /**
      * 蓝牙已断开.
