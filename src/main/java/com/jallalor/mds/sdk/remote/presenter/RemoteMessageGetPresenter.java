@@ -39,13 +39,13 @@ public class RemoteMessageGetPresenter extends BasePresenter {
     /**
      * Sends the vehicle info under "vehicleInfo" and the remark under "additional".
      */
-    public void requestRemoteAssistance(String url, String method, String guid, String sponsorName, String remoteCode, String vc, String remark) {
+    public void requestRemoteAssistance(String url, String method, String guid, String sponsorName, String remoteCode, String vehicleInfo, String remark) {
         params.clear();
         params.put("guid", guid);
         params.put("sponsorName", sponsorName);
         params.put("method", method);
         params.put("remoteCode", remoteCode);
-        params.put("vehicleInfo", vc);
+        params.put("vehicleInfo", vehicleInfo);
         params.put("additional", remark);
 
         mOkHttpRequest.post(url, params, new SimpleOkHttpCallback<RemoteAssistanceRequest>(mContext) {
