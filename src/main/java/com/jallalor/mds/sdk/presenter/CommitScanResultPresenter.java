@@ -13,6 +13,7 @@ import com.jallalor.mds.sdk.scan.bean.ActivateFunctionPath;
 import com.jallalor.mds.sdk.scan.bean.ActivateInfo;
 import com.jallalor.mds.sdk.scan.bean.ScanResult;
 import com.jallalor.mds.sdk.vin.VinUtils;
+import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 import com.jallalor.mds.sdk.vin.bean.RouteRow;
 import com.jallalor.mds.sdk.vin.bean.RspDiagnoseUpload;
 import com.jallalor.mds.sdk.xml.model.ScanSystemInfo;
@@ -154,7 +155,7 @@ public class CommitScanResultPresenter {
                 Log.e("TAG", "success:" + GsonUtils.toJsonStr(rspDiagnoseUpload));
                 // Only result "10000" counts as success; a null body or any other code is a server
                 // failure.
-                if (rspDiagnoseUpload != null && rspDiagnoseUpload.getResult().equals("10000")) {
+                if (rspDiagnoseUpload != null && rspDiagnoseUpload.getResult().equals(BaseRsp.RESULT_SUCCESS)) {
                     mCallBack.commitSuccess(rspDiagnoseUpload);
                 } else {
                     mCallBack.commitFailure("服务器返回结果失败");
