@@ -98,7 +98,7 @@ public class ShowDataStreamPresenter {
 
     public void startBuildDataStreamList(ArrayList<TreeNode> treeNodes, Map<String,
             DataStreamGroup> listDataStreamGroups, boolean isShowTitle) {
-        int id = 0;
+        int showNum = 0;
         DataStreamInfo group ;
         if (isShowTitle) {
             mGroup = new GroupInfo();
@@ -151,8 +151,8 @@ public class ShowDataStreamPresenter {
                     dataStreamInfo.setIntGroup(Integer.valueOf(treeNode.getParentNode().getGroupInfo().getStrID()));
                     // Show numbers count only listed streams, starting at 1, so group and title
                     // rows do not use up numbers.
-                    id++;
-                    dataStreamInfo.setIntShowNum(id);
+                    showNum++;
+                    dataStreamInfo.setIntShowNum(showNum);
                     dataStreamInfo.setStrCaption(dataStream.getCaption());
                     dataStreamInfo.setStrUnit(dataStream.getUnit());
                     dataStreamInfo.setStrMaxValue(dataStream.getMaxValue());
@@ -216,13 +216,13 @@ public class ShowDataStreamPresenter {
     public void showDataStreamData(UIShowData uiShowData) {
         if (uiShowData != null) {
             for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
-                ParamInfo paramName = Function.analyseParam(uiShowData.getVectorValue().get(i));
-                if (paramName.getType() == 0) {
-                    Vector<Byte> vecSendData = ProtocolDataMap.getProtocolDataByLabel(paramName.getValue());
+                ParamInfo paramInfo = Function.analyseParam(uiShowData.getVectorValue().get(i));
+                if (paramInfo.getType() == 0) {
+                    Vector<Byte> vecSendData = ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
                     ProtocolHeader protocolHeader = new ProtocolHeader();
                     Vector<ProtocolTwoBody> bodyList = new Vector<>();
-                    boolean isTrue = Function.getTwoDataByProtocolData(vecSendData, protocolHeader, bodyList);
-                    if (isTrue) {
+                    boolean isSplit = Function.getTwoDataByProtocolData(vecSendData, protocolHeader, bodyList);
+                    if (isSplit) {
                         for (int j = 0; j < bodyList.size(); j++) {
                             String sId = Function.byteArrayToString(bodyList.get(j).getIDData().getVectorValue());//取出返回的数据流ID
                             String state = Function.changeToStringID(Function.byteArrayToString(bodyList.get(j).getStateData().getVectorValue()), FunctionList.getMapStrTable());
