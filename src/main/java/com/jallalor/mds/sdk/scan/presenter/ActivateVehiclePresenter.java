@@ -362,14 +362,14 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
         }
     }
 
-    private void setFunctionDigest(ActivateInfo infoPath) {
+    private void setFunctionDigest(ActivateInfo activateInfo) {
         String activePath = mUiShowData.getFunctionPathName();
         // The digest key is country/brand/action path/function name. The canonical form has one
         // leading slash trimmed, or failing that one trailing slash, never both. Example: "/A/B/C"
         // hashes as "A/B/C".
-        String infoPathPath = mFunctionPath.getCountry() + "/" + mFunctionPath.getBrand() + "/" + mFunctionPath.getActionPath() + "/" + activePath;
+        String digestKeyPath = mFunctionPath.getCountry() + "/" + mFunctionPath.getBrand() + "/" + mFunctionPath.getActionPath() + "/" + activePath;
 
-        File file = new File(infoPathPath);
+        File file = new File(digestKeyPath);
         String canonicalPath = null;
         try {
             // getCanonicalPath resolves a relative path against the working directory, so the
@@ -384,7 +384,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
 
             String md5Hex = MD5Utils.getMd5Hex(canonicalPath.getBytes());
 
-            infoPath.setDigest(md5Hex);
+            activateInfo.setDigest(md5Hex);
             Log.e("TAG_file", "文件getCanonicalPath路径 : " + canonicalPath);
             Log.e("TAG_file", "文件路径Md5值 ：" + md5Hex);
         } catch (IOException e) {
@@ -1068,7 +1068,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             int msgFlag = msg.what;
             // Only progress messages and 4115 put a String in obj. 4115 carries the action path
             // here; for other messages this is null or unused.
-            String errorString = (String) msg.obj;
+            String actionPath = (String) msg.obj;
             // Progress messages (4107) leave mCurrentTask unchanged. This matters because
             // setScanOnResume re-sends mCurrentTask, and it must resend the last real step, not a
             // progress update.
@@ -1173,7 +1173,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     mRef.mReadFunctionInfoPresenter.clearDtc(CLEAR_ALL_DTC, mRef.mUiShowData.getActivePath(), mRef.mActivateInfo);
                     break;
                 case CLEAR_ALL_DTC_AGAIN:
-                    mRef.mReadFunctionInfoPresenter.clearDtcAgain(errorString);
+                    mRef.mReadFunctionInfoPresenter.clearDtcAgain(actionPath);
                     break;
                 case ACTIVATE_TO_CLEAR_ONE_DTC:
                     mRef.activateEcuToReadDtc();
