@@ -107,7 +107,7 @@ import java.util.List;
 	private int							mReadStep			= 0;											// ECU读步骤，0：对比CRC，1：擦除
 	private int							mWriteStep			= 0;											// ECU写步骤，
 	private final int					stepWipeTimes		= 0;											// 写入擦除次数步骤
-	private final int					stepWriteTimes		= 1;											// 写入文件大小步骤
+	private final int					stepWriteFileSize		= 1;											// 写入文件大小步骤
 	private final int					stepWriteContent	= 2;											// 写入文件内容步骤
 	private final int					stepWriteCRC		= 3;											// 写入CRC步骤
 	private final int					stepCheckCRC		= 4;											// 校验CRC步骤
@@ -134,7 +134,7 @@ import java.util.List;
 	 * 
 	 * @throws IOException
 	 */
-	private int ReceiveDataAnalytical(int currentByte, int receviceLength,
+	private int ReceiveDataAnalytical(int currentSection, int receviceLength,
 			byte[] receiveBytes) throws IOException {
 		int retCode = 0;
 
@@ -277,7 +277,7 @@ import java.util.List;
 					ByteBuffer.RemoveBefore(5);
 					// 如果复位之后数据还没有接受完，接着分析
 					if (ByteBuffer.mnLength > 1) {
-						ReceiveDataAnalytical(currentByte, 0, null);
+						ReceiveDataAnalytical(currentSection, 0, null);
 					}
 				} else if (ByteBuffer.mbData[0] == 0
 						&& ByteBuffer.mbData[1] == 0
@@ -504,12 +504,12 @@ import java.util.List;
 		// 写入擦除次数成功
 		case stepWipeTimes:
 			LogMds.i(TAG, "getWriteDataFromFlashSuccess 写入擦除次数成功");
-			mWriteStep = stepWriteTimes;
+			mWriteStep = stepWriteFileSize;
 			startWriteFileSize(mStartAddress + mOneOfSection * mCurrentSection
 					+ 4);
 			break;
 		// 写入文件大小成功
-		case stepWriteTimes:
+		case stepWriteFileSize:
 			LogMds.i(TAG, "getWriteDataFromFlashSuccess 写入文件大小，成功:"
 					+ (mFileLength - sendedLength));
 			mWriteStep = stepWriteContent;
@@ -558,7 +558,7 @@ import java.util.List;
 			LogMds.i(TAG, "getWriteDataFromFlashFailed 写入擦除次数失败");
 			break;
 		// 写入文件大小失败
-		case stepWriteTimes:
+		case stepWriteFileSize:
 			LogMds.i(TAG, "getWriteDataFromFlashFailed 写入文件大小失败");
 			break;
 		case stepWriteContent:
@@ -1153,7 +1153,7 @@ import java.util.List;
 			}
 			
 			// 第二步，接收信息，接收准备
-			byte[] mReceiverData = new byte[128];
+			byte[] receiverData = new byte[128];
 			BluetoothDataTransfer.getInstace().setStart(false);
 
 			while (mIsReceiving)
@@ -1166,20 +1166,20 @@ import java.util.List;
 					mIsReceiving = false;
 					break;
 				}
-				Arrays.fill(mReceiverData, (byte) 0);
+				Arrays.fill(receiverData, (byte) 0);
 				
-				int mnDataLength = mInputStream.available();
+				int dataLength = mInputStream.available();
 				
-				LogMds.i(TAG, "反馈数据的有效长度 mInputStream.available()：" + mnDataLength);
+				LogMds.i(TAG, "反馈数据的有效长度 mInputStream.available()：" + dataLength);
 				
-				if( mnDataLength > 0 )
+				if( dataLength > 0 )
 				{
 					mReceiveEmptyDataCount = 0;
 					
-					mnDataLength = mInputStream.read(mReceiverData);
-					LogMds.i(TAG, "-->反馈数据长度：" + mnDataLength);
+					dataLength = mInputStream.read(receiverData);
+					LogMds.i(TAG, "-->反馈数据长度：" + dataLength);
 					if (ECUWriteThread.this.ReceiveDataAnalytical(
-							currentsection, mnDataLength, mReceiverData) == 99)
+							currentsection, dataLength, receiverData) == 99)
 						currentsection = currentsection + 1;
 				}
 				else
@@ -1246,11 +1246,11 @@ import java.util.List;
 	 */
 	private void showHandlerSendProgress(String message, int finishedCount, int totalCount) {
 		
-		int menuWhat = WRITE_STATE;
+		int msgWhat = WRITE_STATE;
 		
 		if (!mSocket.isConnected()) {
 			// 当Socket未连接的时候，stop the recevice loop.
-			menuWhat = RESULT_BLUETOOCH_DISCONNET;
+			msgWhat = RESULT_BLUETOOCH_DISCONNET;
 			mIsReceiving = false;
 		}
 		
@@ -1262,7 +1262,7 @@ import java.util.List;
 		
 		if( mHandler != null ) {
 			Message msg = Message.obtain();
-			msg.what = menuWhat;
+			msg.what = msgWhat;
 			msg.obj = writeStateBean;
 			
 			mHandler.sendMessage(msg);
@@ -1271,11 +1271,11 @@ import java.util.List;
 	
 	private void returnEcuWriteResult( int writeResult )
 	{
-		int menuID = writeResult;
+		int msgWhat = writeResult;
 
 		if (mSocket == null || !mSocket.isConnected()) {
 			// 当Socket未连接的时候，stop the recevice loop.
-			menuID = RESULT_BLUETOOCH_DISCONNET;
+			msgWhat = RESULT_BLUETOOCH_DISCONNET;
 			mIsReceiving = false;
 		}
 		
@@ -1290,8 +1290,8 @@ import java.util.List;
 
 		if (mHandler != null) {
 			Message msg = Message.obtain();
-			msg.what = menuID;
-			msg.arg1 = menuID;
+			msg.what = msgWhat;
+			msg.arg1 = msgWhat;
 			mHandler.sendMessage(msg);
 		}
 	}
