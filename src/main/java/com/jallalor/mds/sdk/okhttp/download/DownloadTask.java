@@ -149,7 +149,7 @@ public class DownloadTask implements Runnable {
         return this;
     }
 
-    public DownloadTask vehicleNum(String fileVersion) {
+    public DownloadTask fileVersion(String fileVersion) {
         progress.fileVersion = fileVersion;
         return this;
     }
