@@ -85,10 +85,10 @@ public class VciDBManager {
                     // activepath table.
                     String vds = Vin.substring(0, 8);
                     String prDate = VinParser.getCarProductionDateSub(Vin);
-                    List<ActivateFunctionPath> modelIdsModelIdData = db.selector(ActivateFunctionPath.class)
+                    List<ActivateFunctionPath> rows = db.selector(ActivateFunctionPath.class)
                             .where("vds", "=", vds).findAll();
-                    if (null != modelIdsModelIdData) {
-                        for (ActivateFunctionPath en : modelIdsModelIdData) {
+                    if (null != rows) {
+                        for (ActivateFunctionPath en : rows) {
                             // Each row's scope is used as a regular expression against the
                             // production date string; rows whose scope does not match are dropped.
                             if (prDate != null && prDate.matches(en.getScope())) {
@@ -105,9 +105,9 @@ public class VciDBManager {
                             //用下一个年份再查一次
                             int prDateInt = Integer.valueOf(prDate);
                             prDateInt += 1;
-                            String str = String.valueOf(prDateInt);
-                            for (ActivateFunctionPath en : modelIdsModelIdData) {
-                                if (str.matches(en.getScope())) {
+                            String nextPrDate = String.valueOf(prDateInt);
+                            for (ActivateFunctionPath en : rows) {
+                                if (nextPrDate.matches(en.getScope())) {
                                     en.setCountry(country);
                                     en.setBrand(brand);
                                     list.add(en);
@@ -141,10 +141,10 @@ public class VciDBManager {
             try {
                 DbManager db = getVciDB(country, brand);
                 if (null != db) {
-                    List<FunctionPathFromId> modelIdsModelIdData = db.selector(FunctionPathFromId.class)
+                    List<FunctionPathFromId> rows = db.selector(FunctionPathFromId.class)
                             .where("systemCode", "like", "%" + id + "%").findAll();
-                    if (null != modelIdsModelIdData && modelIdsModelIdData.size() > 0) {
-                        for (FunctionPathFromId en : modelIdsModelIdData) {
+                    if (null != rows && rows.size() > 0) {
+                        for (FunctionPathFromId en : rows) {
                             ActivateFunctionPath activateFunition = new ActivateFunctionPath();
                             activateFunition.setCaption(en.getSystemName());
                             activateFunition.setActionPath(en.getVciPath());
@@ -177,10 +177,10 @@ public class VciDBManager {
                 if (null != db) {
                     List<String> itemIds = Arrays.asList(id.split(","));
                     for (String itemId : itemIds) {
-                        List<FunctionPathFromId> modelIdsModelIdData = db.selector(FunctionPathFromId.class)
+                        List<FunctionPathFromId> rows = db.selector(FunctionPathFromId.class)
                                 .where("systemCode", "=", itemId).findAll();
-                        if (null != modelIdsModelIdData && modelIdsModelIdData.size() > 0) {
-                            for (FunctionPathFromId en : modelIdsModelIdData) {
+                        if (null != rows && rows.size() > 0) {
+                            for (FunctionPathFromId en : rows) {
                                 ActivateFunctionPath activateFunition = new ActivateFunctionPath();
                                 activateFunition.setCaption(en.getSystemName());
                                 activateFunition.setActionPath(en.getVciPath());
@@ -205,25 +205,25 @@ public class VciDBManager {
      * 根据车型ID和车架号获取有vin码不同的path
      *
      * @param
-     * @param modelIdData
+     * @param modelInfo
      * @return
      */
-    public static List<ActivateFunctionPath> getVciPathsByModelNum(ModelCaptionInfo modelIdData) {
+    public static List<ActivateFunctionPath> getVciPathsByModelNum(ModelCaptionInfo modelInfo) {
         List<ActivateFunctionPath> list = new ArrayList<>();
-        // modelIdData itself must not be null, because it is read before any check.
-        if (null != modelIdData.getModelNum() && null != modelIdData.getCountry() &&
-                null != modelIdData.getBrand()) {
+        // modelInfo itself must not be null, because it is read before any check.
+        if (null != modelInfo.getModelNum() && null != modelInfo.getCountry() &&
+                null != modelInfo.getBrand()) {
             try {
-                DbManager db = getVciDB(modelIdData.getCountry(), modelIdData.getBrand());
+                DbManager db = getVciDB(modelInfo.getCountry(), modelInfo.getBrand());
                 if (null != db) {
-                    List<ActivateFunctionPath> modelIdsModelIdData = db.selector(ActivateFunctionPath.class)
-                            .where(WhereBuilder.b("vds", "=", modelIdData.getVds())
-                                    .and("scope", "=", modelIdData.getScope())
-                                    .and("model_num", "=", modelIdData.getModelNum())).findAll();
-                    if (null != modelIdsModelIdData && modelIdsModelIdData.size() > 0) {
-                        for (ActivateFunctionPath en : modelIdsModelIdData) {
-                            en.setCountry(modelIdData.getCountry());
-                            en.setBrand(modelIdData.getBrand());
+                    List<ActivateFunctionPath> rows = db.selector(ActivateFunctionPath.class)
+                            .where(WhereBuilder.b("vds", "=", modelInfo.getVds())
+                                    .and("scope", "=", modelInfo.getScope())
+                                    .and("model_num", "=", modelInfo.getModelNum())).findAll();
+                    if (null != rows && rows.size() > 0) {
+                        for (ActivateFunctionPath en : rows) {
+                            en.setCountry(modelInfo.getCountry());
+                            en.setBrand(modelInfo.getBrand());
                             list.add(en);
                         }
                     }
@@ -316,11 +316,11 @@ public class VciDBManager {
                 String vds = vin.substring(0, 8);
                 DbManager db = getVciDB(country, brand);
                 if (null != db) {
-                    List<ActivateFunctionPath> modelIdsModelIdData = db.selector(ActivateFunctionPath.class)
+                    List<ActivateFunctionPath> rows = db.selector(ActivateFunctionPath.class)
                             .where(WhereBuilder.b("vds", "=", vds).and("model_num", "=", modelId))
                             .and("scope", "=", scope).findAll();
-                    if (null != modelIdsModelIdData && modelIdsModelIdData.size() > 0) {
-                        for (ActivateFunctionPath en : modelIdsModelIdData) {
+                    if (null != rows && rows.size() > 0) {
+                        for (ActivateFunctionPath en : rows) {
                             en.setCountry(country);
                             en.setBrand(brand);
                             list.add(en);
@@ -350,11 +350,11 @@ public class VciDBManager {
             try {
                 DbManager db = getVciDB(country, brand);
                 if (null != db) {
-                    List<ActivateFunctionPath> modelIdsModelIdData = db.selector(ActivateFunctionPath.class)
+                    List<ActivateFunctionPath> rows = db.selector(ActivateFunctionPath.class)
                             .where(WhereBuilder.b("model_num", "=", modelId))
                             .and("scope", "=", scope).findAll();
-                    if (null != modelIdsModelIdData && modelIdsModelIdData.size() > 0) {
-                        for (ActivateFunctionPath en : modelIdsModelIdData) {
+                    if (null != rows && rows.size() > 0) {
+                        for (ActivateFunctionPath en : rows) {
                             // Keeps only the first row for each activate logo so the result lists
                             // each logo once.
                             if (!itemIds.contains(en.getActivateLogo())) {
