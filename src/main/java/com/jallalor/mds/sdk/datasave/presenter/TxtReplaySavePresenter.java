@@ -95,8 +95,8 @@ public class TxtReplaySavePresenter extends ListViewDealSave implements DataSave
 
             if (mBaseTxtReplayDealSave != null) {
                 // A true result ends the one-shot save straight away.
-                boolean flag = mBaseTxtReplayDealSave.listOperator(mQueue);
-                if (flag) {
+                boolean finished = mBaseTxtReplayDealSave.listOperator(mQueue);
+                if (finished) {
                     mBaseTxtReplayDealSave.closeFileStream();
                     mBaseTxtReplayDealSave = null;
                     mITxtReplaySaveView.finish(101);
@@ -163,12 +163,12 @@ public class TxtReplaySavePresenter extends ListViewDealSave implements DataSave
     }
 
     /**
-     * flag is the FileOutputStream append mode; a null return means the file could not be opened.
+     * append is the FileOutputStream append mode; a null return means the file could not be opened.
      */
-    private FileOutputStream getFileOutputStream(String path, String fileName, boolean flag) {
+    private FileOutputStream getFileOutputStream(String path, String fileName, boolean append) {
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(new File(path + fileName), flag);
+            out = new FileOutputStream(new File(path + fileName), append);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
