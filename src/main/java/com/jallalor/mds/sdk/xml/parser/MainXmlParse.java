@@ -1580,14 +1580,14 @@ public class MainXmlParse {
                             }
                             break;
                         case XmlPullParser.TEXT:
-                            String string = parser.getText();
-                            if (string != null) {
+                            String text = parser.getText();
+                            if (text != null) {
                                 // Pretty-printing whitespace between tags contains a newline or a
                                 // tab, so it is skipped. A single-line text is taken as the
                                 // description key of the current DTC.
-                                if (string.indexOf('\n') < 0 && string.indexOf('\t') < 0) {
+                                if (text.indexOf('\n') < 0 && text.indexOf('\t') < 0) {
                                     dtc.setDescription(StrTableParse.getString(mapStrTable,
-                                            string == null ? "" : string));
+                                            text == null ? "" : text));
                                 }
                             }
                             break;
@@ -1800,10 +1800,10 @@ public class MainXmlParse {
                                 returnStep.setStepType(5);
                                 mapStep.put(nStepNum, returnStep);
                             } else if ("end_read_ds".equalsIgnoreCase(name)) {
-                                EndReadDsStep stopReadDSStep = new EndReadDsStep();
-                                stopReadDSStep.setStepLabel(parser.getAttributeValue(null, "label"));
-                                stopReadDSStep.setStepType(13);
-                                mapStep.put(nStepNum, stopReadDSStep);
+                                EndReadDsStep endReadDsStep = new EndReadDsStep();
+                                endReadDsStep.setStepLabel(parser.getAttributeValue(null, "label"));
+                                endReadDsStep.setStepType(13);
+                                mapStep.put(nStepNum, endReadDsStep);
                             } else if ("call_function".equalsIgnoreCase(name)) {
                                 CallFunction callFunction = new CallFunction();
                                 callFunction.setStepLabel(parser.getAttributeValue(null, "label"));
@@ -1823,17 +1823,17 @@ public class MainXmlParse {
                                 mapStep.put(nStepNum, beginReadDs);
 
                             } else if ("show_list".equalsIgnoreCase(name)) {
-                                ShowListStep showStep = new ShowListStep();
-                                showStep.setStepLabel(parser.getAttributeValue(null, "label"));
-                                showStep.setStepType(7);
-                                showStep.setOperateType(parser.getAttributeValue(null, "type"));
-                                showStep.setTypeId(parser.getAttributeValue(null, "show_id"));
-                                showStep.setSaveLocal(parser.getAttributeValue(null, "save_local"));
+                                ShowListStep showListStep = new ShowListStep();
+                                showListStep.setStepLabel(parser.getAttributeValue(null, "label"));
+                                showListStep.setStepType(7);
+                                showListStep.setOperateType(parser.getAttributeValue(null, "type"));
+                                showListStep.setTypeId(parser.getAttributeValue(null, "show_id"));
+                                showListStep.setSaveLocal(parser.getAttributeValue(null, "save_local"));
 
                                 // parseList reads up to the closing show_list tag, so its rows and
                                 // controls are not counted as steps.
-                                showStep.setRowList(parseList(parser, "show_list"));
-                                mapStep.put(nStepNum, showStep);
+                                showListStep.setRowList(parseList(parser, "show_list"));
+                                mapStep.put(nStepNum, showListStep);
                             } else if ("update_ui".equalsIgnoreCase(name)) {
                                 UpdateUIStep updateUIStep = new UpdateUIStep();
                                 updateUIStep.setStepLabel(parser.getAttributeValue(null, "label"));
@@ -2106,14 +2106,14 @@ public class MainXmlParse {
                                 dataStreamCtrl.setCtrlType(4);
                                 lstCtrl.add(dataStreamCtrl);
                             } else if ("vw_data_stream_ctrl".equals(name)) {
-                                DataCtrl dataStreamCtrl = new DataCtrl();
-                                dataStreamCtrl.setID(parser.getAttributeValue(null, "ID"));
-                                dataStreamCtrl.setWidth(Function.stringParsetoInt(parser
+                                DataCtrl dataCtrl = new DataCtrl();
+                                dataCtrl.setID(parser.getAttributeValue(null, "ID"));
+                                dataCtrl.setWidth(Function.stringParsetoInt(parser
                                         .getAttributeValue(null, "width")));
-                                dataStreamCtrl.setHeight(Function.stringParsetoInt(parser
+                                dataCtrl.setHeight(Function.stringParsetoInt(parser
                                         .getAttributeValue(null, "height")));
-                                dataStreamCtrl.setCtrlType(8);
-                                lstCtrl.add(dataStreamCtrl);
+                                dataCtrl.setCtrlType(8);
+                                lstCtrl.add(dataCtrl);
                             } else if ("show_unit_change".equals(name)) {
                                 ShowUnitChange showUnitChange = new ShowUnitChange();
                                 showUnitChange.setID(parser.getAttributeValue(null, "ID"));
