@@ -69,14 +69,14 @@ public class ProtocolSo {
             Rsaencrype.DecryptFile(Config.SECRETKEY, mSoDir + File.separator + mSoName, b2);
         }
         //加载so
-        boolean bool = load();
+        boolean loaded = load();
         //加密模式下删除解密出的文件
         if (DebugState.getInstance().isEncrypted()) {
             // Runs even when loading failed, so in encrypted mode the decrypted file never stays
             // on disk.
             mSoLibrary.delete();
         }
-        return bool;
+        return loaded;
     }
 
     public boolean loadSo(VCICfg mVCICfg, String mSoDirect, String soFileDirectory) {
@@ -96,12 +96,12 @@ public class ProtocolSo {
             Rsaencrype.DecryptFile(Config.SECRETKEY, mSoDir + File.separator + mSoName, b2);
         }
         //加载so
-        boolean bool = load();
+        boolean loaded = load();
         //加密模式下删除解密出的文件
         if (DebugState.getInstance().isEncrypted()) {
             mSoLibrary.delete();
         }
-        return bool;
+        return loaded;
     }
 
     private boolean load() {
