@@ -772,12 +772,12 @@ final public class ClySDKImp implements IClySDK {
      * @param callback
      */
     @Override
-    public void getAllMiles(String date, String dateTime, Callback<AllMiles> callback) {
+    public void getAllMiles(String date, String type, Callback<AllMiles> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("SERVICE", "29");
         params.put("USER", getUser());
         params.put("DATE", date);
-        params.put("TYPE", dateTime);
+        params.put("TYPE", type);
         doPost(getContext(), Constants.URL_SERVER, params, callback);
     }
 
@@ -787,12 +787,12 @@ final public class ClySDKImp implements IClySDK {
      * @param callback
      */
     @Override
-    public void getOIL100KM(String date, String dateTime, Callback<OIL100KM> callback) {
+    public void getOIL100KM(String date, String type, Callback<OIL100KM> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("SERVICE", "30");
         params.put("USER", getUser());
         params.put("DATE", date);
-        params.put("TYPE", dateTime);
+        params.put("TYPE", type);
         doPost(getContext(), Constants.URL_SERVER, params, callback);
     }
 
@@ -1165,13 +1165,14 @@ final public class ClySDKImp implements IClySDK {
      *
      * @param startindex
      * @param count
+     * @param sn
      * @param callback
      */
     @Override
-    public void getPushMessage(int startindex, int count, String token, Callback<PushHistroyMessage> callback) {
+    public void getPushMessage(int startindex, int count, String sn, Callback<PushHistroyMessage> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("SERVICE", "7");
-        params.put("USERNAME", token);
+        params.put("USERNAME", sn);
         params.put("MSGID", "" + startindex);
         params.put("COUNT", "" + count);
         doPost(getContext(), "http://push.example:5567", params, callback);
@@ -1660,15 +1661,15 @@ final public class ClySDKImp implements IClySDK {
 
     /**
      * 查询车辆体检状态
-     * @param date
+     * @param id
      * @param callback
      */
     @Override
-    public void getCheckState(String date, Callback<CheckState> callback) {
+    public void getCheckState(String id, Callback<CheckState> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("SERVICE", "71");
         params.put("USER", getUser());
-        params.put("ID", date);
+        params.put("ID", id);
         doPost(getContext(), Constants.URL_SERVER, params, callback);
     }
 
@@ -2663,18 +2664,18 @@ final public class ClySDKImp implements IClySDK {
     /**维修保养 - 免费体检检测点
      * @param guid
      * @param username 用户名
-     * @param bid_id 故障id
-     * @param map gps位置信息
+     * @param faultId 故障id
+     * @param gps gps位置信息
      * @param callback
      */
     @Override
-    public void getFreeCheckShopsInfo(String guid, String username, String bid_id, String map, Callback<FreeCheckInfoModelParent> callback) {
+    public void getFreeCheckShopsInfo(String guid, String username, String faultId, String gps, Callback<FreeCheckInfoModelParent> callback) {
         HashMap<String ,Object> params = new HashMap<String,Object>();
         params.put("serviceno","49");
         params.put("guid",guid);
         params.put("username",username);
-        params.put("fault_id",bid_id);
-        params.put("gps",map);
+        params.put("fault_id",faultId);
+        params.put("gps",gps);
         doPost(getContext(),"http://ims.example:8080/bid/Service/",params,callback);
     }
 
@@ -2753,11 +2754,11 @@ final public class ClySDKImp implements IClySDK {
     }
 
     @Override
-    public void getReadResultToNetShops(String name, String faultId,Callback<BaseBean> callback) {
+    public void getReadResultToNetShops(String guid, String bidId,Callback<BaseBean> callback) {
         HashMap<String ,Object> params = new HashMap<String,Object>();
         params.put("serviceno","57");
-        params.put("guid",name);
-        params.put("bid_id",faultId);
+        params.put("guid",guid);
+        params.put("bid_id",bidId);
         doPost(getContext(),"http://ims.example:8080/bid/Service/",params,callback);
     }
 

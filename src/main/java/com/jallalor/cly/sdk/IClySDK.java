@@ -217,17 +217,17 @@ public interface IClySDK {
 
     String getEng();
 
-    void setEng(String number);
+    void setEng(String eng);
 
     String getCarModel();
 
     String getCarModelId();
 
     /**
-     * The id and display name are set together in one call, so getCarModelId and getCarModel are
+     * The display name and id are set together in one call, so getCarModel and getCarModelId are
      * updated as a pair.
      */
-    void setCarModel(String id, String model);
+    void setCarModel(String carModel, String modelId);
 
     String getAddress();
 
@@ -248,24 +248,21 @@ public interface IClySDK {
     void checkVerificationCode(String mobileNumber, String code, Callback<VerificationCodeCheck> callback);
 
     /**
-     * Sends a code for the forgotten-password flow; resetPwd then takes that code as vcode.
+     * Sends a code for the forgotten-password flow; resetPwd then takes that code as its code argument.
      */
     void getVerificationCodeForget(String mobileNumber, Callback<VerificationCode> callback);
 
-    /**
-     * vcode is the code sent to mobileNumber by getVerificationCode.
-     */
-    void regeistUser(String mobileNumber, String pwd, String vcode, Callback<RegeistUserResult> callback);
+    void regeistUser(String telnumber, String username, String pwdNew, Callback<RegeistUserResult> callback);
 
     void changePwd(String oldpwd, String newpwd, Callback<ChangePwd> callback);
 
     /**
-     * vcode here is the code sent by getVerificationCodeForget.
+     * code here is the code sent by getVerificationCodeForget.
      */
-    void resetPwd(String mobile, String vcode, String newpwd, Callback<ResetPwd> callback);
+    void resetPwd(String mobile, String pwdNew, String code, Callback<ResetPwd> callback);
 
     /* 用户查询车辆主动查询*/
-    void getCheckState(String vin, Callback<CheckState> callback);
+    void getCheckState(String id, Callback<CheckState> callback);
 
     //车况预览
     void getCarCondition(Callback<CarCondition> callback);
@@ -286,25 +283,25 @@ public interface IClySDK {
     void requestCheckCustom(String systemIds, Callback<RequestCheckCustom> requestCallback);
 
     /**
-     * Paged like getSpeedTestRecord: pageIndex picks the page and HttpRequestCount sets the page
-     * size.
+     * startindex is the offset of the first record and count sets the page size; cmdType is
+     * stored on each record returned.
      */
-    void getCheckRecord(int pageIndex, int HttpRequestCount, String vin, Callback<CheckRecords> callback);
+    void getCheckRecord(int startindex, int count, String cmdType, Callback<CheckRecords> callback);
 
-    void getFalutCheckRecord(int pageIndex, int HttpRequestCount, Callback<CheckRecords> callback);
+    void getFalutCheckRecord(int startindex, int count, Callback<CheckRecords> callback);
 
     /**
      * The record comes from a CheckRecords result returned by getCheckRecord or
      * getFalutCheckRecord.
      */
-    void getFaultCodeAnalysis(CheckRecord record, String type, String subType, Callback<FalutCodeAnalysis> resultCallback);
+    void getFaultCodeAnalysis(CheckRecord record, String type, String date, Callback<FalutCodeAnalysis> resultCallback);
 
-    void getFalutCodeDetail(String code, Callback<FalutCodeAnalysis> resultCallback);
+    void getFalutCodeDetail(String jsonArray, Callback<FalutCodeAnalysis> resultCallback);
 
     /**
-     * Takes the same code argument and callback type as getFalutCodeDetail.
+     * Takes a date instead of getFalutCodeDetail's JSON array, with the same callback type.
      */
-    void getFalutCodeDetailNew(String code, Callback<FalutCodeAnalysis> resultCallback);
+    void getFalutCodeDetailNew(String date, Callback<FalutCodeAnalysis> resultCallback);
 
     /**
      * Takes records from CheckRecords results, so they can be deleted in one call.
@@ -312,26 +309,26 @@ public interface IClySDK {
     void deleteCheckRecord(List<CheckRecord> lsit, Callback<DeleteCheckRecord> callback);
 
     /* 车辆基础参数获取*/
-    void getAllMiles(String vin, String aid, Callback<AllMiles> callback);
+    void getAllMiles(String date, String type, Callback<AllMiles> callback);
 
     /**
-     * Unlike the other basic vehicle queries, this one takes no aid argument.
+     * Unlike the other basic vehicle queries, this one takes a single date and no second argument.
      */
-    void getSpeeds(String vin, Callback<Speeds> callback);
+    void getSpeeds(String datetime, Callback<Speeds> callback);
 
-    void getBattery(String vin, String aid, Callback<Battery> callback);
+    void getBattery(String startTime, String endTime, Callback<Battery> callback);
 
-    void getOIL100KM(String vin, String aid, Callback<OIL100KM> callback);
+    void getOIL100KM(String date, String type, Callback<OIL100KM> callback);
 
-    void getRemainFuel(String vin, String aid, Callback<RemainFuel> callback);
+    void getRemainFuel(String startTime, String endTime, Callback<RemainFuel> callback);
 
     /**
-     * Takes a start and end time, with no vin argument.
+     * Takes a start and end time.
      */
     void getStatistical(String startTime, String endTime, Callback<Statistical> callback);
 
     /* 测速*/
-    void requestSpeedTest(int type, Callback<RequestSpeedTest> callback);
+    void requestSpeedTest(int param, Callback<RequestSpeedTest> callback);
 
     /**
      * Reads the state of a test started by requestSpeedTest.
@@ -354,10 +351,10 @@ public interface IClySDK {
     void deleteSpeedTestRecord(String recordId, Callback<DeleteSpeedTestRecord> callback);
 
     /**
-     * Takes the same vin and code arguments as the other fault code queries, plus type, position
-     * and index.
+     * dtc and system name the fault code to look up; systemName and date are copied into the
+     * result, and type picks which server answers.
      */
-    void getDtcDetails(String vin, String type, String code, String position, int index, Callback<DtcDetails> callback);
+    void getDtcDetails(String dtc, String system, String systemName, String date, int type, Callback<DtcDetails> callback);
 
     /**
      * 获取车载内存数据参数的百分比
@@ -379,14 +376,14 @@ public interface IClySDK {
     /*根据车型id获取年份列表*/
     void getCarModel(String brandId, String seriesId, Callback<Models> callbackYear);
 
-    /*获取车系列表根据品牌id和年份*/
-    void getCarSeries(String brandId, String year, Callback<CarSeries> callbackCarSeries);
+    /*获取车系列表根据品牌或品牌id*/
+    void getCarSeries(String brand, String id, Callback<CarSeries> callbackCarSeries);
 
     /*查询获取车系*/
     void getCarSerteses(String brandId, Callback<Serteses> callbackSerteses);
 
     /*获取车型列表根据品牌和车系*/
-    void getCarModels(String brandId, String seriesId, String year, Callback<CarModels> callbackModels);
+    void getCarModels(String brand, String series, String vehicle_number, Callback<CarModels> callbackModels);
 
     /*绑定车型*/
     void carModelBind(String brandId, String seriesId, String year, String modelId, String model, Callback<CarModelBind> callback);
@@ -407,27 +404,27 @@ public interface IClySDK {
     /**
      * 查询行车轨迹列表
      */
-    void getTracks(int requestActionType, String vin, Callback<Tracks> callback);
+    void getTracks(int count, String times, Callback<Tracks> callback);
 
     /**
      * 获取单个轨迹点详情
      */
-    void getTrack(String vin, String tid, Callback<Track> callback);
+    void getTrack(String starttime, String endtime, Callback<Track> callback);
 
     /*获取车辆位置*/
     void getCarLoaction(Callback<CarLocation> callback);
 
     /**
      * 阅读报告，同步至门店
-     * @param shopId 门店id
-     * @param reportId 报告ID
+     * @param guid guid
+     * @param bidId 竞价ID
      * @param callback 请求结果
      */
-    void getReadResultToNetShops(String shopId, String reportId, Callback<BaseBean> callback);
+    void getReadResultToNetShops(String guid, String bidId, Callback<BaseBean> callback);
 
 
     /** 故障码实时查询*/
-    void getRealDtc(String vin, Callback<DTC> callback);
+    void getRealDtc(String datetime, Callback<DTC> callback);
 
     /* 油价*/
     void getOilPrice(Callback<OilPrice> callback);
@@ -440,10 +437,7 @@ public interface IClySDK {
     /*保存设置用户信息*/
     void setName(String name, Callback<SetNameResult> callback);
 
-    /**
-     * The parameter is named city, but the result type is SetGenderResult.
-     */
-    void setGender(String city, Callback<SetGenderResult> callback);
+    void setGender(String gender, Callback<SetGenderResult> callback);
 
     void setAddress(String address, Callback<SetAddressResult> callback);
 
@@ -459,12 +453,12 @@ public interface IClySDK {
     void setVin(String vin, Callback<SetVinResult> callback);
 
     /*路线*/
-    void getRouteRecord(String vin, String userName, Callback<DrivelLogs> callback);
+    void getRouteRecord(String startTime, String endTime, Callback<DrivelLogs> callback);
 
     /**
      * id is a route id taken from the getRouteRecord result.
      */
-    void deleteRouteRecord(String id, Callback<DeleteRoute> deleteRoute);
+    void deleteRouteRecord(String id, Callback<DeleteRoute> callback);
 
     /**
      * tripId names the route to share.
@@ -472,7 +466,7 @@ public interface IClySDK {
     void routeShare(String tripId, Callback<RouteShare> callback);
 
     /*自主诊断记录*/
-    void getSelfDiagnosisRecord(String startTime, String eTime, Callback<SelfDiagnosises> callback);
+    void getSelfDiagnosisRecord(String vin, String pageNumber, Callback<SelfDiagnosises> callback);
 
     /*维护记录*/
     void getMainCareProgarm(Callback<MainProgram> callback);
@@ -483,19 +477,19 @@ public interface IClySDK {
     void getMaintainCareMiles(Callback<MainCareMiles> callback);
 
     /**
-     * programId comes from a MainProgram result.
+     * page is the page number to load.
      */
-    void getMainCareProgarmRecord(String programId, Callback<MainCareRecord> callback);
+    void getMainCareProgarmRecord(String page, Callback<MainCareRecord> callback);
 
     /**
-     * All values, including miles, date and cost, are passed as strings.
+     * All values, including mileage, date and cost, are passed as strings.
      */
-    void addProgarmRecord(String programId, String miles, String date, String cost, String remark, Callback<BaseBean> callback);
+    void addProgarmRecord(String mileage, String date, String maintianShops, String cost, String program, Callback<BaseBean> callback);
 
     /**
-     * Takes the same values as addProgarmRecord, plus the recordId of the entry to edit.
+     * Takes the same values as addProgarmRecord, plus the id of the entry to edit.
      */
-    void editProgarmRecord(String recordId, String programId, String miles, String date, String cost, String remark, Callback<BaseBean> callback);
+    void editProgarmRecord(String mileage, String date, String maintianShops, String cost, String program, String id, Callback<BaseBean> callback);
 
     /**
      * recordId comes from a MainCareRecord result.
@@ -516,9 +510,9 @@ public interface IClySDK {
     /**
      * 获取推送消息
      *
-     * @param keyword  消息关键字
+     * @param sn  设备SN
      */
-    void getPushMessage(int index, int pageSize, String keyword, Callback<PushHistroyMessage> callback);
+    void getPushMessage(int index, int pageSize, String sn, Callback<PushHistroyMessage> callback);
 
     //msg设置
     void setPushMessageSetting(MessageSetting messageSetting, Callback<SetMessageSettingResult> callback);
@@ -542,13 +536,12 @@ public interface IClySDK {
     void publishBidding(HashMap<String, Object> params, Callback<RepairResp> callback);
 
     // 维修订单支付
-    void payWeiXinRepairForm(String orderNumber, String shopId, String cmd, String goodsName, String accessory, Callback<WeiXinPayRepairFormParent> callback);
+    void payWeiXinRepairForm(String guid, String username, String orderNum, String bid, String customerno, Callback<WeiXinPayRepairFormParent> callback);
 
     /**
-     * Unlike the WeChat variant, this one takes a description and a total amount instead of cmd
-     * and accessory.
+     * Takes the same arguments as the WeChat variant.
      */
-    void payAliRepairForm(String orderNumber, String shopId, String goodsName, String describe, String totalAmount, Callback<AliPayRepairFormParent> callback);
+    void payAliRepairForm(String guid, String username, String orderNum, String bid, String customerno, Callback<AliPayRepairFormParent> callback);
 
     // 自动竞价设置
     void autoBidding(HashMap<String, Object> params, Callback<GetAutoBiddingSettingResponse> callback);
@@ -634,9 +627,9 @@ public interface IClySDK {
     void getMainBanner(HashMap<String, Object> params, Callback<AdvertisementResponse> callback);
 
     /**
-     * Binds a device SN to a phone number; snReBind is the verified rebind.
+     * Binds a device SN, with its pin, to the signed-in user; snReBind is the verified rebind.
      */
-    void snBind(String sn, String mobile_phone, Callback<SnBind> callback);
+    void snBind(String sn, String pin, Callback<SnBind> callback);
 
     /**
      * SN 重新绑定
@@ -650,7 +643,7 @@ public interface IClySDK {
     /**
      * Resets the password through the bound SN instead of through the mobile number.
      */
-    void resetPwdBySn(String sn, String validate_code, String newPassWord, Callback<ResetPwd> callback);
+    void resetPwdBySn(String sn, String pwdNew, String code, Callback<ResetPwd> callback);
 
     /** 地址相关接口*/
     void getAddressList(HashMap<String, Object> params, Callback<GetAddressListResponse> callback);
@@ -658,13 +651,13 @@ public interface IClySDK {
 
     /********服务********/
     // 获取免费检测门店信息
-    void getFreeCheckShopsInfo(String vin, String id, String month, String type, Callback<FreeCheckInfoModelParent> callback);
+    void getFreeCheckShopsInfo(String guid, String username, String faultId, String gps, Callback<FreeCheckInfoModelParent> callback);
 
     // 再次发起免费检测
-    void getAgainFreeCheck(String shopId, String shopName, String userName, String checkDate, String checkTime, String type, Callback<BaseBean> callback);
+    void getAgainFreeCheck(String guid, String username, String id, String old_business_id, String new_business_id, String appointment_time, Callback<BaseBean> callback);
 
     // 免费检测订单取消
-    void getCancleFreeCheck(String checkId, String reason, String type, Callback<BaseBean> callback);
+    void getCancleFreeCheck(String guid, String username, String id, Callback<BaseBean> callback);
 
     // 金牌门店免费检测预约
     void goldStoreFreeChck(HashMap<String, Object> params, Callback<BaseBean> callback);
@@ -680,13 +673,13 @@ public interface IClySDK {
     void getMaintainServiceShopsDetail(String shopId, String schemeNumber, String mileage, String buyingTime, final Callback<MaintianShopsDetailParent> callback);
 
     //保养保存车辆信息
-    void getMaintainServiceSaveCarinfo(String vin, String model, String carTypeId, String habitId, String firstSignId, String firstCheckId, Callback<BaseBean> callback);
+    void getMaintainServiceSaveCarinfo(String username, String modelName, String modelNum, String vehicleNum, String mileage, String buyingTime, Callback<BaseBean> callback);
 
     //保养服务，选择车辆信息
     void getMaintainServiceCarnum(String username, final Callback<CarParentMaintainInfo> callback);
 
     // 下订单
-    void addOrderForm(String orderId, String vin, String cityId, String serviceAppointmentDate, String fixedTime, String phoneTel, Callback<AddOrderFormResponseParent> callback);
+    void addOrderForm(String userName, String itemIds, String businessId, String vehicleInfo, String arriveTime, String schemeNumber, Callback<AddOrderFormResponseParent> callback);
 
 
     // 支付宝支付
@@ -696,22 +689,22 @@ public interface IClySDK {
     void weixinOrderForm(HashMap<String, Object> params, Callback<WeiXinPayMaintainOrderFormParent> callback);
 
     // 订单列表
-    void orderFormList(String userId, String orderId, String type, String pageSize, Callback<OrderFormListResponseParent> callback);
+    void orderFormList(String userName, String page, String pageSize, String state, Callback<OrderFormListResponseParent> callback);
 
     // 取消订单
-    void cancleOrderForm(String userId, String orderId, Callback<BaseBean> callback);
+    void cancleOrderForm(String oid, String reason, Callback<BaseBean> callback);
 
     // 完成订单
-    void finishOrderForm(String userId, String orderId, Callback<BaseBean> callback);
+    void finishOrderForm(String oid, String knotCode, Callback<BaseBean> callback);
 
     // 重新下单
-    void againAddOrderForm(String orderId, String vin, Callback<BaseBean> callback);
+    void againAddOrderForm(String oid, String newTime, Callback<BaseBean> callback);
 
     // 删除订单
     void deleteOrderForm(String orderId, Callback<BaseBean> callback);
 
     // 设置提醒
-    void setWarnRemind(String key, String plate, String jbttake, Callback<BaseBean> callback);
+    void setWarnRemind(String alarmStatus, String mileage, String date, Callback<BaseBean> callback);
 
     /**
      * Takes a free-form parameter map and returns only a BaseBean.
