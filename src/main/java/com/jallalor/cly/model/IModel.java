@@ -159,7 +159,7 @@ public interface IModel extends IBaseModel,ApiService {
 
     Observable<CarBrands> getCarBrands();
 
-    Observable<CarSeries> getCarSeries(String brand, String time);
+    Observable<CarSeries> getCarSeries(String brand, String brandId);
 
     Observable<Models> getCarModel(String brand, String carSeriesId);
 
@@ -169,38 +169,38 @@ public interface IModel extends IBaseModel,ApiService {
 
     Observable<CarCondition> getCarCondition();
 
-    Observable<AllMiles> getAllMiles(String userid, String carId);
+    Observable<AllMiles> getAllMiles(String date, String type);
 
-    Observable<Statistical> getStatistical(String userid, String carId);
+    Observable<Statistical> getStatistical(String startTime, String endTime);
 
-    Observable<Battery> getBattery(String userid, String carId);
+    Observable<Battery> getBattery(String startTime, String endTime);
 
-    Observable<Speeds> getSpeeds(String carId);
+    Observable<Speeds> getSpeeds(String date);
 
-    Observable<OIL100KM> getOIL100KM(String userid, String carId);
+    Observable<OIL100KM> getOIL100KM(String date, String type);
 
-    Observable<RemainFuel> getRemainFuel(String userid, String carId);
+    Observable<RemainFuel> getRemainFuel(String startTime, String endTime);
 
     Observable<Serteses> getCarSerteses(String brandId);
 
     Observable<CarModelBind> carModelBind(String userId, String carType, String carHorsepower, String carImg, String carId);
 
-    Observable<Track> getTrack(String carId, String ft);
+    Observable<Track> getTrack(String starttime, String endtime);
 
     /**
-     * page comes before userId, unlike most methods here where identifiers come first.
+     * The int count comes before the times string.
      */
-    Observable<Tracks> getTracks(int page, String userId);
+    Observable<Tracks> getTracks(int count, String times);
 
     Observable<MainProgram> getMainCareProgarm();
 
-    Observable<MainCareRecord> getMainCareProgarmRecord(String carId);
+    Observable<MainCareRecord> getMainCareProgarmRecord(String page);
 
     /**
-     * Takes the same arguments as addProgarmRecord plus recordId, which picks the record to
+     * Takes the same arguments as addProgarmRecord plus id, which picks the record to
      * change.
      */
-    Observable<BaseBean> editProgarmRecord(String carId, String time, String distance, String project, String costStr, String recordId);
+    Observable<BaseBean> editProgarmRecord(String mileage, String time, String maintainStore, String spend, String program, String id);
 
     Observable<Monitor> getMonitor();
 
@@ -213,14 +213,14 @@ public interface IModel extends IBaseModel,ApiService {
 
     Observable<VerificationCode> getVerificationCode(String phone);
 
-    Observable<RegeistUserResult> regeistUser(String username, String password, String verificationCode);
+    Observable<RegeistUserResult> regeistUser(String phone, String username, String pwd);
 
     /**
      * Needs a verification code, such as one obtained with getVerificationCode.
      */
     Observable<SetPhoneResult> setPhone(String phone, String vcode);
 
-    Observable<SetNameResult> setName(String username);
+    Observable<SetNameResult> setName(String name);
 
     Observable<SetVinResult> setVin(String vin);
 
@@ -234,57 +234,56 @@ public interface IModel extends IBaseModel,ApiService {
 
     Observable<ChangePwd> changePwd(String oldPwd, String newPwd);
 
-    Observable<SnBind> snBind(String sn, String userId);
+    Observable<SnBind> snBind(String sn, String code);
 
-    Observable<SnReBind> snReBind(String sn, String userId);
+    Observable<SnReBind> snReBind(String newSn, String newCode);
 
-    Observable<DTC> getRealDtc(String sn);
+    Observable<DTC> getRealDtc(String date);
 
     /**
      * Takes a CheckRecord object rather than an id, so the caller must hold the record.
      */
-    Observable<FalutCodeAnalysis> getFaultCodeAnalysis(CheckRecord type, String userid, String carId);
+    Observable<FalutCodeAnalysis> getFaultCodeAnalysis(CheckRecord record, String type, String date);
 
     /**
      * Accepts a list, so several records can be deleted in one call.
      */
     Observable<DeleteCheckRecord> deleteCheckRecord(List<CheckRecord> checkRecords);
 
-    Observable<CheckState> getCheckState(String sn);
+    Observable<CheckState> getCheckState(String id);
 
     /**
-     * ft is passed through as a String alongside the paging values.
+     * type is passed through as a String alongside the paging values.
      */
-    Observable<CheckRecords> getCheckRecord(int page, int pageSize, String ft);
+    Observable<CheckRecords> getCheckRecord(int page, int pageSize, String type);
 
     Observable<RequestCheckAll> requestCheckAll();
 
     Observable<PushHistroyMessage> getHistroyPushMessage();
 
-    Observable<SetMessageSettingResult> setPushMessageSetting(MessageSetting necessary);
+    Observable<SetMessageSettingResult> setPushMessageSetting(MessageSetting setting);
 
     Observable<MessageSetting> getPushMessageSetting();
 
     /**
-     * msg_type is the only int among String identifiers. Keep the argument order.
+     * type is the only int among String identifiers. Keep the argument order.
      */
-    Observable<DtcDetails> getDtcDetails(String useId, String csid, String fault_code, String fault, int msg_type);
+    Observable<DtcDetails> getDtcDetails(String dtc, String system, String systemName, String time, int type);
 
     /**
-     * Paging takes both a page number and last_msg_id, so the caller must keep both from the
-     * previous response.
+     * Paging takes a start index and a count; sn names the device whose messages are read.
      */
-    Observable<PushHistroyMessage> getPushMessage(int key_pos, int page, String last_msg_id);
+    Observable<PushHistroyMessage> getPushMessage(int index, int count, String sn);
 
     /**
      * Use resetPwdBySn for the serial-number form. The two have the same parameter types and
      * differ only by name.
      */
-    Observable<ResetPwd> resetPwd(String userName, String pwd, String verManager);
+    Observable<ResetPwd> resetPwd(String phone, String pwd, String code);
 
-    Observable<VerificationCode> getVerificationCodeForget(String username);
+    Observable<VerificationCode> getVerificationCodeForget(String phone);
 
-    Observable<VerificationCodeCheck> checkVerificationCode(String username, String verManager);
+    Observable<VerificationCodeCheck> checkVerificationCode(String phone, String code);
 
     /**
      * The systems to check come from CustomSystemList.SystemInfo, as returned by
@@ -292,21 +291,21 @@ public interface IModel extends IBaseModel,ApiService {
      */
     Observable<RequestCheckCustom> requestCheckCustom(List<CustomSystemList.SystemInfo> list);
 
-    Observable<ResetPwd> resetPwdBySn(String userName, String userPwd, String verManager);
+    Observable<ResetPwd> resetPwdBySn(String sn, String pwd, String code);
 
-    Observable<DrivelLogs> getRouteRecord(String userId, String sn);
+    Observable<DrivelLogs> getRouteRecord(String startTime, String endTime);
 
     Observable<RouteShare> routeShare(String detectId);
 
-    Observable<SelfDiagnosises> getSelfDiagnosisRecord(String userId, String sn);
+    Observable<SelfDiagnosises> getSelfDiagnosisRecord(String vin, String pageNumber);
 
     Observable<SpeedTestRecord> getSpeedTestRecord(int page, int pageSize);
 
-    Observable<DeleteSpeedTestRecord> deleteSpeedTestRecord(String sn);
+    Observable<DeleteSpeedTestRecord> deleteSpeedTestRecord(String ids);
 
     Observable<SpeedTestRecordDetails> getSpeedTestDetail(String detectId);
 
-    Observable<RequestSpeedTest> requestSpeedTest(int carCondition);
+    Observable<RequestSpeedTest> requestSpeedTest(int speedparam);
 
     Observable<SpeedTestState> getSpeedTestState();
 
@@ -345,62 +344,61 @@ public interface IModel extends IBaseModel,ApiService {
 
     Observable<BaseBean> getRevampVin(String vin);
 
-    Observable<BaseBean> getSetCarVehicle(String carId);
+    Observable<BaseBean> getSetCarVehicle(String vehicleNumber);
 
-    Observable<MaintianShopsDetailParent> getMaintainServiceShopsDetail(String shopId, String latitude, String longitude, String userId);
+    Observable<MaintianShopsDetailParent> getMaintainServiceShopsDetail(String shop_id, String schemeNumber, String mileage, String buyingTime);
 
     /**
-     * Paging and coordinates are passed as Strings, so the caller formats the numbers.
+     * The gps coordinates and the filters are passed as Strings, so the caller formats them.
      */
-    Observable<CarParentMaintainShops> getMaintainServiceShops(String latitude, String longitude, String province, String city, String sort, String pageIndex, String pageSize, String brand, String type);
+    Observable<CarParentMaintainShops> getMaintainServiceShops(String model_num, String city, String region, String gps, String category, String ordering, String level, String certified_state, String status);
 
-    Observable<BaseBean> setWarnRemind(String userId, String carId, String warnType);
+    Observable<BaseBean> setWarnRemind(String status, String km, String time);
 
     Observable<DetectPileListResponse> detectPileList(HashMap<String, Object> detectPileListParams);
 
-    Observable<ProgressDetectResponse> progressDetect(HashMap<String, Object> baseInfo);
+    Observable<ProgressDetectResponse> progressDetect(HashMap<String, Object> params);
 
-    Observable<BaseBean> reschedule(HashMap<String, Object> baseInfo);
+    Observable<BaseBean> reschedule(HashMap<String, Object> params);
 
-    Observable<BaseBean> cancelDetect(HashMap<String, Object> baseInfo);
+    Observable<BaseBean> cancelDetect(HashMap<String, Object> params);
 
-    Observable<BaseBean> collectionPile(HashMap<String, Object> baseInfo);
+    Observable<BaseBean> collectionPile(HashMap<String, Object> params);
 
-    Observable<CarParentMaintainInfo> getMaintainServiceCarnum(String userId);
+    Observable<CarParentMaintainInfo> getMaintainServiceCarnum(String username);
 
     Observable<BaseBean> goldStoreFreeChck(HashMap<String, Object> params);
 
     /**
-     * isLoadMore is the only non-String parameter, so it is not a request field in the same way as
-     * the others. Keep the parameter order exactly, since twelve mostly String arguments swap
-     * silently.
+     * cooperation is the only non-String parameter; it is sent as "1" or "0". Keep the parameter
+     * order exactly, since twelve mostly String arguments swap silently.
      */
-    Observable<GoldShopsModelParent> getGoldShops(String userid, String type, String car_id, String mylevel, String mylon, String mylat, String province, String city, String page, String pagecount, boolean isLoadMore, String deviceid);
+    Observable<GoldShopsModelParent> getGoldShops(String city, String keyword, String region, String ordering, String gps, String level, String category, String repair_mode, String certified_state, String brand, boolean cooperation, String page);
 
     Observable<MainCareMiles> getMaintainCareMiles();
 
-    Observable<BaseBean> getMaintainServiceSaveCarinfo(String userInfo, String carInfo, String vin, String createTime, String mileage, String modifyTime);
+    Observable<BaseBean> getMaintainServiceSaveCarinfo(String username, String model_name, String model_num, String vehicleNum, String mileage, String purchase_time);
 
     /**
-     * Takes page and max, the same shape as getCheckRecord's page and pageSize, but without ft.
+     * Takes page and size, the same shape as getCheckRecord's page and pageSize, but without type.
      */
-    Observable<CheckRecords> getFalutCheckRecord(int page, int max);
+    Observable<CheckRecords> getFalutCheckRecord(int page, int size);
 
-    Observable<BaseBean> getAgainFreeCheck(String userId, String carId, String shopId, String time, String desc, String checkSys);
+    Observable<BaseBean> getAgainFreeCheck(String guid, String username, String fault_id, String old_business_id, String new_business_id, String appointment_time);
 
-    Observable<BaseBean> getCancleFreeCheck(String userId, String carId, String subsidy_order_id);
+    Observable<BaseBean> getCancleFreeCheck(String guid, String username, String id);
 
-    Observable<FreeCheckInfoModelParent> getFreeCheckShopsInfo(String userId, String carId, String subsidy_order_id, String shop_id);
+    Observable<FreeCheckInfoModelParent> getFreeCheckShopsInfo(String guid, String username, String fault_id, String gps);
 
-    Observable<BaseBean> getReadResultToNetShops(String userId, String subsidy_order_id);
+    Observable<BaseBean> getReadResultToNetShops(String guid, String bid_id);
 
-    Observable<BaseBean> delOrderUser(HashMap<String, Object> baseInfo);
+    Observable<BaseBean> delOrderUser(HashMap<String, Object> params);
 
     /**
      * This overloads ApiService.reportUpload, which takes five Strings. Calls with a Position as
      * the fourth argument resolve here; calls with five Strings reach the raw form endpoint.
      */
-    Observable<BluetoothReportUploadResp> reportUpload(String userId, String carId, String timeConsumption, Position position);
+    Observable<BluetoothReportUploadResp> reportUpload(String userInfo, String timeConsumption, String systems, Position position);
 
     /**
      * Overloaded with checkUpdate(String). The two return different types, so callers pick the
@@ -410,9 +408,9 @@ public interface IModel extends IBaseModel,ApiService {
 
     Observable<UpdateInfo> checkUpdate(String version);
 
-    Observable<GetAddressListResponse> getAddressList(HashMap<String, Object> baseInfo);
+    Observable<GetAddressListResponse> getAddressList(HashMap<String, Object> params);
 
-    Observable<AdvertisementResponse> getMainBanner(HashMap<String, Object> getAddressListParam);
+    Observable<AdvertisementResponse> getMainBanner(HashMap<String, Object> params);
 
     Observable<BrandParentResponse> getBrandResponse();
 
@@ -424,35 +422,35 @@ public interface IModel extends IBaseModel,ApiService {
      * The Ali and WeiXin repair payment calls share one parameter list, so a caller can switch
      * between them without reordering arguments.
      */
-    Observable<AliPayRepairFormParent> payAliRepairForm(String orderId, String userId, String repairOrderId, String orderCode, String timestamp);
+    Observable<AliPayRepairFormParent> payAliRepairForm(String guid, String username, String order_num, String bid_id, String customerno);
 
-    Observable<WeiXinPayRepairFormParent> payWeiXinRepairForm(String orderId, String userId, String repairOrderId, String orderCode, String timestamp);
+    Observable<WeiXinPayRepairFormParent> payWeiXinRepairForm(String guid, String username, String order_num, String bid_id, String customerno);
 
-    Observable<AddOrderFormResponseParent> addOrderForm(String shopId, String cityId, String memberId, String carId, String vin, String timeStamp);
+    Observable<AddOrderFormResponseParent> addOrderForm(String username, String itemids, String businessid, String vehicleinfo, String arriveTime, String schemeNumber);
 
-    Observable<OrderFormListResponseParent> orderFormList(String memberId,String type, String pageNo,String pageSize);
+    Observable<OrderFormListResponseParent> orderFormList(String username,String page, String pageSize,String state);
 
-    Observable<BaseBean> finishOrderForm(String serviceOrderId, String timestamp);
+    Observable<BaseBean> finishOrderForm(String id, String securityCode);
 
-    Observable<BaseBean> cancleOrderForm(String serviceOrderId, String serviceId);
+    Observable<BaseBean> cancleOrderForm(String oid, String cancleReason);
 
     Observable<BaseBean> deleteOrderForm(String serviceOrderId);
 
-    Observable<BaseBean> againAddOrderForm(String shopId, String cityId);
+    Observable<BaseBean> againAddOrderForm(String id, String time);
 
     /**
      * Both maintenance-order payment calls take the same HashMap but return different types.
      */
-    Observable<AliPayMaintainOrderFormParent> aliOrderForm(HashMap<String, Object> baseInfo);
+    Observable<AliPayMaintainOrderFormParent> aliOrderForm(HashMap<String, Object> params);
 
-    Observable<WeiXinPayMaintainOrderFormParent> weixinOrderForm(HashMap<String, Object> baseInfo);
+    Observable<WeiXinPayMaintainOrderFormParent> weixinOrderForm(HashMap<String, Object> params);
 
     Observable<GetBulletinBoardResponse> requestGetBulletinBoard(HashMap<String, Object> baseParams);
 
     /**
      * Creates a record; editProgarmRecord needs the recordId of an existing one.
      */
-    Observable<BaseBean> addProgarmRecord(String carId, String time, String distance, String project, String costStr);
+    Observable<BaseBean> addProgarmRecord(String mileage, String time, String maintainStore, String spend, String program);
 
     Observable<BaseBean> deleteProgarmRecord(String recordId);
 

@@ -382,16 +382,16 @@ public class OkttpModel implements IModel {
     }
 
     @Override
-    public Observable<Boolean> addSearchHistroy(final JBTSearchHistroy jbtNaviHistroy) {
+    public Observable<Boolean> addSearchHistroy(final JBTSearchHistroy jbtSearchHistroy) {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 boolean result = false;
                 try {
-                    System.out.println("##addSearchHistroy:" + jbtNaviHistroy.getName() + " " + jbtNaviHistroy.getAddress());
+                    System.out.println("##addSearchHistroy:" + jbtSearchHistroy.getName() + " " + jbtSearchHistroy.getAddress());
                     // saveOrUpdate receives the caller's object as is. Whether it inserts or
                     // updates depends on the id the object already has.
-                    DataDb.getInstance().getDb().saveOrUpdate(jbtNaviHistroy);
+                    DataDb.getInstance().getDb().saveOrUpdate(jbtSearchHistroy);
                     result = true;
                 } catch (DbException e) {
                     e.printStackTrace();
@@ -743,11 +743,11 @@ public class OkttpModel implements IModel {
     }
 
     @Override
-    public Observable<CarSeries> getCarSeries(final String brand, final String branchId) {
+    public Observable<CarSeries> getCarSeries(final String brand, final String brandId) {
         return Observable.create(new Observable.OnSubscribe<CarSeries>() {
             @Override
             public void call(Subscriber<? super CarSeries> subscriber) {
-                ClySDK.getInstance().getCarSeries(brand, branchId, new ProxyRxCallback<CarSeries>(subscriber) {
+                ClySDK.getInstance().getCarSeries(brand, brandId, new ProxyRxCallback<CarSeries>(subscriber) {
                 });
             }
         });
@@ -1121,11 +1121,11 @@ public class OkttpModel implements IModel {
     }
 
     @Override
-    public Observable<DeleteCheckRecord> deleteCheckRecord(final List<CheckRecord> ids) {
+    public Observable<DeleteCheckRecord> deleteCheckRecord(final List<CheckRecord> checkRecords) {
         return Observable.create(new Observable.OnSubscribe<DeleteCheckRecord>() {
             @Override
             public void call(Subscriber<? super DeleteCheckRecord> subscriber) {
-                ClySDK.getInstance().deleteCheckRecord(ids, new ProxyRxCallback<DeleteCheckRecord>(subscriber) {
+                ClySDK.getInstance().deleteCheckRecord(checkRecords, new ProxyRxCallback<DeleteCheckRecord>(subscriber) {
                 });
             }
         });
@@ -1245,11 +1245,11 @@ public class OkttpModel implements IModel {
     }
 
     @Override
-    public Observable<MainCareRecord> getMainCareProgarmRecord(final String status) {
+    public Observable<MainCareRecord> getMainCareProgarmRecord(final String page) {
         return Observable.create(new Observable.OnSubscribe<MainCareRecord>() {
             @Override
             public void call(final Subscriber<? super MainCareRecord> subscriber) {
-                ClySDK.getInstance().getMainCareProgarmRecord(status, new Callback<MainCareRecord>(){
+                ClySDK.getInstance().getMainCareProgarmRecord(page, new Callback<MainCareRecord>(){
                     @Override
                     public void onErro(Throwable e) {
                         super.onErro(e);
@@ -1479,11 +1479,11 @@ public class OkttpModel implements IModel {
     }
 
     @Override
-    public Observable<SelfDiagnosises> getSelfDiagnosisRecord(final String vin, final String status) {
+    public Observable<SelfDiagnosises> getSelfDiagnosisRecord(final String vin, final String pageNumber) {
         return Observable.create(new Observable.OnSubscribe<SelfDiagnosises>() {
             @Override
             public void call(final Subscriber<? super SelfDiagnosises> subscriber) {
-                ClySDK.getInstance().getSelfDiagnosisRecord(vin,status, new Callback<SelfDiagnosises>(){
+                ClySDK.getInstance().getSelfDiagnosisRecord(vin,pageNumber, new Callback<SelfDiagnosises>(){
                     @Override
                     public void onErro(Throwable e) {
                         super.onErro(e);
@@ -1617,11 +1617,11 @@ public class OkttpModel implements IModel {
     }
 
     @Override
-    public Observable<BaseBean> getMaintainServiceSaveCarinfo(final String username, final String model_name, final String model_num, final String vim, final String mileage, final String purchase_time) {
+    public Observable<BaseBean> getMaintainServiceSaveCarinfo(final String username, final String model_name, final String model_num, final String vehicleNum, final String mileage, final String purchase_time) {
         return Observable.create(new Observable.OnSubscribe<BaseBean>() {
             @Override
             public void call(final Subscriber<? super BaseBean> subscriber) {
-                ClySDK.getInstance().getMaintainServiceSaveCarinfo(username,model_name,model_num,vim,mileage,purchase_time, new Callback<BaseBean>(){
+                ClySDK.getInstance().getMaintainServiceSaveCarinfo(username,model_name,model_num,vehicleNum,mileage,purchase_time, new Callback<BaseBean>(){
                     @Override
                     public void onErro(Throwable e) {
                         super.onErro(e);
@@ -2149,11 +2149,11 @@ public class OkttpModel implements IModel {
     }
 
     @Override
-    public Observable<GoldShopsModelParent> getGoldShops(final String city, final String keyword, final String region, final String ordering, final String gps, final String level, final String category, final String repair_mode, final String certified_state, final String brand,final boolean cooperation,final String status) {
+    public Observable<GoldShopsModelParent> getGoldShops(final String city, final String keyword, final String region, final String ordering, final String gps, final String level, final String category, final String repair_mode, final String certified_state, final String brand,final boolean cooperation,final String page) {
         return Observable.create(new Observable.OnSubscribe<GoldShopsModelParent>() {
             @Override
             public void call(Subscriber<? super GoldShopsModelParent> subscriber) {
-                ClySDK.getInstance().getGoldShops(city,keyword,region,ordering,gps,level,category,repair_mode,certified_state,brand,cooperation,status, new Callback<GoldShopsModelParent>(){
+                ClySDK.getInstance().getGoldShops(city,keyword,region,ordering,gps,level,category,repair_mode,certified_state,brand,cooperation,page, new Callback<GoldShopsModelParent>(){
                     @Override
                     public void onErro(Throwable e) {
                         super.onErro(e);
@@ -2373,18 +2373,18 @@ public class OkttpModel implements IModel {
     }
 
     @Override
-    public Observable<BluetoothReportUploadResp> reportUpload(String method, String sn, String model, String type, String extInfo) {
-        return apiService.reportUpload(method, sn, model, type, extInfo);
+    public Observable<BluetoothReportUploadResp> reportUpload(String method, String userInfo, String timeConsumption, String systems, String position) {
+        return apiService.reportUpload(method, userInfo, timeConsumption, systems, position);
     }
 
     @Override
-    public Observable<BluetoothReportUploadResp> reportUpload(String sn, String model, String type, Position extInfo) {
+    public Observable<BluetoothReportUploadResp> reportUpload(String userInfo, String timeConsumption, String systems, Position position) {
         // This string is sent as the method argument, so it must match what the server expects for
         // a report upload.
         String method =  "ims.bluetooth.reportUpload";
-        // extInfo becomes a JSON string here. What a null Position serializes to is decided by
+        // position becomes a JSON string here. What a null Position serializes to is decided by
         // GsonUtils.toJsonStr.
-        return reportUpload(method, sn, model, type, GsonUtils.toJsonStr(extInfo));
+        return reportUpload(method, userInfo, timeConsumption, systems, GsonUtils.toJsonStr(position));
     }
 
     @Override
