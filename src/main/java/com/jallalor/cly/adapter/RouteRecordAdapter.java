@@ -95,8 +95,8 @@ public class RouteRecordAdapter extends EditAbleAdapter<DrivelLog> {
                 if (fuelconsumption != 0.0) {
                     // Travel time is taken as seconds: 1.5 L over 1800 s gives 1.5 * 3600 / 1800 =
                     // 3.00 L/h.
-                    double v = fuelconsumption * 3600 / travelTime;
-                    vHolder.textView_manager_record_hundred.setText(ConvertUtils.doubleScale(v, 2) + "");
+                    double oilPerHour = fuelconsumption * 3600 / travelTime;
+                    vHolder.textView_manager_record_hundred.setText(ConvertUtils.doubleScale(oilPerHour, 2) + "");
                 } else {
                     vHolder.textView_manager_record_hundred.setText("0.00");
                 }

@@ -156,9 +156,9 @@ public class BetweenDatePicker implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // The span is compared in whole seconds. An equal span passes; only a longer one shows
             // the reminder and keeps the callback from firing.
-            long temp = (mEnd - mStart) / 1000;
+            long span = (mEnd - mStart) / 1000;
             long region = mRegion / 1000;
-            if (temp > region) {
+            if (span > region) {
                 long day = mRegion / (24 * 60 * 60 * 1000);
                 DialogUtils.showReminderDialog(getContext(), "请查询" + day + "天内的数据");
                 return;

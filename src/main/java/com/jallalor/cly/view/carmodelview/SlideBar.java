@@ -67,7 +67,7 @@ public class SlideBar extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         int action = event.getAction();
         int height = getHeight();
-        int c = height > 0 ? (int) (event.getY() / height * LETTERS.length) : -1;
+        int touchedIndex = height > 0 ? (int) (event.getY() / height * LETTERS.length) : -1;
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             mChoose = -1;
             invalidate();
@@ -76,15 +76,15 @@ public class SlideBar extends View {
             }
             return true;
         }
-        if (c != mChoose && c >= 0 && c < LETTERS.length) {
+        if (touchedIndex != mChoose && touchedIndex >= 0 && touchedIndex < LETTERS.length) {
             if (mListener != null) {
-                mListener.onTouchingLetterChanged(LETTERS[c]);
+                mListener.onTouchingLetterChanged(LETTERS[touchedIndex]);
             }
             if (mTextDialog != null) {
-                mTextDialog.setText(LETTERS[c]);
+                mTextDialog.setText(LETTERS[touchedIndex]);
                 mTextDialog.setVisibility(View.VISIBLE);
             }
-            mChoose = c;
+            mChoose = touchedIndex;
             invalidate();
         }
         return true;

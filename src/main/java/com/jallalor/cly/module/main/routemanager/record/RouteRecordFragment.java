@@ -300,14 +300,14 @@ public class RouteRecordFragment extends SpinnerFragment<IRouteRecordContract.IP
                 }
             } else {
                 // Fuel per 100 units of mileage, e.g. 6 fuel over 80 mileage gives 6*100/80 = 7.5.
-                double oilss = ConvertUtils.doubleScale((info.getTotalFuelconsumption()*100)/info.getTotalMileage(),2);
+                double oilPerHundred = ConvertUtils.doubleScale((info.getTotalFuelconsumption()*100)/info.getTotalMileage(),2);
                 // Values above 30 are capped at 30 for display.
-                if(oilss > 30){
+                if(oilPerHundred > 30){
                     textView_manager_record_hundred_total.setText("30");
                 } else if(datas.size() == 1){
                     textView_manager_record_hundred_total.setText(datas.get(0).getHUNDREDKILOMETERS());
                 } else {
-                    textView_manager_record_hundred_total.setText(oilss+"");
+                    textView_manager_record_hundred_total.setText(oilPerHundred+"");
                 }
                 textView_manager_record_totaloilprice.setText(ConvertUtils.doubleScale(info.getTotalFuelcost(),2) + "");
 

@@ -215,11 +215,11 @@ public class VehicleArcFragment extends BaseFragment<IVehicleArcContract.IPresen
                 // The first branch checks seven or eight characters starting with a province
                 // character and a letter, and the second checks seven characters ending in a
                 // digit, letter or suffix character.
-                boolean m = content.matches("^([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领][A-Z](([DF](?![A-Z0-9]*[IO])[0-9]{4})|([0-9]{5}[DF])))|([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[A-Z0-9]{4}[A-Z0-9挂学警港澳]{1})$");
-                if(!m){
+                boolean isPlate = content.matches("^([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领][A-Z](([DF](?![A-Z0-9]*[IO])[0-9]{4})|([0-9]{5}[DF])))|([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[A-Z0-9]{4}[A-Z0-9挂学警港澳]{1})$");
+                if(!isPlate){
                     showToast("请输入正确的车牌号");
                 }
-                return m;
+                return isPlate;
             }
         };
         map.put("inputfilter", FilterUtils.plateFilters());
