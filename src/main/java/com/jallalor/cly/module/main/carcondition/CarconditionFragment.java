@@ -109,7 +109,7 @@ public class CarconditionFragment extends SpinnerFragment<ICarconditionContract.
                 // The pull indicator is closed straight away with result 0, before the request
                 // begins. The presenter later calls refreshFinish again with 0 or 1 when the
                 // request completes or fails.
-                mPrl.refreshFinish(0);
+                mPrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                 getIPresenter().getCarCondition();
             }
 

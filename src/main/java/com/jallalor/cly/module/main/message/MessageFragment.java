@@ -72,7 +72,7 @@ public class MessageFragment  extends SpinnerFragment<IMessageContract.IPresente
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // The indicator is closed before the request is sent; refresh() closes it again
                 // when data arrives, which has no effect beyond that.
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 getIPresenter().refresh(vehicleListBean.getSn());
             }
 
@@ -133,7 +133,7 @@ public class MessageFragment  extends SpinnerFragment<IMessageContract.IPresente
             msgId = mMessages.size();
         }
         mAdapter.notifyDataSetChanged();
-        mPullToRefreshLayout.refreshFinish(0);
+        mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MessageFragment  extends SpinnerFragment<IMessageContract.IPresente
             mMessages.addAll(messages);
             msgId = mMessages.size();
             mAdapter.notifyDataSetChanged();
-            mPullToRefreshLayout.loadmoreFinish(0);
+            mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }else{
             // nothing more to load
             mPullToRefreshLayout.loadmoreFinish(6);

@@ -90,7 +90,7 @@ public class AllMileageFragment extends SpinnerFragment<IAllMileageContract.IPre
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // The pull indicator is closed at once. The request's own result is reported later
                 // through refreshFinish.
-                mPrl.refreshFinish(0);
+                mPrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                 refresh(mTextViewDate.getText().toString(), getType());
             }
 

@@ -61,7 +61,7 @@ public class AvgSpeedFragment extends SpinnerFragment<IAvgSpeedContract.IPresent
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // The pull indicator is closed at once with state 0; the presenter's own
                 // refreshFinish call then reports the real outcome.
-                mPrl.refreshFinish(0);
+                mPrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Refreshes the date currently shown, which may come from the cache or the last
                 // picker choice rather than today.
                 refresh(mTextViewDate.getText().toString());

@@ -66,7 +66,7 @@ public class BatteryFragment extends SpinnerFragment<IBatteryContract.IPresenter
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // Closes the pull indicator straight away; refreshFinish from the presenter
                 // reports the real result later.
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Reloads the range shown in the two headers, which may come from the cache or
                 // from the last picker choice.
                 refresh(mTextViewStartDate.getText().toString(), mTextViewEndDate.getText().toString());

@@ -69,7 +69,7 @@ public class RemainOilFragment extends SpinnerFragment<IRemainOilContract.IPrese
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // The spinner is closed before the request; the presenter still reports success or
                 // failure later through refreshFinish.
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Reads the dates back from the labels, which drawChart overwrites with the last
                 // loaded range.
                 refresh(mTextViewStartDate.getText().toString(), mTextViewEndDate.getText().toString());

@@ -130,7 +130,7 @@ public class RouteRecordFragment extends SpinnerFragment<IRouteRecordContract.IP
         prl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 getIPresenter().getRouteRecord(textview_starttime.getText().toString(),textView_endtime.getText().toString());
             }
 

@@ -115,7 +115,7 @@ public class RealTimeCheckFragment extends SpinnerFragment<IRealTimeCheckContrac
 
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Refresh reloads whatever date is currently displayed, which updateView keeps in
                 // step with the last loaded result.
                 getIPresenter().getRealDtc(mTextViewDate.getText().toString());
