@@ -16,8 +16,8 @@ public interface IMessageContract {
     interface IView extends IBaseView{
         void refresh(List<Message> messages);
         void loadMore(List<Message> messages);
-        void refreshErrors(String e);
-        void loadMoreErrors(String e);
+        void refreshErrors(String message);
+        void loadMoreErrors(String message);
 
         /**
          * 显示菜单

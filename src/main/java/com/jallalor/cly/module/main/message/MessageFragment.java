@@ -152,12 +152,12 @@ public class MessageFragment  extends SpinnerFragment<IMessageContract.IPresente
     }
 
     @Override
-    public void refreshErrors(String e) {
+    public void refreshErrors(String message) {
 
     }
 
     @Override
-    public void loadMoreErrors(String e) {
+    public void loadMoreErrors(String message) {
         mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 }

@@ -21,7 +21,7 @@ public interface IUserInfoContract {
         /**
          * Displays the given string as the user entry; callers decide its content.
          */
-        void showUser(String s);
+        void showUser(String username);
 
         void showGender(String gender);
 
