@@ -24,7 +24,7 @@ final class AccountScreens {
         extras.put(AboutInfoActivity.class.getName(), i -> i.putExtra("about", 2));
         // SetFragment: the about row puts "info" = 4
         extras.put(SetInfoShowActivity.class.getName(), i -> i.putExtra("info", 4));
-        // CLYFaultReportFragment: SelfDiagnosisReportActivity.launch(activity, 40002, checkRecord)
+        // CLYFaultReportFragment: SelfDiagnosisReportActivity.launch(activity, SelfDiagnosisReportActivity.FROM_REPORT_REPORT, checkRecord)
         extras.put(SelfDiagnosisReportActivity.class.getName(), i -> {
             CheckRecord record = new CheckRecord();
             record.setUuid("RPT-9001");

@@ -145,13 +145,13 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
             case CUSTOM:
             case REALTIME:
             case MINE_SET:
-                SelfDiagnosisReportActivity.launch(activity, 40002, checkRecord);
+                SelfDiagnosisReportActivity.launch(activity, SelfDiagnosisReportActivity.FROM_REPORT_REPORT, checkRecord);
                 break;
             case BID_SERVICE:
-                SelfDiagnosisReportActivity.launch(activity, 40001, checkRecord);
+                SelfDiagnosisReportActivity.launch(activity, SelfDiagnosisReportActivity.FROM_REPORT_BID_SERVICE, checkRecord);
                 break;
             default:
-                SelfDiagnosisReportActivity.launch(activity, 40002, checkRecord);
+                SelfDiagnosisReportActivity.launch(activity, SelfDiagnosisReportActivity.FROM_REPORT_REPORT, checkRecord);
                 break;
         }
     }

@@ -131,15 +131,15 @@ public class JXZFaultReportFragment extends BaseMVPFragment<JXZFaultReportPresen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (mRecordType) {
                     case MINE_SET:
-                        SelfDiagnosisReportActivity.launch(activity, 40002, listResultTotal.get(position));
+                        SelfDiagnosisReportActivity.launch(activity, SelfDiagnosisReportActivity.FROM_REPORT_REPORT, listResultTotal.get(position));
                         break;
                     case BID_SERVICE:
-                        SelfDiagnosisReportActivity.launch(activity, 40001, listResultTotal.get(position));
+                        SelfDiagnosisReportActivity.launch(activity, SelfDiagnosisReportActivity.FROM_REPORT_BID_SERVICE, listResultTotal.get(position));
                         break;
                     // Any type other than BID_SERVICE opens the report with the same code as
                     // MINE_SET.
                     default:
-                        SelfDiagnosisReportActivity.launch(activity, 40002, listResultTotal.get(position));
+                        SelfDiagnosisReportActivity.launch(activity, SelfDiagnosisReportActivity.FROM_REPORT_REPORT, listResultTotal.get(position));
                         break;
                 }
             }
