@@ -465,7 +465,7 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
     }
 
     @Override
-    public void messageListResult(boolean result, String t, List<GetClyUserMessageResponse.MessagesBean> carMessages) {
+    public void messageListResult(boolean result, String msg, List<GetClyUserMessageResponse.MessagesBean> carMessages) {
         if (!result) return;
         int unRead = 0;
         for (GetClyUserMessageResponse.MessagesBean message : carMessages) {

@@ -200,7 +200,7 @@ public class MessageListClyFragment extends BaseMVPFragment<MessageListPresenter
     }
 
     @Override
-    public void messageListResult(boolean result, String t, List<GetClyUserMessageResponse.MessagesBean> carMessages) {
+    public void messageListResult(boolean result, String msg, List<GetClyUserMessageResponse.MessagesBean> carMessages) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         // On refresh the list is cleared and refilled in place before setNewData, so the adapter
@@ -220,7 +220,7 @@ public class MessageListClyFragment extends BaseMVPFragment<MessageListPresenter
                 page--;
             }
             mMessageListAdapter.setEmptyView(errorView);
-            showToast(t);
+            showToast(msg);
         }
         mMessageListAdapter.notifyDataSetChanged();
     }

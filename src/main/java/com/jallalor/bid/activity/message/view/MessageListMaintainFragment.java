@@ -192,7 +192,7 @@ public class MessageListMaintainFragment extends BaseMVPFragment<MessageListPres
     }
 
     @Override
-    public void messageListResult(boolean result, String t, List<GetClyUserMessageResponse.MessagesBean> carMessages) {
+    public void messageListResult(boolean result, String msg, List<GetClyUserMessageResponse.MessagesBean> carMessages) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         // Refresh refills the same list instance and hands it back to the adapter; load-more only
@@ -212,7 +212,7 @@ public class MessageListMaintainFragment extends BaseMVPFragment<MessageListPres
                 page--;
             }
             mMessageListAdapter.setEmptyView(errorView);
-            showToast(t);
+            showToast(msg);
         }
         mMessageListAdapter.notifyDataSetChanged();
     }

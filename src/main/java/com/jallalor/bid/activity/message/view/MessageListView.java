@@ -22,8 +22,8 @@ public interface MessageListView extends BaseView {
     void readMessageResultSuccess(GetClyUserMessageResponse.MessagesBean messagesBean);
 
     /**
-     * result false means failure, with t carrying the message to show; carMessages is used only
+     * result false means failure, with msg carrying the message to show; carMessages is used only
      * when result is true.
      */
-    void messageListResult(boolean result, String t, List<GetClyUserMessageResponse.MessagesBean> carMessages);
+    void messageListResult(boolean result, String msg, List<GetClyUserMessageResponse.MessagesBean> carMessages);
 }
