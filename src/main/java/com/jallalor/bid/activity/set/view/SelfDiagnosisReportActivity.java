@@ -54,7 +54,7 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
     private static final String UUID_CODE = "uuid";
     private String uuid;
 
-    private CheckRecord sd;
+    private CheckRecord checkRecord;
 
     private static final String ACTION_CODE = "actionCode";
 
@@ -67,12 +67,12 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
     /**
      * @param fromType SelfDiagnosisReportActivity.FROM_REPORT_BID_SERVICE
      */
-    public static void launch(Activity activity, int fromType, CheckRecord sd) {
+    public static void launch(Activity activity, int fromType, CheckRecord checkRecord) {
         Intent intent = new Intent(activity, SelfDiagnosisReportActivity.class);
         intent.putExtra(ACTION_CODE, fromType);
         // The record itself is sent under UUID_CODE; initView reads it back and calls getUuid, so
         // a null record crashes there.
-        intent.putExtra(UUID_CODE, sd);
+        intent.putExtra(UUID_CODE, checkRecord);
         activity.startActivity(intent);
     }
 
@@ -117,10 +117,10 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
         ivRight.setImageResource(R.drawable.share_white);
         ivBack.setImageResource(R.drawable.back_white);
 
-        sd = (CheckRecord) getIntent().getExtras().getSerializable(UUID_CODE);
+        checkRecord = (CheckRecord) getIntent().getExtras().getSerializable(UUID_CODE);
         actionCode = getIntent().getExtras().getInt(ACTION_CODE);
 
-        uuid = sd.getUuid();
+        uuid = checkRecord.getUuid();
         // Only SREPAIR hides the button; any other code, including 0 when the extra is absent,
         // shows it with its layout text.
         switch (actionCode){
@@ -146,7 +146,7 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
         btnBidding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getJXZFaultReportDetailRequest(sd.getUuid(), sd);
+                getJXZFaultReportDetailRequest(checkRecord.getUuid(), checkRecord);
             }
         });
     }
@@ -169,22 +169,22 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
 
     @OnClick(R.id.linearRight)
     public void shareReport(){
-        if(sd != null){
+        if(checkRecord != null){
             ShareContent shareContent = new ShareContent();
             String dangerDegree = "";
             // The null check always fails here, since the outer check already holds; only the zero
             // error count picks the first text.
-            if(sd == null || sd.getErrorCount() == 0){
+            if(checkRecord == null || checkRecord.getErrorCount() == 0){
                 dangerDegree = activity.getString(R.string.share_diagnosis_report_no_error_system);
             }else{
-                dangerDegree = sd.getErrorCount() + activity.getResources().getString(R.string.share_content_selfreport_info3)+
+                dangerDegree = checkRecord.getErrorCount() + activity.getResources().getString(R.string.share_content_selfreport_info3)+
                         activity.getString(R.string.share_diagnosis_report_have_error_system);
             }
             // The total is normal plus error systems; for example, 12 normal and 3 errors gives
             // 15.
             String content = activity.getResources().getString(R.string.share_content_selfreport_info1) +
                     activity.getResources().getString(R.string.share_diagnosis_report_info2) +
-                    (sd.getNormalCount() + sd.getErrorCount()) +
+                    (checkRecord.getNormalCount() + checkRecord.getErrorCount()) +
                     activity.getResources().getString(R.string.check_report_5) +
                     dangerDegree;
             shareContent.setShareContent(SelfDiagnosisReportActivity.this,
@@ -229,7 +229,7 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
     }
 
     @Override
-    public void getJXZFaultReportDetailResultSuccess(GetDetailResponse body, CheckRecord sd) {
+    public void getJXZFaultReportDetailResultSuccess(GetDetailResponse body, CheckRecord checkRecord) {
         StringBuilder faultMessage = new StringBuilder();
         // Any null level of the response gives an empty message, yet the flow still goes on.
         if(body != null && body.getReportDetail() != null && body.getReportDetail().getSystems() != null){
@@ -255,23 +255,23 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<CheckReportPres
             case FROM_REPORT_BID_SERVICE:
                 // Only this branch writes the message onto the record; the bid branches pass it
                 // separately.
-                sd.setFaultMessage(faultMessage.toString());
+                checkRecord.setFaultMessage(faultMessage.toString());
                 // Closing the report list is posted before the chosen record so listeners see them
                 // in that order.
                 EventBus.getDefault().post(EvenTag.build("finishCheckReport", null));
-                EventBus.getDefault().post(EvenTag.build("sureChooseReport", sd));
+                EventBus.getDefault().post(EvenTag.build("sureChooseReport", checkRecord));
                 finish();
                 break;
             /** 发起 */
             case FROM_REPORT_REPORT:
                 SelectTypeBean bean = new SelectTypeBean();
                 bean.setTypeName(activity.getString(R.string.bid_repair),activity);
-                BiddingPushActivity.launch(activity,bean, 1, faultMessage.toString(),sd);
+                BiddingPushActivity.launch(activity,bean, 1, faultMessage.toString(),checkRecord);
                 break;
             default:
                 SelectTypeBean bean1 = new SelectTypeBean();
                 bean1.setTypeName(activity.getString(R.string.bid_repair),activity);
-                BiddingPushActivity.launch(activity,bean1, 1, faultMessage.toString(),sd);
+                BiddingPushActivity.launch(activity,bean1, 1, faultMessage.toString(),checkRecord);
                 break;
         }
     }
