@@ -74,9 +74,9 @@ public class AboutInfoActivity extends BaseActivity {
             case 1:
                 try {//版本检查
                     FragmentManager mSupportFragmentManager1 = getSupportFragmentManager();
-                    VersionFragment xcbFragment1 = new VersionFragment();
+                    VersionFragment versionFragment = new VersionFragment();
                     FragmentTransaction mFragmentTransaction1 = mSupportFragmentManager1.beginTransaction();
-                    mFragmentTransaction1.replace(R.id.linearLayout_setinfo, xcbFragment1);
+                    mFragmentTransaction1.replace(R.id.linearLayout_setinfo, versionFragment);
                     mFragmentTransaction1.commit();
                 } catch (Exception e) {
 
@@ -85,9 +85,9 @@ public class AboutInfoActivity extends BaseActivity {
             case 2:
                 try {//隐私条例
                     FragmentManager mSupportFragmentManager2 = getSupportFragmentManager();
-                    PrivacyFragment xcbFragment2 = new PrivacyFragment();
+                    PrivacyFragment privacyFragment = new PrivacyFragment();
                     FragmentTransaction mFragmentTransaction2 = mSupportFragmentManager2.beginTransaction();
-                    mFragmentTransaction2.replace(R.id.linearLayout_setinfo, xcbFragment2);
+                    mFragmentTransaction2.replace(R.id.linearLayout_setinfo, privacyFragment);
                     mFragmentTransaction2.commit();
                 } catch (Exception e) {
 

@@ -33,7 +33,7 @@ public class AboutFragment extends BaseMVPFragment<UpdatePresenter> implements U
     /**
      * versionName of the installed package, filled in onViewCreated.
      */
-    private String version1;// 当前版本号
+    private String currentVersion;// 当前版本号
     private String newPlace;// 检查新版本地址
 
     private ImageView imageView_about_version, imageView_app_new;
@@ -97,7 +97,7 @@ public class AboutFragment extends BaseMVPFragment<UpdatePresenter> implements U
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         try {
-            version1 = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+            currentVersion = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
             newPlace = Config.CLIENT_SERVER_BASE + "?&customerno=" + Config.ClientNUM + "&flag=0&serviceno=" + Config.MDS_SM_QUERY_CLIENT_VERSION_NEW;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -162,13 +162,13 @@ public class AboutFragment extends BaseMVPFragment<UpdatePresenter> implements U
             if (checkUpdateResponse.getData() != null && checkUpdateResponse.getData().getVersion() != null) {
                 try {
                     //新版本
-                    String[] version = checkUpdateResponse.getData().getVersion().split("V");
+                    String[] newVersionParts = checkUpdateResponse.getData().getVersion().split("V");
                     //本地版本
                     String localVersion = SystemUtils.getAppVersionName(activity);
-                    String[] version2 = localVersion.split("V");
+                    String[] localVersionParts = localVersion.split("V");
 
                     // A positive result means the server version is newer than the installed one.
-                    if (CommonUtils.compareVersion(version[1], version2[1]) > 0) {
+                    if (CommonUtils.compareVersion(newVersionParts[1], localVersionParts[1]) > 0) {
                         if (isShowNew) {
                             imageView_app_new.setVisibility(View.VISIBLE);
                             imageView_about_version.setVisibility(View.VISIBLE);
