@@ -451,10 +451,10 @@ public class GoldShopsDetailFragment extends BaseFragment implements
 	@Override
 	public void onSuccess(String result, int requestCode) {
 		try {
-			String dtc = JsonHelper.getMapResultDtc(result);
+			String resultCode = JsonHelper.getMapResultDtc(result);
 			// Only the code "0000" counts as success; any other code shows the matching text from
 			// the configured table, and a code that is not in the table shows nothing.
-			if (dtc.equals("0000")) {
+			if (resultCode.equals("0000")) {
 				/** 对数据进行解析 **/
 				GoldShopsModel detail = JsonHelper.jsonStringToGoldShops(result,
 						new String[] { "abbreviation","brand","category","certified_state",
@@ -466,33 +466,33 @@ public class GoldShopsDetailFragment extends BaseFragment implements
 					ivIconDetailMSD.setVisibility(View.VISIBLE);
 				}
 				/** 显示数据 **/
-				OrderFormListResponseChild f = new OrderFormListResponseChild();
-				OrderFormShopsInfoResponseChild o = new OrderFormShopsInfoResponseChild();
-				o.setAddress(detail.getAddress());
-				o.setLevel(detail.getLevel());
-				o.setShop_style(detail.getListShopsIcon());
-				o.setCount(detail.getCount());
-				o.setFans_age(detail.getFans_age());
-				o.setGps(detail.getGps());
-				o.setRepair_mode(detail.getRepair_mode());
-				o.setFraction(detail.getFraction());
-				o.setShop_hours(detail.getShop_hours());
-				o.setScope(detail.getScope());
-				o.setCertified_state(detail.getCertified_state());
-				o.setCompany(detail.getCompany());
-				o.setTel(detail.getTel());
-				o.setCategory(detail.getCategory());
-				o.setBrand(detail.getBrand());
-				o.setShop_level(detail.getShop_level());
-				o.setHeader_image(detail.getHeader_image());
-				f.setBusinessInfo(o);
-				mOrderFormListResponseChild = f;
+				OrderFormListResponseChild order = new OrderFormListResponseChild();
+				OrderFormShopsInfoResponseChild shopInfo = new OrderFormShopsInfoResponseChild();
+				shopInfo.setAddress(detail.getAddress());
+				shopInfo.setLevel(detail.getLevel());
+				shopInfo.setShop_style(detail.getListShopsIcon());
+				shopInfo.setCount(detail.getCount());
+				shopInfo.setFans_age(detail.getFans_age());
+				shopInfo.setGps(detail.getGps());
+				shopInfo.setRepair_mode(detail.getRepair_mode());
+				shopInfo.setFraction(detail.getFraction());
+				shopInfo.setShop_hours(detail.getShop_hours());
+				shopInfo.setScope(detail.getScope());
+				shopInfo.setCertified_state(detail.getCertified_state());
+				shopInfo.setCompany(detail.getCompany());
+				shopInfo.setTel(detail.getTel());
+				shopInfo.setCategory(detail.getCategory());
+				shopInfo.setBrand(detail.getBrand());
+				shopInfo.setShop_level(detail.getShop_level());
+				shopInfo.setHeader_image(detail.getHeader_image());
+				order.setBusinessInfo(shopInfo);
+				mOrderFormListResponseChild = order;
 				initCurrentView(viewFragment);
 			} else {
 				Map<String, String> returns = Config.setNetReturnToastDtc();
 				Set<String> key = returns.keySet();
 				for (String d : key) {
-					if (dtc.equals(d)) {
+					if (resultCode.equals(d)) {
 						ToastView.setToast(context, returns.get(d));
 					}
 				}
