@@ -347,8 +347,8 @@ public class GoldMapActivity extends BaseWashActivity {
                 // i of the pager. A marker that is not in the list gives indexOf -1.
                 if (listMarkerTotal == null || listMarkerTotal.size() == 0)
                     return false;
-                int temp = listMarkerTotal.indexOf(marker);
-                vpGoldMap.setCurrentItem(temp, true);
+                int markerIndex = listMarkerTotal.indexOf(marker);
+                vpGoldMap.setCurrentItem(markerIndex, true);
                 // Returning false lets the map SDK keep handling the click in its default way.
                 return false;
             }
@@ -527,10 +527,10 @@ public class GoldMapActivity extends BaseWashActivity {
                     // Marker i is created from list entry i, so index pairing holds from the
                     // start. A null marker is still added so the indices stay aligned, and
                     // getLatLng may return null when the gps value cannot be parsed.
-                    Marker temp = BaiduInfo.setMapPoint(getLatLng(i), LogicUtils.getLocationMapGoldShops(listGoldShops.get(i).getCategory()), baiduMap, false);
-                    if (temp != null)
-                        temp.setTitle(listGoldShops.get(i).getId());
-                    listMarkerTotal.add(temp);
+                    Marker marker = BaiduInfo.setMapPoint(getLatLng(i), LogicUtils.getLocationMapGoldShops(listGoldShops.get(i).getCategory()), baiduMap, false);
+                    if (marker != null)
+                        marker.setTitle(listGoldShops.get(i).getId());
+                    listMarkerTotal.add(marker);
                 }
                 break;
             case ACTION_CODE_GOLDSHOP:
@@ -538,10 +538,10 @@ public class GoldMapActivity extends BaseWashActivity {
                 //初始化_金粉店_地图数据
                 mGoldShopMapAdapter = GoldShopMapAdapter.build(activity, listGoldShops);
                 for (int i = 0; i < listGoldShops.size(); i++) {
-                    Marker temp = BaiduInfo.setMapPoint(getLatLng(i), LogicUtils.getLocationMapGoldShops(listGoldShops.get(i).getCategory()), baiduMap, false);
-                    if (temp != null)
-                        temp.setTitle(listGoldShops.get(i).getId());
-                    listMarkerTotal.add(temp);
+                    Marker marker = BaiduInfo.setMapPoint(getLatLng(i), LogicUtils.getLocationMapGoldShops(listGoldShops.get(i).getCategory()), baiduMap, false);
+                    if (marker != null)
+                        marker.setTitle(listGoldShops.get(i).getId());
+                    listMarkerTotal.add(marker);
                 }
                 break;
             case ACTION_CODE_TECHNICIAN:
@@ -550,10 +550,10 @@ public class GoldMapActivity extends BaseWashActivity {
                 //初始化_金粉技师_地图数据
                 mGoldTechnicianMapAdapter = GoldTechnicianMapAdapter.build(activity, listGoldShops, listGoldTechnician);
                 for (int i = 0; i < listGoldTechnician.size(); i++) {
-                    Marker temp = BaiduInfo.setMapPoint(getLatLng(i), LogicUtils.getLocationMapGoldTechinician(listGoldTechnician.get(i).getGrade()), baiduMap, false);
-                    if (temp != null)
-                        temp.setTitle(listGoldTechnician.get(i).getId());
-                    listMarkerTotal.add(temp);
+                    Marker marker = BaiduInfo.setMapPoint(getLatLng(i), LogicUtils.getLocationMapGoldTechinician(listGoldTechnician.get(i).getGrade()), baiduMap, false);
+                    if (marker != null)
+                        marker.setTitle(listGoldTechnician.get(i).getId());
+                    listMarkerTotal.add(marker);
                 }
                 break;
             case ACTION_CODE_SELFCHECK:
@@ -562,10 +562,10 @@ public class GoldMapActivity extends BaseWashActivity {
                 tvTitle.setText("自助检测桩");
                 mSelfCheckMapAdapter = SelfCheckMapAdapter.build(activity, mSelfDetectPileBeanList);
                 for (int i = 0; i < mSelfDetectPileBeanList.size(); i++) {
-                    Marker temp = BaiduInfo.setMapPoint(getLatLng(i), R.drawable.location_self_check, baiduMap, false);
-                    if (temp != null)
-                        temp.setTitle(mSelfDetectPileBeanList.get(i).getSn());
-                    listMarkerTotal.add(temp);
+                    Marker marker = BaiduInfo.setMapPoint(getLatLng(i), R.drawable.location_self_check, baiduMap, false);
+                    if (marker != null)
+                        marker.setTitle(mSelfDetectPileBeanList.get(i).getSn());
+                    listMarkerTotal.add(marker);
                 }
                 break;
         }
