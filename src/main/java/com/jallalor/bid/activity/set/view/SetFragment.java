@@ -258,7 +258,7 @@ public class SetFragment extends BaseMVPFragment<SetHomePresenter> implements Se
                 break;
             case R.id.linear_set_report://故障报告
                 if(isLoginEnter()){
-                    FaultReportActivity.launch(getActivity(), 3);
+                    FaultReportActivity.launch(getActivity(), FaultReportActivity.RECORD_MINE);
                 }
                 break;
             case R.id.linear_set_fuelprice://当前油价信息
@@ -313,12 +313,12 @@ public class SetFragment extends BaseMVPFragment<SetHomePresenter> implements Se
                 break;
             case R.id.linear_adress://地址管理
                 if(isLoginEnter()){
-                    AddressHomeActivity.launch(activity,1);
+                    AddressHomeActivity.launch(activity,AddressHomeActivity.ENTER_SET_MINE);
                 }
                 break;
             case R.id.linear_set_vehicle://车辆信息
                 if(isLoginEnter()){
-                    VehicleHomeListActivity.launch(activity,1);
+                    VehicleHomeListActivity.launch(activity,VehicleHomeListActivity.ENTER_VEHICLLE_SET_MINE);
                 }
                 break;
             case R.id.imageView_set_showorhide_record://行程记录
@@ -526,7 +526,7 @@ public class SetFragment extends BaseMVPFragment<SetHomePresenter> implements Se
     }
 
     private void gotoSecurityCenter(){
-        PwdTypeUpdateActivity.launch(activity,1,1001);
+        PwdTypeUpdateActivity.launch(activity,PwdTypeUpdateActivity.ACTION_CODE_SET,1001);
     }
 
     private void gotoOilPrice(){

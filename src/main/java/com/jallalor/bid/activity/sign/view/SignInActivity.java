@@ -502,7 +502,7 @@ public class SignInActivity extends BaseMVPActivity<SignInPresenter> implements 
 
     @OnClick(R.id.tvForgetPwd)
     public void tvForgetPwdClick() {
-        PwdTypeUpdateActivity.launch(activity,3, 1001);
+        PwdTypeUpdateActivity.launch(activity,PwdTypeUpdateActivity.ACTION_CODE_FORGET, 1001);
     }
 
     @OnClick(R.id.bnBoundLogin)

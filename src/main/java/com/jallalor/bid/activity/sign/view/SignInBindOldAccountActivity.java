@@ -345,7 +345,7 @@ public class SignInBindOldAccountActivity extends BaseMVPActivity<SignInPresente
 
     @OnClick(R.id.tvForgetPwd)
     public void tvForgetPwdClick() {
-        PwdTypeUpdateActivity.launch(activity, 3, 1001);
+        PwdTypeUpdateActivity.launch(activity, PwdTypeUpdateActivity.ACTION_CODE_FORGET, 1001);
     }
 
     @OnClick({R.id.etUsername, R.id.imgAccountDown})

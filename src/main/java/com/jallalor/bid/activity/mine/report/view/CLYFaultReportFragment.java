@@ -209,7 +209,7 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
                     .withLeftCallBack(new CommDialogHelper.OnLeftClickListener() {
                         @Override
                         public void onLeftClick() {
-                            VehicleHomeListActivity.launch(activity, 1);
+                            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_SET_MINE);
                         }
                     })
                     .build()

@@ -92,7 +92,7 @@ public class FaultReportActivity extends BaseMVPActivity<FaultReportPresenter> i
                     .withRightCallBack(new CommDialogHelper.OnRightClickListener() {
                         @Override
                         public void onRightClick() {
-                            VehicleHomeListActivity.launch(activity, 1);
+                            VehicleHomeListActivity.launch(activity, VehicleHomeListActivity.ENTER_VEHICLLE_SET_MINE);
                         }
                     }).build().showDialog(activity);
             return;
