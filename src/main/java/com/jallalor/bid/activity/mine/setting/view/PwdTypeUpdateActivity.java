@@ -119,18 +119,18 @@ public class PwdTypeUpdateActivity extends BaseMVPActivity {
         if (actionType == ACTION_CODE_SET) {
             // Modes passed on: 1 change passport, 2 recover passport, 3 change the other password,
             // 4 recover by user name.
-            VeryCodeActivity.launch(activity, 1, actionFromType);
+            VeryCodeActivity.launch(activity, VeryCodeActivity.ACTION_CODE_NEW_PWD_SET, actionFromType);
         } else {
-            VeryCodeActivity.launch(activity, 2, actionFromType);
+            VeryCodeActivity.launch(activity, VeryCodeActivity.ACTION_CODE_NEW_PWD_FORGET, actionFromType);
         }
     }
 
     @OnClick(R.id.tvOlPwd)
     public void tvOlPwdClick() {
         if (actionType == ACTION_CODE_SET) {
-            VeryCodeActivity.launch(activity, 3, actionFromType);
+            VeryCodeActivity.launch(activity, VeryCodeActivity.ACTION_CODE_OLD_PWD_SET, actionFromType);
         } else {
-            VeryCodeActivity.launch(activity, 4, actionFromType);
+            VeryCodeActivity.launch(activity, VeryCodeActivity.ACTION_CODE_OLD_PWD_FORGET, actionFromType);
         }
     }
 }
