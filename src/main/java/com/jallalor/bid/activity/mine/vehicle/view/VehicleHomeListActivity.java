@@ -472,15 +472,15 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
         // last argument is "1" when the vehicle is the default.
         if (TextUtils.isEmpty(bean.getSn())) {
             if (bean.getIsDefault() == 1) {
-                SnBoundActivity.launch(activity, 0, bean.getFrameNumber(), "1");
+                SnBoundActivity.launch(activity, SnBoundActivity.SN_BOUND, bean.getFrameNumber(), "1");
             } else {
-                SnBoundActivity.launch(activity, 0, bean.getFrameNumber(), "0");
+                SnBoundActivity.launch(activity, SnBoundActivity.SN_BOUND, bean.getFrameNumber(), "0");
             }
         } else {
             if (bean.getIsDefault() == 1) {
-                SnBoundActivity.launch(activity, 1, "" + bean.getSn(), bean.getFrameNumber(), "1");
+                SnBoundActivity.launch(activity, SnBoundActivity.SN_REBOUND, "" + bean.getSn(), bean.getFrameNumber(), "1");
             } else {
-                SnBoundActivity.launch(activity, 1, "" + bean.getSn(), bean.getFrameNumber(), "0");
+                SnBoundActivity.launch(activity, SnBoundActivity.SN_REBOUND, "" + bean.getSn(), bean.getFrameNumber(), "0");
             }
         }
     }

@@ -328,15 +328,15 @@ public class VehicleInfoEditActivity extends BaseMVPActivity<VehicleInfoEditPres
         // default, else "0".
         if (TextUtils.isEmpty(vehicleListBean.getSn())) {
             if (vehicleListBean.getIsDefault() == 1) {
-                SnBoundActivity.launch(activity, 0, vehicleListBean.getFrameNumber(), "1");
+                SnBoundActivity.launch(activity, SnBoundActivity.SN_BOUND, vehicleListBean.getFrameNumber(), "1");
             } else {
-                SnBoundActivity.launch(activity, 0, vehicleListBean.getFrameNumber(), "0");
+                SnBoundActivity.launch(activity, SnBoundActivity.SN_BOUND, vehicleListBean.getFrameNumber(), "0");
             }
         } else {
             if (vehicleListBean.getIsDefault() == 1) {
-                SnBoundActivity.launch(activity, 1, vehicleListBean.getSn() + "", vehicleListBean.getFrameNumber(), "1");
+                SnBoundActivity.launch(activity, SnBoundActivity.SN_REBOUND, vehicleListBean.getSn() + "", vehicleListBean.getFrameNumber(), "1");
             } else {
-                SnBoundActivity.launch(activity, 1, vehicleListBean.getSn() + "", vehicleListBean.getFrameNumber(), "0");
+                SnBoundActivity.launch(activity, SnBoundActivity.SN_REBOUND, vehicleListBean.getSn() + "", vehicleListBean.getFrameNumber(), "0");
             }
         }
     }
