@@ -39,7 +39,7 @@ public class PromptDialog extends Dialog {
      * Shows a centered two-button prompt. The same listener goes to both buttons, so the caller
      * must tell them apart by view id.
      */
-    public static PromptDialog showDialog(Context context, String string, String no, String yes, View.OnClickListener clikListener) {
+    public static PromptDialog showDialog(Context context, String content, String no, String yes, View.OnClickListener clikListener) {
         dialog = new PromptDialog(context, R.style.promptDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_prompt, null, false);
         dialog.setContentView(view);
@@ -54,7 +54,7 @@ public class PromptDialog extends Dialog {
         btnYes.setOnClickListener(clikListener);
         btnYes.setText(yes);
         // 设置内容
-        textView.setText(string);
+        textView.setText(content);
 
         // Centers the window; this is set before the width is written back through setAttributes
         // below.
@@ -78,7 +78,7 @@ public class PromptDialog extends Dialog {
     /**
      * 设备维护 dialog
      */
-    public static PromptDialog showDialogMaintain(Context context, String string, String left, String right,
+    public static PromptDialog showDialogMaintain(Context context, String content, String left, String right,
                                                   String title, View.OnClickListener clikListener) {
         dialog = new PromptDialog(context, R.style.promptDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_prompt, null, false);
@@ -96,7 +96,7 @@ public class PromptDialog extends Dialog {
         btnYes.setOnClickListener(clikListener);
         btnYes.setText(right);
         // 设置内容
-        textView.setText(string);
+        textView.setText(content);
 
         // A null or empty title leaves the title row in whatever visibility the layout declares.
         if(!TextUtils.isEmpty(title)){
@@ -116,10 +116,10 @@ public class PromptDialog extends Dialog {
         return dialog;
     }
     /**
-     * Variant of showDialog that takes a text colour for each button: text for the left, color for
-     * the right. Both are colour ints, not resource ids.
+     * Variant of showDialog that takes a text colour for each button: noColor for the left,
+     * yesColor for the right. Both are colour ints, not resource ids.
      */
-    public static PromptDialog setDialogPlace(Context context, String string, String no, String yes, int text, int color, View.OnClickListener clikListener) {
+    public static PromptDialog setDialogPlace(Context context, String content, String no, String yes, int noColor, int yesColor, View.OnClickListener clikListener) {
         dialog = new PromptDialog(context, R.style.promptDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_prompt, null, false);
         dialog.setContentView(view);
@@ -129,14 +129,14 @@ public class PromptDialog extends Dialog {
         //按钮
         Button btnNo = (Button) view.findViewById(R.id.button_prompt_no);
         btnNo.setOnClickListener(clikListener);
-        btnNo.setTextColor(text);
+        btnNo.setTextColor(noColor);
         btnNo.setText(no);
         Button btnYes = (Button) view.findViewById(R.id.button_prompt_yes);
         btnYes.setOnClickListener(clikListener);
-        btnYes.setTextColor(color);
+        btnYes.setTextColor(yesColor);
         btnYes.setText(yes);
         // 设置内容
-        textView.setText(string);
+        textView.setText(content);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         Window win = dialog.getWindow();
         win.getDecorView().setPadding(0, 0, 0, 0);
