@@ -206,18 +206,18 @@ public class MessageSettingShakeActivity extends BaseMVPActivity<MessageSettingS
      */
     private CompoundButton.OnCheckedChangeListener mWordsCbChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
             switch (compoundButton.getId()) {
                 case R.id.tbNotDiturb:
-                    if (b) {
+                    if (isChecked) {
                         isOpenChecked = true;
                     } else {
                         isOpenChecked = false;
                     }
                     break;
                 case R.id.tbShakeNotify:
-                    if (b) {
+                    if (isChecked) {
                         isOpenChecked = true;
                         enableRadioGroup(mRadioGroupShock);
                     } else {
