@@ -55,8 +55,7 @@ public class ShopsFragment extends BaseFragment implements FragmentBackListener,
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = x.view().inject(this, inflater, container);
-        return view;
+        return x.view().inject(this, inflater, container);
     }
 
     @Override
