@@ -328,8 +328,7 @@ public class GoldShopsDetailFragment extends BaseFragment implements
 		case 2:
 			ivBackDetail.setVisibility(View.VISIBLE);
 			ivBackDetail.setOnClickListener(this);
-			OrderFormListResponseChild orderForm1 = (OrderFormListResponseChild) getActivity().getIntent().getExtras().getSerializable("orderInfo");
-			mOrderFormListResponseChild = orderForm1;
+			mOrderFormListResponseChild = (OrderFormListResponseChild) getActivity().getIntent().getExtras().getSerializable("orderInfo");
 			distance = getActivity().getIntent().getExtras().getString("distance");
 			initCurrentView(viewFragment);
 			break;
