@@ -248,15 +248,15 @@ public class JXZFaultReportFragment extends BaseMVPFragment<JXZFaultReportPresen
                 strb.append("故障系统：" + system.getSystemName() + "\n");
 
                 // 故障系统的第一层
-                List<GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean> ftcs0;
-                for (GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX fs0 : system.getFaultcodes()) {
-                    if ((ftcs0 = fs0.getFaultcodes()) != null) {
+                List<GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean> groupCodes;
+                for (GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX codeGroup : system.getFaultcodes()) {
+                    if ((groupCodes = codeGroup.getFaultcodes()) != null) {
                         // 故障系统的第二层
-                        for (GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean fs1 : ftcs0) {
-                            strb.append("故障码：" + fs1.getDisplayCode() + "\n");
+                        for (GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean faultCode : groupCodes) {
+                            strb.append("故障码：" + faultCode.getDisplayCode() + "\n");
                             // Turns literal backslash-n sequences in the explanation into real
                             // line breaks.
-                            strb.append("故障解析：" + (fs1.getExplainCn() == null ? "" : fs1.getExplainCn().replace("\\n", "\n")) + "\n");
+                            strb.append("故障解析：" + (faultCode.getExplainCn() == null ? "" : faultCode.getExplainCn().replace("\\n", "\n")) + "\n");
                         }
                     }
                 }
