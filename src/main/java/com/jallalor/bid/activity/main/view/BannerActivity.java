@@ -105,17 +105,17 @@ public class BannerActivity extends BaseMVPActivity<BannerPresenter> implements 
                 // index, so the modulo maps it back into 1..size. For example, with size 3 and a
                 // stored count of 3, 3 % 3 = 0 is turned into 3, which shows the last advert and
                 // stores 4.
-                int count2 = count % mAdvertisementStartPageResponse.getData().size();
-                if (count != 0 && count2 == 0) {
-                    count2 = mAdvertisementStartPageResponse.getData().size();
+                int advertNumber = count % mAdvertisementStartPageResponse.getData().size();
+                if (count != 0 && advertNumber == 0) {
+                    advertNumber = mAdvertisementStartPageResponse.getData().size();
                 }
                 // A count of 0, for example on first launch, falls through as 0 and is forced up
                 // to 1, the first advert.
-                if (count2 <= 0) {
-                    count2 = 1;
+                if (advertNumber <= 0) {
+                    advertNumber = 1;
                 }
-                // get uses count2 - 1 because count2 is 1-based.
-                dataBean = mAdvertisementStartPageResponse.getData().get(count2 - 1);
+                // get uses advertNumber - 1 because advertNumber is 1-based.
+                dataBean = mAdvertisementStartPageResponse.getData().get(advertNumber - 1);
 
                 Glide.with(this)
                         .downloadOnly()
@@ -160,7 +160,7 @@ public class BannerActivity extends BaseMVPActivity<BannerPresenter> implements 
 
                 // The stored value is the index just shown plus one, not a raw launch total, so
                 // the modulo above stays small.
-                mSharedFileUtils.setStartCount(count2 + 1);
+                mSharedFileUtils.setStartCount(advertNumber + 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
