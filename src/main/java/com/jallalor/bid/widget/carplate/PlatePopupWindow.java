@@ -170,9 +170,9 @@ public class PlatePopupWindow extends PopupWindow {
                 // pressing OK.
                 int height = conentView.findViewById(R.id.linearPopupPlate).getTop();
 
-                int mInt = (int) event.getY();
+                int touchY = (int) event.getY();
                 if(event.getAction()==MotionEvent.ACTION_UP)
-                if (mInt < height) {
+                if (touchY < height) {
                     dismiss();
                     if(monPlateListener !=null)
                         monPlateListener.setOnPlateButtonClick(1);
