@@ -227,8 +227,8 @@ public class BiddingOrderDetailFragment extends BaseFragment {
         if ((goldTechnicianModel.getDiscount_type() != null) && ("0".equals(goldTechnicianModel.getDiscount_type()))) {
             mViewHolder.mTvDiscountPrice.setVisibility(View.INVISIBLE);
         } else {
-            double temp = NumberUtils.subtract(Double.parseDouble(goldTechnicianModel.getOriginal_price()), Double.parseDouble(m_TvTotalDiscountPrice));
-            String m_TvDiscountPrice = NumberUtils.sacleNumber("" + temp);
+            double discount = NumberUtils.subtract(Double.parseDouble(goldTechnicianModel.getOriginal_price()), Double.parseDouble(m_TvTotalDiscountPrice));
+            String m_TvDiscountPrice = NumberUtils.sacleNumber("" + discount);
             mViewHolder.mTvDiscountPrice.setVisibility(View.VISIBLE);
             mViewHolder.mTvDiscountPrice.setText("(共优惠¥" + m_TvDiscountPrice + ")");
         }
