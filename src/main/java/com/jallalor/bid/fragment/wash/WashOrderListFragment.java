@@ -321,8 +321,8 @@ public class WashOrderListFragment extends BaseMVPFragment<WashOrderListPresente
             String gps = item.getGps();
             // Expects gps to be "lat,lng" style text with at least two comma-separated parts. The
             // first part is passed first and the second part second.
-            String[] g = gps.split(",");
-            menuWindow = new SelectNavPopupWindow2(activity, g[0], g[1]);
+            String[] gpsParts = gps.split(",");
+            menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
             //显示窗口
             //设置layout在PopupWindow中显示的位置
             menuWindow.showAtLocation(refreshLayout,
