@@ -16,6 +16,7 @@ import com.jallalor.bid.helper.JsonHelper;
 import com.jallalor.bid.infor.DtcCodeShowIntent;
 import com.jallalor.bid.model.BiddingRecordModel;
 import com.jallalor.bid.share.DateNow;
+import com.jallalor.bid.utils.JudgeTemp;
 
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
@@ -61,7 +62,7 @@ public class DtcReportActivity extends BaseActivity implements AdapterView.OnIte
         setBack(R.drawable.back_new);
         setTitleLeftListener();
         switchActivity = (int) getIntent().getExtras().get("reportdetail");
-        if(switchActivity == 3002)
+        if(switchActivity == JudgeTemp.REPORT_DETAIL_SREPAIR_BIDDING_VALUE)
         {
             // 反馈报告
             setBAMainTitle(getString(R.string.tittle_bidding_report));
@@ -102,7 +103,7 @@ public class DtcReportActivity extends BaseActivity implements AdapterView.OnIte
                 textView_today_ok.setText("0");
             }
         }
-        else if(switchActivity == 3001)
+        else if(switchActivity == JudgeTemp.REPORT_DETAIL_SPRICE_BIDDING_VALUE)
         {
             // 诊断报告
             setBAMainTitle(getString(R.string.bn_report_dtc_bidding_record));
@@ -163,7 +164,7 @@ public class DtcReportActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        if(switchActivity == 3002)
+        if(switchActivity == JudgeTemp.REPORT_DETAIL_SREPAIR_BIDDING_VALUE)
         {
             Intent intent = new Intent(context, FaultCodeQueryActivity.class);
             Bundle bundle = new Bundle();
@@ -172,7 +173,7 @@ public class DtcReportActivity extends BaseActivity implements AdapterView.OnIte
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
-        else if(switchActivity == 3001)
+        else if(switchActivity == JudgeTemp.REPORT_DETAIL_SPRICE_BIDDING_VALUE)
         {
             Intent intent = new Intent(context, FaultCodeQueryActivity.class);
             Bundle bundle = new Bundle();

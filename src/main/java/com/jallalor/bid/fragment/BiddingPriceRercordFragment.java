@@ -49,6 +49,7 @@ import com.jallalor.bid.model.BiddingRecordModelResponse;
 import com.jallalor.bid.model.PayResult;
 import com.jallalor.bid.network.NetWorkWhetherConnect;
 import com.jallalor.bid.utils.Config;
+import com.jallalor.bid.utils.JudgeTemp;
 import com.jallalor.bid.utils.ParamsPostData;
 import com.jallalor.bid.view.CustomProgress;
 import com.jallalor.bid.view.PayPopupWindow;
@@ -213,7 +214,7 @@ public class BiddingPriceRercordFragment extends BaseFragment implements Adapter
             intent = new Intent(context, BiddingRepairDetailActivity.class);
         } else {
             intent = new Intent(context, DtcReportActivity.class);
-            bundle.putInt("reportdetail", 3001);
+            bundle.putInt("reportdetail", JudgeTemp.REPORT_DETAIL_SPRICE_BIDDING_VALUE);
         }
         bundle.putSerializable("recordInfo", listTotal.get(position));
         intent.putExtras(bundle);
