@@ -142,8 +142,8 @@ public class FreeDetectionHomeActivity extends BaseWashActivity {
 
     @OnClick(R.id.tv_right)
     public void mapClick() {
-        // The map opens for the current page: page 0 shows gold stores with request code 1000, any
-        // other page shows detection piles with request code 4000.
+        // The map opens for the current page: page 0 shows gold stores with action code 1000, any
+        // other page shows detection piles with action code 4000.
         if (mScrollView.getCurrentItem() == 0) {
 
             // With an empty list a toast is shown and the map is not opened.
@@ -154,7 +154,7 @@ public class FreeDetectionHomeActivity extends BaseWashActivity {
 
             GoldModel goldModel = new GoldModel();
             goldModel.setListGoldShops(mGoldStoreDetectionFragment.getGoldShopsModelList());
-            GoldMapActivity.launch(activity, goldModel, 1000);
+            GoldMapActivity.launch(activity, goldModel, GoldMapActivity.ACTION_CODE_GOLDSHOP);
         } else {
             if (mJbtDetectionFragment.getSelfDetectPileList().size() == 0) {
                 showToast("无自助检测桩数据");
@@ -163,7 +163,7 @@ public class FreeDetectionHomeActivity extends BaseWashActivity {
 
             DetectPileListResponse _Model = new DetectPileListResponse();
             _Model.setDetectPileList(mJbtDetectionFragment.getSelfDetectPileList());
-            GoldMapActivity.launch(activity, _Model, 4000);
+            GoldMapActivity.launch(activity, _Model, GoldMapActivity.ACTION_CODE_SELFCHECK);
         }
     }
 

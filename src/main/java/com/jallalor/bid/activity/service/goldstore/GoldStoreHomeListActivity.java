@@ -532,6 +532,6 @@ public class GoldStoreHomeListActivity extends BaseWashActivity {
                 goldShopsModels.add(goldShopsModel);
         }
         goldModel.setListGoldShops(goldShopsModels);
-        GoldMapActivity.launch(activity, goldModel, 1000);
+        GoldMapActivity.launch(activity, goldModel, GoldMapActivity.ACTION_CODE_GOLDSHOP);
     }
 }

@@ -723,12 +723,12 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
         }
         goldModel.setListGoldShops(listShops);
         if (switchActivity == 0) {//免费预约
-            // Request code 3001 is used for free booking. Both other modes use 3002.
-            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, 3001);
+            // Action code 3001 is used for free booking. Both other modes use 3002.
+            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, GoldMapActivity.ACTION_CODE_FREECHECK_CREATEBID);
         } else if (switchActivity == 1) {//重新诊断，再次预约
-            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, 3002);
+            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, GoldMapActivity.ACTION_CODE_FREECHECK_REAPOINT);
         } else if (switchActivity == 2) {
-            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, 3002);
+            GoldMapActivity.launch(activity, goldModel, mRepairFreeCheck, faultId, oldBusinessId, GoldMapActivity.ACTION_CODE_FREECHECK_REAPOINT);
         }
 
     }

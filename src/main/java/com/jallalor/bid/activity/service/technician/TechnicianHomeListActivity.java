@@ -343,7 +343,7 @@ public class TechnicianHomeListActivity extends BaseWashActivity {
         }
 
         goldModel.setListGoldTechnician(validList);
-        GoldMapActivity.launch(activity, goldModel, 2000);
+        GoldMapActivity.launch(activity, goldModel, GoldMapActivity.ACTION_CODE_TECHNICIAN);
     }
 
     @SuppressLint("SetTextI18n")
