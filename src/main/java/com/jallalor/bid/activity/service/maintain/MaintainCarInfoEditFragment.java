@@ -185,7 +185,7 @@ public class MaintainCarInfoEditFragment extends BaseFragment implements PlatePo
         super.onActivityResult(requestCode, resultCode, data);
         // Only a 2000 result with data updates the model name and code; any other return leaves
         // them unchanged.
-        if (data != null && requestCode == 1000 && resultCode == 2000) {
+        if (data != null && requestCode == 1000 && resultCode == CarVehicleMaintainServiceActivity.RESULT_C0DE) {
             modelName = data.getExtras().getString("maintainVehicle");
             modelNum = data.getExtras().getString("maintainVehicleCode");
             tvCarVehicleMCE.setText(modelName);
