@@ -406,7 +406,7 @@ public class BidQuoteListActivity extends BaseMVPActivity<BidQuoteListPresenter>
 
         @Override
         public void onPayClick(OfferListResponse.DataBean.OfferListBean bean) {
-            CommonPayActivity.launch(activity, bean.getOrderNum(), 1000);
+            CommonPayActivity.launch(activity, bean.getOrderNum(), CommonPayActivity.ACTION_CODE_BID);
         }
 
         @Override

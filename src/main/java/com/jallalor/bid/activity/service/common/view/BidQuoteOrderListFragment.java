@@ -303,7 +303,7 @@ public class BidQuoteOrderListFragment extends BaseMVPFragment<BidQuoteOrderList
 
         @Override
         public void onPayClick(OrderListResponse.DataBean bean) {
-            CommonPayActivity.launch(activity, bean.getOrderNum(), 1000);
+            CommonPayActivity.launch(activity, bean.getOrderNum(), CommonPayActivity.ACTION_CODE_BID);
         }
 
         @Override

@@ -530,7 +530,7 @@ public class BidServiceListActivity extends BaseMVPActivity<BidServiceListPresen
      */
     @Override
     public void toPay(PublishListResponse.DataBean data) {
-        CommonPayActivity.launch(activity, data.getOrderNum(), 1000);
+        CommonPayActivity.launch(activity, data.getOrderNum(), CommonPayActivity.ACTION_CODE_BID);
     }
 
     @Override

@@ -610,9 +610,9 @@ public class InsuranceBidQuoteOrderDetailActivity extends BaseMVPActivity<Insura
         // Trimmed before comparison so stray spaces around the label still match.
         String string = mTvRightController.getText().toString().trim();
         if ("去支付".equals(string)) {
-            // The launch extra is used here rather than the bean's order number; 1000 is passed
-            // through to the pay screen.
-            CommonPayActivity.launch(activity, orderNum, 1000);
+            // The launch extra is used here rather than the bean's order number; ACTION_CODE_BID
+            // (1000) is passed through to the pay screen.
+            CommonPayActivity.launch(activity, orderNum, CommonPayActivity.ACTION_CODE_BID);
         } else if ("查看保单".equals(string)) {
             // Passes the current order state along so the policy screen is opened for the state
             // shown here.

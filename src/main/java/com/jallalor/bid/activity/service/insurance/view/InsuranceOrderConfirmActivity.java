@@ -262,7 +262,7 @@ public class InsuranceOrderConfirmActivity extends BaseMVPActivity<BidQuoteConfi
             // the PAY_ONLINE description exactly for online payment to open.
             if (PayMode.PAY_ONLINE.getPayModeDesc().equals(mTvPayMode.getText().toString())) {
                 //需要支付
-                CommonPayActivity.launch(activity, orderNum, 1000);
+                CommonPayActivity.launch(activity, orderNum, CommonPayActivity.ACTION_CODE_BID);
                 finish();
             } else {
                 // Any other label is treated as pay at store: the success screen gets the order

@@ -462,9 +462,9 @@ public class OfferDetailFragment extends BaseMVPFragment<OfferDetailPresenter> i
                 InsuranceBidQuoteOrderDetailActivity.launch(activity, biddingOfferBaseBean.getOrderNum());
                 break;
             case "立即支付":
-                // The order number and the fixed value 1000 are passed to the pay screen. The
-                // meaning of 1000 is defined by CommonPayActivity.
-                CommonPayActivity.launch(activity, biddingOfferBaseBean.getOrderNum(), 1000);
+                // The order number and the fixed action code ACTION_CODE_BID (1000) are passed to
+                // the pay screen.
+                CommonPayActivity.launch(activity, biddingOfferBaseBean.getOrderNum(), CommonPayActivity.ACTION_CODE_BID);
                 break;
             default:
                 break;

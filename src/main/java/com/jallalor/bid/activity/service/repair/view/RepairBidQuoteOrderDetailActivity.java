@@ -675,7 +675,7 @@ public class RepairBidQuoteOrderDetailActivity  extends BaseMVPActivity<RepairBi
         String content = mTvRightController.getText().toString().trim();
         if ("去支付".equals(content)) {
             // The final argument is passed as given to the pay screen.
-            CommonPayActivity.launch(activity, orderNum, 1000);
+            CommonPayActivity.launch(activity, orderNum, CommonPayActivity.ACTION_CODE_BID);
         } else if ("确认结单".equals(content)) {
             if (repairBiddingResponse != null) {
                 // When the check code dialog closes, the screen refreshes to pick up an order the

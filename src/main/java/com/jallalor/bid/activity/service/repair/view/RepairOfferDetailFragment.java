@@ -311,8 +311,8 @@ public class RepairOfferDetailFragment extends BaseMVPFragment<RepairOfferDetail
                 RepairOrderConfirmActivity.launch(activity, biddingOfferBaseBean.getServiceModule(), offerId);
                 break;
             case "立即支付"://立即支付
-                // 1000 is passed as is to CommonPayActivity.launch.
-                CommonPayActivity.launch(activity, biddingOfferBaseBean.getOrderNum(), 1000);
+                // ACTION_CODE_BID (1000) is passed as is to CommonPayActivity.launch.
+                CommonPayActivity.launch(activity, biddingOfferBaseBean.getOrderNum(), CommonPayActivity.ACTION_CODE_BID);
                 break;
         }
     }
