@@ -179,7 +179,7 @@ public class RepairHomeActivity extends BaseWashActivity implements PullToRefres
                     String dealAmount = listTotal.get(position).getPrice();
                     String orderNum = listTotal.get(position).getOrderNum();
                     // Pay request code 1007 is passed through to PayActivity.
-                    PayActivity.launch(activity,dealAmount,orderNum,1007);
+                    PayActivity.launch(activity,dealAmount,orderNum,PayActivity.ACTION_CODE_REPAIR_HOME);
                 }
                 break;
                 case 4: // 免费检测

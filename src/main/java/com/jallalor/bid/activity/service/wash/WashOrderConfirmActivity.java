@@ -254,7 +254,7 @@ public class WashOrderConfirmActivity extends BaseMVPActivity<WashOrderConfirmPr
         if (isSuccess) {
             // The price of the currently selected card is handed to payment, together with the id
             // returned by the server.
-            PayActivity.launch(activity, mWashCardsBeanSelect.getPrice(), info, 1001);
+            PayActivity.launch(activity, mWashCardsBeanSelect.getPrice(), info, PayActivity.ACTION_CODE_WASHCAR_ORDER);
         } else {
             showToast(message);
         }

@@ -187,7 +187,7 @@ public class CarInsuranceActivity extends BaseMVPActivity<InsurancePresenter> im
     @Override
     public void clickPayOrder(GetInsuranceListResponse.DataBean data) {
         // The number 1008 is passed on to PayActivity unchanged.
-        PayActivity.launch(activity, data.getPrice(), data.getBiddingId(), 1008);
+        PayActivity.launch(activity, data.getPrice(), data.getBiddingId(), PayActivity.ACTION_CODE_INSURANCE_HOME);
     }
 
     @Override

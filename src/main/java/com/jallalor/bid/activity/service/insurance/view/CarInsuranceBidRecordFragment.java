@@ -146,7 +146,7 @@ public class CarInsuranceBidRecordFragment extends BaseMVPFragment<InsurancePres
 
     @Override
     public void clickPayOrder(GetInsuranceListResponse.DataBean data) {
-        PayActivity.launch(activity, data.getPrice(), data.getBiddingId(), 1008);
+        PayActivity.launch(activity, data.getPrice(), data.getBiddingId(), PayActivity.ACTION_CODE_INSURANCE_HOME);
     }
 
     @Override

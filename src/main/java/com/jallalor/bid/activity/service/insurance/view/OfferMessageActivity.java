@@ -241,7 +241,7 @@ public class OfferMessageActivity extends BaseMVPActivity<OfferMessagePresenter>
 
         @Override
         public void onOrderPayClick(OfferMessageSection section) {
-            PayActivity.launch(activity, section.getEntity().getPrice(), "" + section.getEntity().getBiddingId(), 1008);
+            PayActivity.launch(activity, section.getEntity().getPrice(), "" + section.getEntity().getBiddingId(), PayActivity.ACTION_CODE_INSURANCE_HOME);
         }
 
         @Override

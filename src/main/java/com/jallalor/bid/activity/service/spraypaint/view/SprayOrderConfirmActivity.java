@@ -310,7 +310,7 @@ public class SprayOrderConfirmActivity extends BaseMVPActivity<SprayOrderConfirm
     private void gotoPay(String orderNum) {
         // The amount shown on payment is the total current price from the latest loaded details.
         PayActivity.launch(this, "" + orderConfirm.getTotalCurrentPrice(),
-                orderNum, 1009);
+                orderNum, PayActivity.ACTION_CODE_SPRAY_ORDER_CONFIRM);
     }
 
     //=============================M-V-P===========================================

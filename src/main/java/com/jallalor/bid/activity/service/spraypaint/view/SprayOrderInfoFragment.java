@@ -211,7 +211,7 @@ public class SprayOrderInfoFragment extends BaseMVPFragment<SprayOrderListPresen
     private void onPayOrderClick() {
         // Action code 1009 makes PayActivity post "sprayPaySuccess" after payment, and
         // onEvent(EvenTag) below reloads the details.
-        PayActivity.launch(this, orderListBean.getPrice(), orderListBean.getOrderNum(), 1009);
+        PayActivity.launch(this, orderListBean.getPrice(), orderListBean.getOrderNum(), PayActivity.ACTION_CODE_SPRAY_ORDER_CONFIRM);
     }
 
     /**

@@ -377,7 +377,7 @@ public class SprayOrderListFragment extends BaseMVPFragment<SprayOrderListPresen
 
         @Override
         public void onPayOrderClick(MetalOrderInfo orderListBean) {
-            PayActivity.launch(SprayOrderListFragment.this, orderListBean.getPrice(), orderListBean.getOrderNum(), 1009);
+            PayActivity.launch(SprayOrderListFragment.this, orderListBean.getPrice(), orderListBean.getOrderNum(), PayActivity.ACTION_CODE_SPRAY_ORDER_CONFIRM);
         }
 
         @Override
