@@ -442,7 +442,7 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
             // pay-at-shop and goes straight to the success page with the total price. In both
             // cases this screen then closes.
             if(payType == 1) {
-                CommonPayActivity.launch(activity,response.getData(),1001);
+                CommonPayActivity.launch(activity,response.getData(),CommonPayActivity.ACTION_CODE_ORDER_CONFIRM);
             }else {
                 OrderPriceResponse.RepayBean repayBean = new OrderPriceResponse.RepayBean();
                 repayBean.setOrderNum(response.getData());
