@@ -278,10 +278,10 @@ public class BinddingOrderReceiveListActivity extends BaseWashActivity {
     }
 
     @Override
-    public void onSuccess(String response, int flag) {
-        super.onSuccess(response, flag);
+    public void onSuccess(String response, int requestType) {
+        super.onSuccess(response, requestType);
         dismissProgressDialog();
-        if (flag == 0) {//微信支付
+        if (requestType == 0) {//微信支付
             try {
                 boolean isPaySupported = api.isWXAppInstalled() && api.isWXAppSupportAPI();
                 JSONObject object;
@@ -314,7 +314,7 @@ public class BinddingOrderReceiveListActivity extends BaseWashActivity {
                 e.printStackTrace();
                 ToastView.setToast(context, e.getMessage());
             }
-        } else if (flag == 1) {//支付宝支付
+        } else if (requestType == 1) {//支付宝支付
             try {
                 JSONObject object;
                 String code = JsonHelper.getMapResultDtc(response);

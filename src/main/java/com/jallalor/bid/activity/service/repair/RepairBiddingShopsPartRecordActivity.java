@@ -418,14 +418,14 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
 
 
     /**
-     * @param flag 0:微信 1:支付宝
+     * @param payType 0:微信 1:支付宝
      */
-    private void payRequestInbackground(GoldTechnicianModel goldTechnicianModel, int flag) {
+    private void payRequestInbackground(GoldTechnicianModel goldTechnicianModel, int payType) {
         if (!NetWorkWhetherConnect.isNetworkAvailable(context)) {
             ToastView.setToast(context, context.getString(R.string.no_network));
             return;
         }
-        if (1 == flag) {
+        if (1 == payType) {
             HttpClientHelper.getNetContent(
 
                     ParamsPostData.paramsOrderForm("32",
@@ -434,7 +434,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                             mSharedFileUtils.getUserName(),
                             mBiddingRecordModel.getOrderNum(),
                             goldTechnicianModel.getBid_id()), true,
-                    RepairBiddingShopsPartRecordActivity.this, flag);
+                    RepairBiddingShopsPartRecordActivity.this, payType);
 
         } else {
 
@@ -447,7 +447,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                             mBiddingRecordModel.getOrderNum(),
                             goldTechnicianModel.getBid_id()),
 
-                    true, RepairBiddingShopsPartRecordActivity.this, flag);
+                    true, RepairBiddingShopsPartRecordActivity.this, payType);
         }
         showProgressDialog(null, "正在起调支付...");
     }
@@ -458,8 +458,8 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
         dismissProgressDialog();
         if (requestCode == 1) {
             try {
-                String respCode2 = "" + JsonHelper.getMapResultDtc(resultList);
-                if (respCode2.equals("0000")) {
+                String respCode = "" + JsonHelper.getMapResultDtc(resultList);
+                if (respCode.equals("0000")) {
 
                     JSONObject jsonObject = new JSONObject(resultList);
                     JSONObject jsObj = jsonObject.getJSONObject("data");
@@ -470,7 +470,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
 
                     Map<String, String> codeMap = Config.setNetReturnToastDtc();
                     for (String code : codeMap.keySet()) {
-                        if (respCode2.equals(code)) {
+                        if (respCode.equals(code)) {
                             ToastView.setToast(getApplicationContext(),
                                     codeMap.get(code));
                         }
@@ -481,13 +481,13 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
             }
         } else if (requestCode == 0) {
             try {
-                boolean api_BOOL = false;
+                boolean isPaySupported = false;
                 if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
-                    api_BOOL = true;
+                    isPaySupported = true;
                 }
-                String respCode2 = "" + JsonHelper.getMapResultDtc(resultList);
-                if (api_BOOL) {
-                    if (respCode2.equals("0000")) {
+                String respCode = "" + JsonHelper.getMapResultDtc(resultList);
+                if (isPaySupported) {
+                    if (respCode.equals("0000")) {
 
                         PayReq req = new PayReq();
                         JSONObject jsonObject = new JSONObject(resultList);
@@ -513,7 +513,7 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
 
                         Map<String, String> codeMap = Config.setNetReturnToastDtc();
                         for (String code : codeMap.keySet()) {
-                            if (respCode2.equals(code)) {
+                            if (respCode.equals(code)) {
                                 ToastView.setToast(getApplicationContext(), codeMap.get(code));
                             }
                         }
