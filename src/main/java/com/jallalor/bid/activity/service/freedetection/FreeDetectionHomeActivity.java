@@ -161,9 +161,9 @@ public class FreeDetectionHomeActivity extends BaseWashActivity {
                 return;
             }
 
-            DetectPileListResponse _Model = new DetectPileListResponse();
-            _Model.setDetectPileList(mJbtDetectionFragment.getSelfDetectPileList());
-            GoldMapActivity.launch(activity, _Model, GoldMapActivity.ACTION_CODE_SELFCHECK);
+            DetectPileListResponse detectPileListResponse = new DetectPileListResponse();
+            detectPileListResponse.setDetectPileList(mJbtDetectionFragment.getSelfDetectPileList());
+            GoldMapActivity.launch(activity, detectPileListResponse, GoldMapActivity.ACTION_CODE_SELFCHECK);
         }
     }
 

@@ -128,10 +128,10 @@ public class BiddingOrderConfirmActivity extends BaseWashActivity {
         mTvTitle.setText("订单确认");
         mTvRight.setVisibility(View.INVISIBLE);
         mProjectList.setLayoutManager(new LinearLayoutManager(activity));
-        View view1 = getLayoutInflater().inflate(R.layout.header_bidding_order_confirm, null);
-        mViewHolder = new ViewHolder(view1);
+        View headerView = getLayoutInflater().inflate(R.layout.header_bidding_order_confirm, null);
+        mViewHolder = new ViewHolder(headerView);
         mOrderComfirmAdapter = new BiddingOrderComfirmAdapter(mMainProjectList);
-        mOrderComfirmAdapter.addHeaderView(view1);
+        mOrderComfirmAdapter.addHeaderView(headerView);
         mProjectList.setAdapter(mOrderComfirmAdapter);
     }
 

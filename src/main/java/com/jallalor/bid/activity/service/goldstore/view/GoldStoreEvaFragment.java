@@ -155,13 +155,13 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
         layoutFeatureContent = view.findViewById(R.id.layoutFeatureContent);
         ivBack.setOnClickListener(this);
         mAdapter.addHeaderView(view);
-        View view1 = LayoutInflater.from(activity).inflate(R.layout.footview_gold_store_eva, null);
-        tvLookMoreEva = view1.findViewById(R.id.tvLookMoreEva);
+        View footerView = LayoutInflater.from(activity).inflate(R.layout.footview_gold_store_eva, null);
+        tvLookMoreEva = footerView.findViewById(R.id.tvLookMoreEva);
         tvLookMoreEva.setOnClickListener(this);
-        linearItemGoldStoreEva = view1.findViewById(R.id.linearItemGoldStoreEva);
-        viewLineGSE = view1.findViewById(R.id.viewLineGSE);
-        viewLineNGSE = view1.findViewById(R.id.viewLineNGSE);
-        mAdapter.addFooterView(view1);
+        linearItemGoldStoreEva = footerView.findViewById(R.id.linearItemGoldStoreEva);
+        viewLineGSE = footerView.findViewById(R.id.viewLineGSE);
+        viewLineNGSE = footerView.findViewById(R.id.viewLineNGSE);
+        mAdapter.addFooterView(footerView);
 
         GuiHelper.getInstance().initRecycleView(activity, recyGoldShopDetailEva, mAdapter, R.color.white, 0);
 

@@ -296,10 +296,10 @@ public class OfferDetailFragment extends BaseMVPFragment<OfferDetailPresenter> i
                     }
                 }
                 if (!TextUtils.isEmpty(deductibles.toString())) {
-                    View view1 = getLayoutInflater().inflate(R.layout.item_insurance_type4, null);
-                    TextView desc = (TextView) view1.findViewById(R.id.tvDeductiblesDesc);
+                    View deductiblesView = getLayoutInflater().inflate(R.layout.item_insurance_type4, null);
+                    TextView desc = (TextView) deductiblesView.findViewById(R.id.tvDeductiblesDesc);
                     desc.setText(deductibles.toString());
-                    layoutBusinessList.addView(view1);
+                    layoutBusinessList.addView(deductiblesView);
                 }
             }
             tvDescription.setText(biddingOfferBaseBean.getDescription());
