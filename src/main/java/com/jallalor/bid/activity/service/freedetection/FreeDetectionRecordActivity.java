@@ -439,8 +439,8 @@ public class FreeDetectionRecordActivity extends BaseWashActivity {
         if (menuWindow == null) {
             // Expects the GPS value as "a,b". Fewer than two parts throws
             // ArrayIndexOutOfBoundsException.
-            String[] temp = mProgressDetectBean.getGps().split(",");
-            menuWindow = new SelectNavPopupWindow2(activity, temp[0], temp[1]);
+            String[] gpsParts = mProgressDetectBean.getGps().split(",");
+            menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
         }
         menuWindow.showAtLocation(mTvTitle, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

@@ -327,8 +327,8 @@ public class FreeCheckAppointInfoActivity extends BaseWashActivity {
 						break;
 					}
 					//map
-					String[] mapStr = mFreeCheckInfoModelParent.getData().getGps().split(",");
-					menuWindow = new SelectNavPopupWindow2(activity, mapStr[0], mapStr[1]);
+					String[] gpsParts = mFreeCheckInfoModelParent.getData().getGps().split(",");
+					menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
 				}
 				menuWindow.showAtLocation(tvAppointTimeFreeCheckInfo, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;

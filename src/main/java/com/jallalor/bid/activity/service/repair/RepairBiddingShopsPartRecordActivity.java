@@ -588,9 +588,9 @@ public class RepairBiddingShopsPartRecordActivity extends BaseWashActivity {
                 @Override
                 public void onNavigationClick(GoldTechnicianModel goldTechnicianModel) {
                     //进入导航
-                    String str = goldTechnicianModel.getGps();
-                    String[] arr = str.split(",");
-                    menuWindow = new SelectNavPopupWindow2(activity, arr[0], arr[1]);
+                    String gps = goldTechnicianModel.getGps();
+                    String[] gpsParts = gps.split(",");
+                    menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
                     menuWindow.showAtLocation(mRefreshLayout,
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 

@@ -393,10 +393,10 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
                     // The navigation popup is created once, with the GPS from the first click, and
                     // reused after that. A later refresh with a new GPS does not rebuild it.
                     if (menuWindow == null) {
-                        // Split as "lon,lat", so reSplit[0] is passed first. The popup is only
+                        // Split as "lon,lat", so gpsParts[0] is passed first. The popup is only
                         // reached when the distance is shown, which means gps was non-empty.
-                        String[] reSplit = mBusinessInfo.getGps().split(",");
-                        menuWindow = new SelectNavPopupWindow2(activity, reSplit[0], reSplit[1]);
+                        String[] gpsParts = mBusinessInfo.getGps().split(",");
+                        menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
                     }
                     menuWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {

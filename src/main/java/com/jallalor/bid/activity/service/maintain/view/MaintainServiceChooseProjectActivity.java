@@ -344,8 +344,8 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
                     // The popup is built once from the first GPS value, in "lng,lat" order. A
                     // later refresh with a different shop position reuses the old popup.
                     if (menuWindow == null) {
-                        String[] strings = mBusinessInfo.getGps().split(",");
-                        menuWindow = new SelectNavPopupWindow2(activity, strings[0], strings[1]);
+                        String[] gpsParts = mBusinessInfo.getGps().split(",");
+                        menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
                     }
                     //showAtLocation(View parent, int gravity, int x, int y)
                     //第一个参数表示popipwindow在那个布局显示。这个控件可以随意，因为是对全局显示的。

@@ -368,13 +368,13 @@ public class FreeCheckAppointInfoActivity extends BaseMVPActivity<FreeCheckAppoi
                 if (mGetAppointmentInfoResponse != null && mGetAppointmentInfoResponse.getData() != null && mGetAppointmentInfoResponse.getData().getBusinessInfoDto() != null) {
                     String gps = mGetAppointmentInfoResponse.getData().getBusinessInfoDto().getGps();
                     if (!TextUtils.isEmpty(gps)) {
-                        String[] str = gps.split(",");
-                        if (str.length == 2) {
+                        String[] gpsParts = gps.split(",");
+                        if (gpsParts.length == 2) {
                             // The navigation popup is built once with the first coordinates and
                             // reused afterwards. Only "lat,lng"-style values with exactly two
                             // parts open it.
                             if (menuWindow == null) {
-                                menuWindow = new SelectNavPopupWindow2(activity, str[0], str[1]);
+                                menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
                             }
                             //显示窗口
                             menuWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

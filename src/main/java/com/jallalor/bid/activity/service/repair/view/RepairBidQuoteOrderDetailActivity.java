@@ -716,10 +716,10 @@ public class RepairBidQuoteOrderDetailActivity  extends BaseMVPActivity<RepairBi
                         &&!TextUtils.isEmpty(repairBiddingResponse.getBusinessInfo().getGps())) {
                     if(menuWindow==null) {
                         // The business gps must be in the form "a,b". A value with no comma makes
-                        // str[1] throw. The popup is built once, so later loads with a new
+                        // gpsParts[1] throw. The popup is built once, so later loads with a new
                         // location still use the first one.
-                        String[] str = repairBiddingResponse.getBusinessInfo().getGps().split(",");
-                         menuWindow = new SelectNavPopupWindow2(activity, str[0],str[1]);
+                        String[] gpsParts = repairBiddingResponse.getBusinessInfo().getGps().split(",");
+                         menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0],gpsParts[1]);
                     }
                     menuWindow.showAtLocation(expandListView,
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

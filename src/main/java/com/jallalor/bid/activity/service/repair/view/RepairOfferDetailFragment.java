@@ -383,12 +383,12 @@ public class RepairOfferDetailFragment extends BaseMVPFragment<RepairOfferDetail
                         showToast("未获取到商家位置");
                         break;
                     }
-                    String[] arrays = biddingOfferBaseBean.getBusinessInfo().getGps().split(",");
-                    if (arrays.length < 2) {
+                    String[] gpsParts = biddingOfferBaseBean.getBusinessInfo().getGps().split(",");
+                    if (gpsParts.length < 2) {
                         showToast("未获取到商家位置");
                         break;
                     }
-                    menuWindow = new SelectNavPopupWindow2(activity, arrays[0], arrays[1]);
+                    menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
                 }
                 menuWindow.showAtLocation(tvRight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;

@@ -341,8 +341,8 @@ public class SprayOrderListFragment extends BaseMVPFragment<SprayOrderListPresen
         public void onNavigationClick(MetalOrderInfo orderListBean) {
             // Expects gps as "a,b" and splits on the comma. The window is built from the order
             // clicked, on every click.
-            String[] str = orderListBean.getGps().split(",");
-            menuWindow = new SelectNavPopupWindow2(activity, str[0], str[1]);
+            String[] gpsParts = orderListBean.getGps().split(",");
+            menuWindow = new SelectNavPopupWindow2(activity, gpsParts[0], gpsParts[1]);
             menuWindow.showAtLocation(refreshLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
