@@ -329,17 +329,17 @@ public class GoldTechnicianDetailInfoFragment extends BaseMVPFragment<GoldTechDe
         mFlGSD.removeAllViews();
         //技师维修范围
         if (!TextUtils.isEmpty(technicianInfoBean.getMaintenanceType())) {
-            String[] tries = technicianInfoBean.getMaintenanceType().split(",");
-            int mTries = tries.length;
+            String[] maintenanceTypes = technicianInfoBean.getMaintenanceType().split(",");
+            int shownCount = maintenanceTypes.length;
             // When there are more than five types, only the first five chips are shown and the
             // fifth is replaced by an ellipsis, so 8 types give 4 names plus the ellipsis.
-            if (tries.length > 5) {
-                tries[4] = "······";
-                mTries = 5;
+            if (maintenanceTypes.length > 5) {
+                maintenanceTypes[4] = "······";
+                shownCount = 5;
             }
-            for (int i = 0; i < mTries; i++) {
+            for (int i = 0; i < shownCount; i++) {
                 TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_wash_shop_scope, mFlGSD, false);
-                textView.setText(tries[i]);
+                textView.setText(maintenanceTypes[i]);
                 mFlGSD.addView(textView);
             }
         }
