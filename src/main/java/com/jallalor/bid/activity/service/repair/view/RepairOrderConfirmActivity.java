@@ -513,9 +513,8 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
         initAppointTime(businessInfo.getShopHours());
         if(businessInfo.getSupportAppointment() == 1) {
             // 默认预约时间：次日营业开始时间
-            String str= TimeUtils.longToTime(TimeUtils.date2LongTime(Calendar.getInstance().get(Calendar.YEAR) + "-" +
+            nextDayTime = TimeUtils.longToTime(TimeUtils.date2LongTime(Calendar.getInstance().get(Calendar.YEAR) + "-" +
                     DateUtils.fillZero(Calendar.getInstance().get(Calendar.MONTH) + 1)+ "-" + DateUtils.fillZero(Calendar.getInstance().get(Calendar.DATE)), "yyyy-MM-dd")+86400000L,5);
-            nextDayTime = str;
             tvServiceTime.setText(nextDayTime + " " + DateUtils.fillZero(startHour)+ ":" + DateUtils.fillZero(startMinute) + ":00");
         }
 
