@@ -53,22 +53,22 @@ public class BrandActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailure(boolean isCache) {
+    public void onFailure(boolean hasNet) {
 
     }
 
     @Override
-    public void onFinish(boolean isCache) {
+    public void onFinish(boolean beCancelled) {
 
     }
 
     @Override
-    public void onProgress(int current, int total) {
+    public void onProgress(int total, int current) {
 
     }
 
     @Override
-    public void onStart(boolean isCache) {
+    public void onStart(boolean isOpenLoad) {
 
     }
 
