@@ -96,7 +96,7 @@ public class UploadReportFragment extends BaseFragment<IUploadReportContract.IPr
         // The report summary is posted on the EventBus before navigating, so subscribers get it
         // even though this screen finishes right after.
         EventBus.getDefault().post(selfDiagnosis);
-        SelfDiagnosisReportActivity.navigate(getContext(),selfDiagnosis,40011);
+        SelfDiagnosisReportActivity.navigate(getContext(),selfDiagnosis,SelfDiagnosisReportActivity.INTENT_VALUE_SELF_REPORT_FROM_SELFRECORD);
         finish();
     }
 

@@ -456,7 +456,7 @@ public class PriceRepairFragment extends BaseFragment<IPriceRepairContract.IPres
 
 	@Override
 	public void gotoSelfCheckReport() {
-		SelfDiagnosisReportActivity.navigate(getContext(), selfDiagnosis, 40012);
+		SelfDiagnosisReportActivity.navigate(getContext(), selfDiagnosis, SelfDiagnosisReportActivity.INTENT_VALUE_SELF_REPORT_FROM_SREPAIR);
 	}
 
 	@Override
