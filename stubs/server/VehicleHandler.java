@@ -66,7 +66,7 @@ public final class VehicleHandler {
         d.register(p, "42", VehicleHandler::setEngine);
         d.register(p, "43", VehicleHandler::setPlate);
 
-        register2(d);
+        registerUserRecords(d);
     }
 
     // ---------------- helpers ----------------
@@ -545,10 +545,10 @@ public final class VehicleHandler {
     }
 
     // ======================================================================================
-    // part 2: addresses, messages, reports, orders, pay, evaluations, bulletin board
+    // Addresses, messages, reports, orders, pay, evaluations, bulletin board
     // ======================================================================================
 
-    static void register2(Dispatcher d) {
+    static void registerUserRecords(Dispatcher d) {
         String f = Dispatcher.IMS;
         d.register(f, "ims.bid.address.list", VehicleHandler::addressList);
         d.register(f, "ims.bid.address.save", VehicleHandler::addressSave);
