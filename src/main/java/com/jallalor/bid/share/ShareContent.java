@@ -165,7 +165,7 @@ public class ShareContent {
      * fault page. The values are inserted into the JSON without escaping, so a quote in any field
      * breaks the JSON text.
      */
-    public void shareCheckReport2(Activity activity, String sn, String diagnoseId, String userName, String addTime) throws UnsupportedEncodingException {
+    public void shareFaultReport(Activity activity, String sn, String diagnoseId, String userName, String addTime) throws UnsupportedEncodingException {
         String info = String.format("{\"sn\":\"%s\",\"userName\":\"%s\",\"diagnoseId\":\"%s\",\"addTime\":\"%s\"}",sn,userName,diagnoseId,addTime);
         System.out.println("###Aes.info:" + info);
         // The same six-char random string is used three ways: as the key-provider parameter, as

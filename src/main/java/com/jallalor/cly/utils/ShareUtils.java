@@ -66,9 +66,9 @@ public class ShareUtils {
     /**
      * 分享故障检测报告（报告信息加密后放入链接）
      */
-    public static void shareCheckReport2(Activity activity, String sn, String diagnoseId, String userName,
-                                         String addTime) throws UnsupportedEncodingException {
-        new ShareContent().shareCheckReport2(activity, sn, diagnoseId, userName, addTime);
+    public static void shareFaultReport(Activity activity, String sn, String diagnoseId, String userName,
+                                        String addTime) throws UnsupportedEncodingException {
+        new ShareContent().shareFaultReport(activity, sn, diagnoseId, userName, addTime);
     }
 
     /**

@@ -329,7 +329,7 @@ public class CheckRecordDetailFragment extends BaseFragment<ICheckRecordDetailCo
                             // none.
                             sn = mRecord.getSN();
                         }
-                        ShareUtils.shareCheckReport2(getActivity(), sn, checkRecord.getID(), ClySDK.getInstance().getUser(), checkRecord.getTIME());
+                        ShareUtils.shareFaultReport(getActivity(), sn, checkRecord.getID(), ClySDK.getInstance().getUser(), checkRecord.getTIME());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
