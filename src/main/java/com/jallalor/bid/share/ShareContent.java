@@ -195,7 +195,7 @@ public class ShareContent {
         // The ranstr and timestamp values are URL-encoded here, and the literal "qxjj" is not
         // encoded.
         String params = String.format("info=%s&ranstr=%s&timestamp=%s&app=%s", AesEncode, encode(ran), encode(timestamp + ""), "qxjj");
-        shareContent2(activity, "http://share.vendor.example/share/fault", params,
+        shareContentWithQuery(activity, "http://share.vendor.example/share/fault", params,
                 activity.getResources().getString(R.string.share_title),
                 activity.getResources().getString(R.string.share_content_falutsystem), R.drawable.logo);
     }
@@ -337,8 +337,8 @@ public class ShareContent {
     /**
      * The params are appended as given, so each value in them must already be URL-encoded.
      */
-    public void shareContent2(Activity activity, String url, String params, String title, String content,@DrawableRes int imgId){
-        String urlBase = formatUrl2(url,params);
+    public void shareContentWithQuery(Activity activity, String url, String params, String title, String content,@DrawableRes int imgId){
+        String urlBase = formatUrlWithQuery(url,params);
         shareNewContent(activity,urlBase,title,content,imgId);
     }
 
@@ -354,7 +354,7 @@ public class ShareContent {
         return url+"?"+"key="+params;
     }
 
-    public String formatUrl2(String url ,String params){
+    public String formatUrlWithQuery(String url ,String params){
         return url+"?"+params;
     }
 }

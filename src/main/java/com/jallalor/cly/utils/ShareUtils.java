@@ -31,7 +31,7 @@ public class ShareUtils {
     }
 
     private static void share(Activity activity, String path, String params, String content) {
-        new ShareContent().shareContent2(activity, SHARE_HOST + path, params,
+        new ShareContent().shareContentWithQuery(activity, SHARE_HOST + path, params,
                 activity.getResources().getString(R.string.share_title), content, R.drawable.logo);
     }
 
