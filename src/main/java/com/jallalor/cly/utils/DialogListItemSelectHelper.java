@@ -26,7 +26,7 @@ public class DialogListItemSelectHelper {
     private Activity activity;
 
     private String title;
-    private String title2;
+    private String description;
 
     private OnCancleClickListener mOnCancleClickListener;
 
@@ -34,12 +34,12 @@ public class DialogListItemSelectHelper {
 
     private int position;
 
-    private DialogListItemSelectHelper(Activity activity, String title,String title2, List<String> items,
+    private DialogListItemSelectHelper(Activity activity, String title,String description, List<String> items,
                                       OnCancleClickListener onCancleClickListener,
                                       OnConfirmClickListener onConfirmClickListener) {
         this.activity = activity;
         this.title = title;
-        this.title2 = title2;
+        this.description = description;
         if (items != null)
             this.items.addAll(items);
 
@@ -82,9 +82,9 @@ public class DialogListItemSelectHelper {
 
         titleTextView.setText(title);
 
-        TextView titleTextView2 = view.findViewById(R.id.tvDescTitle2);
+        TextView descriptionTextView = view.findViewById(R.id.tvDescTitle2);
 
-        titleTextView2.setText(title2);
+        descriptionTextView.setText(description);
 
         view.findViewById(R.id.imgCancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class DialogListItemSelectHelper {
         private Activity activity;
 
         private String title;
-        private String title2;
+        private String description;
 
         private OnCancleClickListener mOnCancleClickListener;
 
@@ -161,8 +161,8 @@ public class DialogListItemSelectHelper {
             return this;
         }
 
-        public DialogListItemSelectBuilder withTitle2(String title) {
-            this.title2 = title;
+        public DialogListItemSelectBuilder withDescription(String description) {
+            this.description = description;
             return this;
         }
 
@@ -182,7 +182,7 @@ public class DialogListItemSelectHelper {
         }
 
         public DialogListItemSelectHelper build() {
-            DialogListItemSelectHelper helper = new DialogListItemSelectHelper(activity, title,title2, items, mOnCancleClickListener, mOnConfirmClickListener);
+            DialogListItemSelectHelper helper = new DialogListItemSelectHelper(activity, title,description, items, mOnCancleClickListener, mOnConfirmClickListener);
             return helper;
         }
     }

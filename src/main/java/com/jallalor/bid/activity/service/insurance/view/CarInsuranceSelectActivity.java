@@ -229,7 +229,7 @@ public class CarInsuranceSelectActivity extends BaseMVPActivity<CarInsuranceSele
             DialogListItemSelectHelper.builder()
                     .withActivity(activity)
                     .withTitle(dataBean.getName())
-                    .withTitle2(dataBean.getDescription())
+                    .withDescription(dataBean.getDescription())
                     .withItems(Arrays.asList(items))
                     .withConfirmClickListener(new DialogListItemSelectHelper.OnConfirmClickListener() {
                         @Override
