@@ -51,7 +51,7 @@ public class StateMentCodeDialog extends Dialog {
     /**
      * Same as showDialog, and also fills the notice text.
      */
-    public static StateMentCodeDialog showDialog2(Context context, String order, String notice) {
+    public static StateMentCodeDialog showDialogWithNotice(Context context, String order, String notice) {
         dialog = new StateMentCodeDialog(context, R.style.promptDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_statement, null);
         dialog.setContentView(view);
@@ -71,7 +71,7 @@ public class StateMentCodeDialog extends Dialog {
     /**
      * Same as the other overload, and also sets the text under the code from str_codeDesc.
      */
-    public static StateMentCodeDialog showDialog2(Context context, String order, String notice, String str_codeDesc) {
+    public static StateMentCodeDialog showDialogWithNotice(Context context, String order, String notice, String str_codeDesc) {
         dialog = new StateMentCodeDialog(context, R.style.promptDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_statement, null);
         dialog.setContentView(view);

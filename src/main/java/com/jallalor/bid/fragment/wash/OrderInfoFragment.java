@@ -282,7 +282,7 @@ public class OrderInfoFragment extends BaseMVPFragment<WashOrderInfoPresenter> i
     @SuppressLint("InflateParams")
     private void setCodeStatement(final String orderNum, String checkCode) {
         // The order is reloaded whenever the code dialog closes, however it is closed.
-        StateMentCodeDialog.showDialog2(getActivity(), checkCode, getString(R.string.statement_code_msg)).setOnDismissListener(new DialogInterface.OnDismissListener() {
+        StateMentCodeDialog.showDialogWithNotice(getActivity(), checkCode, getString(R.string.statement_code_msg)).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 getWashUserOrder(orderNum);

@@ -235,7 +235,7 @@ public class WashOrderListFragment extends BaseMVPFragment<WashOrderListPresente
 
     @SuppressLint("InflateParams")
     private void setCodeStatement(final String order, String code) {
-        StateMentCodeDialog.showDialog2(getActivity(), code, getString(R.string.statement_code_msg))
+        StateMentCodeDialog.showDialogWithNotice(getActivity(), code, getString(R.string.statement_code_msg))
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -314,7 +314,7 @@ public class BidQuoteOrderListFragment extends BaseMVPFragment<BidQuoteOrderList
         @Override
         public void onFinishOrderCodeClick(OrderListResponse.DataBean bean) {
             // Refreshes after the dialog closes so a state change from the code shows in the list.
-            StateMentCodeDialog.showDialog2(getActivity(), bean.getCheckCode(), getString(R.string.statement_code_msg))
+            StateMentCodeDialog.showDialogWithNotice(getActivity(), bean.getCheckCode(), getString(R.string.statement_code_msg))
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {

@@ -660,7 +660,7 @@ public class BidServiceListActivity extends BaseMVPActivity<BidServiceListPresen
     @SuppressLint("InflateParams")
     private void setCodeStatement(final String orderId, String code, final PublishListResponse.DataBean bean) {
         StateMentCodeDialog
-                .showDialog2(activity, code, getString(R.string.statement_code_msg))
+                .showDialogWithNotice(activity, code, getString(R.string.statement_code_msg))
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {

@@ -346,7 +346,7 @@ public class FreeCheckAppointInfoActivity extends BaseMVPActivity<FreeCheckAppoi
         }
         // Closing the code dialog reloads the reservation, so a shop scan that changed the state
         // shows up.
-        StateMentCodeDialog.showDialog2(activity, mGetAppointmentInfoResponse.getData().getReservationDto().getReservationCode(), "到店后请出示预约码，金粉店扫描此二维码进行免费检测。", "预约码").setOnDismissListener(new DialogInterface.OnDismissListener() {
+        StateMentCodeDialog.showDialogWithNotice(activity, mGetAppointmentInfoResponse.getData().getReservationDto().getReservationCode(), "到店后请出示预约码，金粉店扫描此二维码进行免费检测。", "预约码").setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 getFreeCheckAppointInfoRequest();

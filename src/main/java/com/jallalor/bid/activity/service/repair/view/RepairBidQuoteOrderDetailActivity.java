@@ -680,7 +680,7 @@ public class RepairBidQuoteOrderDetailActivity  extends BaseMVPActivity<RepairBi
             if (repairBiddingResponse != null) {
                 // When the check code dialog closes, the screen refreshes to pick up an order the
                 // business may have closed meanwhile.
-                StateMentCodeDialog.showDialog2(activity, repairBiddingResponse.getCheckCode(), getResources().getString(R.string.wash_order_statement)).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                StateMentCodeDialog.showDialogWithNotice(activity, repairBiddingResponse.getCheckCode(), getResources().getString(R.string.wash_order_statement)).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         refreshLayout.autoRefresh();

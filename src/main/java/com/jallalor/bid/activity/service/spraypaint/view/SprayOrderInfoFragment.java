@@ -258,7 +258,7 @@ public class SprayOrderInfoFragment extends BaseMVPFragment<SprayOrderListPresen
     @SuppressLint("InflateParams")
     private void setCodeStatement(final String orderNum, String checkCode) {
         // Order details are reloaded whenever the dialog is dismissed, however it was closed.
-        StateMentCodeDialog.showDialog2(getActivity(), checkCode, getString(R.string.statement_code_msg)).setOnDismissListener(new DialogInterface.OnDismissListener() {
+        StateMentCodeDialog.showDialogWithNotice(getActivity(), checkCode, getString(R.string.statement_code_msg)).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 mvpPresenter.metalOrderDetails(user, orderNum);

@@ -108,7 +108,7 @@ public class SprayOrderListFragment extends BaseMVPFragment<SprayOrderListPresen
 
     @SuppressLint("InflateParams")
     private void setCodeStatement(final String orderNum, String checkCode) {
-        StateMentCodeDialog.showDialog2(getActivity(), checkCode, getString(R.string.statement_code_msg))
+        StateMentCodeDialog.showDialogWithNotice(getActivity(), checkCode, getString(R.string.statement_code_msg))
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
