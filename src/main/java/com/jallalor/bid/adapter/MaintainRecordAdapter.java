@@ -84,7 +84,7 @@ public class MaintainRecordAdapter extends MBaseAdapter<CareRecord, ListView> {
         //里程
         viewHolder.tvMilesItemMT.setText(list.get(i).getMileage() + context.getResources().getString(R.string.unit_gongli));
         //金额
-        viewHolder.tvMoneyItemMT.setText(context.getString(R.string.unit_money_en) + (TextUtils.isEmpty(list.get(i).getSpend()) ? "0" : DateNow.bumberDouble2(Double.parseDouble(list.get(i).getSpend()))));
+        viewHolder.tvMoneyItemMT.setText(context.getString(R.string.unit_money_en) + (TextUtils.isEmpty(list.get(i).getSpend()) ? "0" : DateNow.formatTwoDecimals(Double.parseDouble(list.get(i).getSpend()))));
 
         //地点
         viewHolder.tvAddressItemMT.setText(list.get(i).getMaintainStore());

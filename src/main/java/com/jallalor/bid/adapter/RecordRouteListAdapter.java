@@ -220,7 +220,7 @@ public class RecordRouteListAdapter extends BaseAdapter {
             String fuelStr;
             if (time > 0) {
                 if (fuelDouble != 0) {
-                    fuelStr = DateNow.bumberDouble2(fuelDouble * 3600 / time);
+                    fuelStr = DateNow.formatTwoDecimals(fuelDouble * 3600 / time);
                     viewHolder.textView_manager_record_hundred.setText(fuelStr);
                 } else {
                     viewHolder.textView_manager_record_hundred.setText("0.00");

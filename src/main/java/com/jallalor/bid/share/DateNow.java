@@ -45,7 +45,7 @@ public class DateNow {
     /**
      * 金额显示：保留两位小数，如 12.5 -> "12.50"
      */
-    public static String bumberDouble2(double value) {
+    public static String formatTwoDecimals(double value) {
         DecimalFormat df = new DecimalFormat("0.00");
         return df.format(new BigDecimal(String.valueOf(value)).setScale(2, BigDecimal.ROUND_HALF_UP));
     }

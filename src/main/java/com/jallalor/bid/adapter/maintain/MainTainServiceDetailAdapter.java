@@ -214,8 +214,8 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
                         tvPriceSale.setText(context.getString(R.string.unit_money_eng) + "0.00");
                     } else {
                         tvProject.setText(context.getString(R.string.maintain_service_detail_info_1) + count + context.getString(R.string.maintain_service_detail_info_2));
-                        tvPriceSale.setText(context.getString(R.string.unit_money_eng) + DateNow.bumberDouble2(salePrice));
-                        tvPriceReal.setText(context.getString(R.string.unit_money_eng) + DateNow.bumberDouble2(payPrice));//带两位小数位数
+                        tvPriceSale.setText(context.getString(R.string.unit_money_eng) + DateNow.formatTwoDecimals(salePrice));
+                        tvPriceReal.setText(context.getString(R.string.unit_money_eng) + DateNow.formatTwoDecimals(payPrice));//带两位小数位数
                     }
                     // Clears the running count that getChooseData() adds to, so the next check
                     // change starts counting from 0.
@@ -258,7 +258,7 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
         // An empty price clears the view's text. A non-empty price must parse as
         // a double, or parseDouble throws.
         if (!TextUtils.isEmpty(list.get(position).getTotalPrice())) {
-            mViewHolder.tvPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getTotalPrice())));//带两位小数位数
+            mViewHolder.tvPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.formatTwoDecimals(Double.parseDouble(list.get(position).getTotalPrice())));//带两位小数位数
         } else {
             mViewHolder.tvPriceItemMSD.setText("");
         }
@@ -266,7 +266,7 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
         // because recycled views share the same paint.
         mViewHolder.tvOriPriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
         if (!TextUtils.isEmpty(list.get(position).getTotalOriginalPrice())) {
-            mViewHolder.tvOriPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getTotalOriginalPrice())));//带两位小数位数
+            mViewHolder.tvOriPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.formatTwoDecimals(Double.parseDouble(list.get(position).getTotalOriginalPrice())));//带两位小数位数
         } else {
             mViewHolder.tvOriPriceItemMSD.setText("");
         }
@@ -274,24 +274,24 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
         mViewHolder.tvMaterialItemMSD.setText(list.get(position).getMaterialName());
         mViewHolder.tvCountMaterialItemMSD.setText(context.getString(R.string.maintain_service_detail_add) + list.get(position).getMaterialNum());
         if (!TextUtils.isEmpty(list.get(position).getMaterialPrice())) {
-            mViewHolder.tvPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialPrice())));
+            mViewHolder.tvPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.formatTwoDecimals(Double.parseDouble(list.get(position).getMaterialPrice())));
         } else {
             mViewHolder.tvPriceMaterialItemMSD.setText("");
         }
         mViewHolder.tvOriPriceMaterialItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
         if (!TextUtils.isEmpty(list.get(position).getMaterialOriginalPrice())) {
-            mViewHolder.tvOriPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialOriginalPrice())));
+            mViewHolder.tvOriPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.formatTwoDecimals(Double.parseDouble(list.get(position).getMaterialOriginalPrice())));
         } else {
             mViewHolder.tvOriPriceMaterialItemMSD.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getHourPrice())) {
-            mViewHolder.tvWorkTimePriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourPrice())));
+            mViewHolder.tvWorkTimePriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.formatTwoDecimals(Double.parseDouble(list.get(position).getHourPrice())));
         } else {
             mViewHolder.tvWorkTimePriceItemMSD.setText("");
         }
         mViewHolder.tvWorkTimeOriPriceValueItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
         if (!TextUtils.isEmpty(list.get(position).getHourOriginalPrice())) {
-            mViewHolder.tvWorkTimeOriPriceValueItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourOriginalPrice())));
+            mViewHolder.tvWorkTimeOriPriceValueItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.formatTwoDecimals(Double.parseDouble(list.get(position).getHourOriginalPrice())));
         } else {
             mViewHolder.tvWorkTimeOriPriceValueItemMSD.setText("");
         }

@@ -176,8 +176,8 @@ public class ProjectExpandMaintainAdapter extends BaseExpandableListAdapter {
                     tvPriceReal.setText(mContext.getString(R.string.unit_money_eng) + "0.00");
                     tvPriceSale.setText(mContext.getString(R.string.unit_money_eng) + "0.00");
                 } else {
-                    tvPriceSale.setText(mContext.getString(R.string.unit_money_eng) + DateNow.bumberDouble2(salePrice));
-                    tvPriceReal.setText(mContext.getString(R.string.unit_money_eng) + DateNow.bumberDouble2(payPrice));
+                    tvPriceSale.setText(mContext.getString(R.string.unit_money_eng) + DateNow.formatTwoDecimals(salePrice));
+                    tvPriceReal.setText(mContext.getString(R.string.unit_money_eng) + DateNow.formatTwoDecimals(payPrice));
                 }
                 // chooseCount is added to on every getChooseData call and is not reset there.
                 // Resetting it here keeps the next toggle's count from including this one.

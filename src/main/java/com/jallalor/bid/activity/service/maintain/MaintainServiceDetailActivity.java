@@ -284,8 +284,8 @@ public class MaintainServiceDetailActivity extends BaseWashActivity implements A
             }
         }
         tvTotalProjectMSD.setText(context.getString(R.string.maintain_service_detail_info_1) + chooseNum + context.getString(R.string.maintain_service_detail_info_2));
-        tvPriceMSD.setText(context.getString(R.string.unit_money_eng) + DateNow.bumberDouble2(price));
-        tvSaleValueMSD.setText(context.getString(R.string.unit_money_eng) + DateNow.bumberDouble2(saleValue));
+        tvPriceMSD.setText(context.getString(R.string.unit_money_eng) + DateNow.formatTwoDecimals(price));
+        tvSaleValueMSD.setText(context.getString(R.string.unit_money_eng) + DateNow.formatTwoDecimals(saleValue));
     }
 
 

@@ -89,7 +89,7 @@ import java.util.List;
         if (!TextUtils.isEmpty(item.getPrice())) {
             // The price is formatted before it is split into differently styled text; with an
             // empty price the view keeps its old value.
-            CommonUtils.getTextDifferentString(mContext, ((TextView) helper.getView(R.id.tvItemTotalPriceOFM)), DateNow.bumberDouble2(Double.parseDouble(item.getPrice())) + "");
+            CommonUtils.getTextDifferentString(mContext, ((TextView) helper.getView(R.id.tvItemTotalPriceOFM)), DateNow.formatTwoDecimals(Double.parseDouble(item.getPrice())) + "");
         }
 
         // With no button label for the state, the pay button is hidden and btnEmpty stays

@@ -212,8 +212,8 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
                     QueryMaintainDetailsBean.DisBean.DmsBean msgbox = itemListBeans.get(i).getDms().get(0);
                     msgboxList.add(msgbox);
                     itemListBeans.get(i).setShowCurrent(msgboxList);
-                    String price = DateNow.bumberDouble2(Double.parseDouble(msgbox.getCap()) + Double.parseDouble(msgbox.getHap()));
-                    String priceOri = DateNow.bumberDouble2(Double.parseDouble(msgbox.getCop()) + Double.parseDouble(msgbox.getHop()));
+                    String price = DateNow.formatTwoDecimals(Double.parseDouble(msgbox.getCap()) + Double.parseDouble(msgbox.getHap()));
+                    String priceOri = DateNow.formatTwoDecimals(Double.parseDouble(msgbox.getCop()) + Double.parseDouble(msgbox.getHop()));
                     itemListBeans.get(i).setPrice(price);
                     itemListBeans.get(i).setPriceOri(priceOri);
                     itemListBeans.get(i).setMatId(msgbox.getId());
@@ -424,8 +424,8 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
 
                         itemListBeans.get(groupPosition).getShowCurrent().add(msgbox);
 
-                        String price = DateNow.bumberDouble2(Double.parseDouble(msgbox.getCap()) + Double.parseDouble(msgbox.getHap()));
-                        String priceOri = DateNow.bumberDouble2(Double.parseDouble(msgbox.getCop()) + Double.parseDouble(msgbox.getHop()));
+                        String price = DateNow.formatTwoDecimals(Double.parseDouble(msgbox.getCap()) + Double.parseDouble(msgbox.getHap()));
+                        String priceOri = DateNow.formatTwoDecimals(Double.parseDouble(msgbox.getCop()) + Double.parseDouble(msgbox.getHop()));
                         itemListBeans.get(groupPosition).setPrice(price);
                         itemListBeans.get(groupPosition).setPriceOri(priceOri);
                         itemListBeans.get(groupPosition).setMatId(msgbox.getId());
@@ -450,8 +450,8 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
             tvOriPriceOrder.setText(activity.getString(R.string.unit_money_eng) + "0.00");
             tvTotalPriceOrderConfirm.setText(activity.getString(R.string.unit_money_eng) + "0.00");
         } else {
-            tvOriPriceOrder.setText(activity.getString(R.string.unit_money_eng) + DateNow.bumberDouble2(mAapter.getSalePrice()));
-            tvTotalPriceOrderConfirm.setText(activity.getString(R.string.unit_money_eng) + DateNow.bumberDouble2(mAapter.getPayPrice()));
+            tvOriPriceOrder.setText(activity.getString(R.string.unit_money_eng) + DateNow.formatTwoDecimals(mAapter.getSalePrice()));
+            tvTotalPriceOrderConfirm.setText(activity.getString(R.string.unit_money_eng) + DateNow.formatTwoDecimals(mAapter.getPayPrice()));
         }
     }
 
