@@ -220,7 +220,7 @@ public class UpSpeedRecordAdapter extends BaseAdapter {
             String usedTime = list.get(position).get("USEDTIME") + "";
             // USEDTIME must parse as a double. If it is absent, it becomes the string "null" and
             // the parse throws.
-            holder.tv_upspeed_usetime.setText(DateNow.getLongToTime2(Double.parseDouble(usedTime)) + context.getResources().getString(R.string.unit_second2));
+            holder.tv_upspeed_usetime.setText(DateNow.formatTenthsAsSeconds(Double.parseDouble(usedTime)) + context.getResources().getString(R.string.unit_second2));
         } catch (Exception e) {
         }
 

@@ -125,7 +125,7 @@ public class DateNow {
     /**
      * 以十分之一秒计的时长转为秒，保留一位小数：88 -> "8.8"
      */
-    public static String getLongToTime2(double tenthsOfSecond) {
+    public static String formatTenthsAsSeconds(double tenthsOfSecond) {
         return new DecimalFormat("0.0").format(tenthsOfSecond / 10d);
     }
 
