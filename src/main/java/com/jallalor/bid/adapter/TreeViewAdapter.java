@@ -92,7 +92,7 @@ public class TreeViewAdapter extends BaseAdapter {
         holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20 - level * 2);
         // Rows with a second line show the main text in red with the detail in gray. Otherwise the
         // detail is hidden and the main text is black, which also resets recycled rows.
-        if (element.getContentText2() != null) {
+        if (element.getDetailText() != null) {
             holder.contentText2.setVisibility(View.VISIBLE);
             holder.contentText.setTextColor(context.getResources().getColor(R.color.red));
             holder.contentText2.setTextColor(context.getResources().getColor(com.jallalor.ui.R.color.gray));
@@ -104,7 +104,7 @@ public class TreeViewAdapter extends BaseAdapter {
         }
 
         holder.contentText.setText(element.getContentText());
-        holder.contentText2.setText(element.getContentText2());
+        holder.contentText2.setText(element.getDetailText());
         holder.contentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

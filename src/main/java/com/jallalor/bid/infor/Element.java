@@ -1,17 +1,17 @@
 package com.jallalor.bid.infor;
 
 /**
- * 树形列表（检测报告）中的一个节点：层级决定缩进与字号，contentText2 为可选的第二行说明
+ * 树形列表（检测报告）中的一个节点：层级决定缩进与字号，detailText 为可选的第二行说明
  */
 public class Element {
 	private String contentText;
-	private String contentText2;
+	private String detailText;
 	private int level;
 	private int id;
 
-	public Element(String contentText, String contentText2, int level, int id) {
+	public Element(String contentText, String detailText, int level, int id) {
 		this.contentText = contentText;
-		this.contentText2 = contentText2;
+		this.detailText = detailText;
 		this.level = level;
 		this.id = id;
 	}
@@ -20,8 +20,8 @@ public class Element {
 		return contentText;
 	}
 
-	public String getContentText2() {
-		return contentText2;
+	public String getDetailText() {
+		return detailText;
 	}
 
 	public int getLevel() {
