@@ -102,7 +102,7 @@ public class GuiHelper {
 
     }
 
-    public void initRecycleView2(Activity activity, RecyclerView mRecyclerView, BaseQuickAdapter adapter) {
+    public void initRecycleViewWithLineDivider(Activity activity, RecyclerView mRecyclerView, BaseQuickAdapter adapter) {
         MultiItemDivider mutiDivider = new MultiItemDivider(activity,LinearLayoutManager.VERTICAL,R.drawable.divider_line3);
         // Mode 0 is passed as is to MultiItemDivider.
         mutiDivider.setDividerMode(0);

@@ -106,7 +106,7 @@ public class MessageListClyFragment extends BaseMVPFragment<MessageListPresenter
         // The adapter is given the same list instance this fragment mutates, so later clear and
         // addAll calls show up after notifyDataSetChanged.
         mMessageListAdapter = new MessageListAdapter(mMessageList);
-        GuiHelper.getInstance().initRecycleView2(activity, mRecyclerView, mMessageListAdapter);
+        GuiHelper.getInstance().initRecycleViewWithLineDivider(activity, mRecyclerView, mMessageListAdapter);
         errorView = getLayoutInflater().inflate(R.layout.layout_error, null);
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
         ((TextView) emptyView.findViewById(R.id.tv_tip)).setText("您暂时没有收到任何消息");

@@ -102,7 +102,7 @@ public class MessageListMaintainFragment extends BaseMVPFragment<MessageListPres
         EventBus.getDefault().register(this);
         // The adapter shares this list instance, so in-place edits need only notifyDataSetChanged.
         mMessageListAdapter = new MessageListAdapter(mMessageList);
-        GuiHelper.getInstance().initRecycleView2(activity, mRecyclerView, mMessageListAdapter);
+        GuiHelper.getInstance().initRecycleViewWithLineDivider(activity, mRecyclerView, mMessageListAdapter);
         errorView = getLayoutInflater().inflate(R.layout.layout_error, null);
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
         ((TextView) emptyView.findViewById(R.id.tv_tip)).setText("您暂时没有收到任何消息");

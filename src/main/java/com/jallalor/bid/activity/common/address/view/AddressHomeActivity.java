@@ -131,7 +131,7 @@ public class AddressHomeActivity extends BaseMVPActivity<AddressHomePresenter> i
         errorView = getLayoutInflater().inflate(R.layout.layout_error, null);
 
         mAddressHomeAdapter = new AddressHomeAdapter(mAddressBeans);
-        GuiHelper.getInstance().initRecycleView2(activity, rvAddress, mAddressHomeAdapter);
+        GuiHelper.getInstance().initRecycleViewWithLineDivider(activity, rvAddress, mAddressHomeAdapter);
 
         // Adds a fixed spacer header above the first address.
         final View headerView1 = getLayoutInflater().inflate(R.layout.item_headerview_space_10dp, null);

@@ -99,7 +99,7 @@ public class CarInsuranceSelectActivity extends BaseMVPActivity<CarInsuranceSele
         mCarInsuranceSelectAdapter = new CarInsuranceSelectAdapter(mDataBeans);
         // The header is added after the adapter is attached, so it sits above the list as a fixed
         // spacer row.
-        GuiHelper.getInstance().initRecycleView2(activity, mRecyclerView, mCarInsuranceSelectAdapter);
+        GuiHelper.getInstance().initRecycleViewWithLineDivider(activity, mRecyclerView, mCarInsuranceSelectAdapter);
         View headerView = getLayoutInflater().inflate(R.layout.item_headerview_space_10dp, null);
         mCarInsuranceSelectAdapter.addHeaderView(headerView);
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);

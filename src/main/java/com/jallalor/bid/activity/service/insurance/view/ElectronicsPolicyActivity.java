@@ -120,7 +120,7 @@ public class ElectronicsPolicyActivity extends BaseMVPActivity<com.jallalor.bid.
         layoutBottom.setVisibility(View.GONE);
         mViewDivider.setVisibility(View.GONE);
         mElectronicsPolicyAdapter = new ElectronicsPolicyAdapter(data);
-        GuiHelper.getInstance().initRecycleView2(activity , mRecyclerView , mElectronicsPolicyAdapter);
+        GuiHelper.getInstance().initRecycleViewWithLineDivider(activity , mRecyclerView , mElectronicsPolicyAdapter);
         layoutSmart.showLoadingView();
     }
 

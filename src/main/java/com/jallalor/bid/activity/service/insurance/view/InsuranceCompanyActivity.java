@@ -139,7 +139,7 @@ public class InsuranceCompanyActivity extends BaseMVPActivity<InsuranceCompanyPr
         //adapter
         mAdapter = new InsuranceCompanyAdapter(mList);
         //set adapter
-        GuiHelper.getInstance().initRecycleView2(activity, mRecyclerView, mAdapter);
+        GuiHelper.getInstance().initRecycleViewWithLineDivider(activity, mRecyclerView, mAdapter);
         //getView
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
     }

@@ -126,7 +126,7 @@ public class OfferMessageActivity extends BaseMVPActivity<OfferMessagePresenter>
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
 
         mOfferMessageAdapter = new OfferMessageAdapter(data);
-        GuiHelper.getInstance().initRecycleView2(activity, mRecyclerView, mOfferMessageAdapter);
+        GuiHelper.getInstance().initRecycleViewWithLineDivider(activity, mRecyclerView, mOfferMessageAdapter);
 
         mRecyclerView.setVerticalScrollBarEnabled(false);
         mRecyclerView.setAdapter(mOfferMessageAdapter);
