@@ -61,8 +61,8 @@ public class GuiHelper {
     public void initRecycleView(Activity activity, RecyclerView mRecyclerView, BaseQuickAdapter adapter) {
         // Uses a fixed dimension resource for the gap, whereas the overloads below take dp and
         // convert to pixels.
-        int space1 = activity.getResources().getDimensionPixelSize(R.dimen.dp_05);
-        mRecyclerView.addItemDecoration(BaseDecoration.create(ContextCompat.getColor(activity, R.color.page_bg), space1));
+        int spacePx = activity.getResources().getDimensionPixelSize(R.dimen.dp_05);
+        mRecyclerView.addItemDecoration(BaseDecoration.create(ContextCompat.getColor(activity, R.color.page_bg), spacePx));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(adapter);
@@ -73,8 +73,8 @@ public class GuiHelper {
      * Each call adds another decoration; calling it twice on one RecyclerView doubles the gaps.
      */
     public void initRecycleView(Activity activity, RecyclerView mRecyclerView, BaseQuickAdapter adapter, int space) {
-        int space1 = CommonUtils.dip2px(activity, space);
-        mRecyclerView.addItemDecoration(BaseDecoration.create(ContextCompat.getColor(activity, R.color.page_bg), space1));
+        int spacePx = CommonUtils.dip2px(activity, space);
+        mRecyclerView.addItemDecoration(BaseDecoration.create(ContextCompat.getColor(activity, R.color.page_bg), spacePx));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(adapter);
@@ -82,8 +82,8 @@ public class GuiHelper {
     }
 
     public void initRecycleView(Activity activity, RecyclerView mRecyclerView, BaseQuickAdapter adapter, int bgColorId, int space) {
-        int space1 = CommonUtils.dip2px(activity, space);
-        mRecyclerView.addItemDecoration(BaseDecoration.create(ContextCompat.getColor(activity, bgColorId), space1));
+        int spacePx = CommonUtils.dip2px(activity, space);
+        mRecyclerView.addItemDecoration(BaseDecoration.create(ContextCompat.getColor(activity, bgColorId), spacePx));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -92,10 +92,10 @@ public class GuiHelper {
     }
 
     public void initRecycleView(Activity activity, RecyclerView mRecyclerView, BaseQuickAdapter adapter, int bgColorId, int space,int columns) {
-        int space1 = CommonUtils.dip2px(activity, space);
+        int spacePx = CommonUtils.dip2px(activity, space);
         // Passes the color resource id itself, not a resolved color, with the same pixel spacing
         // both horizontally and vertically.
-        mRecyclerView.addItemDecoration(new DividerGridDecoration(bgColorId,space1,space1));
+        mRecyclerView.addItemDecoration(new DividerGridDecoration(bgColorId,spacePx,spacePx));
         GridLayoutManager linearLayoutManager = new GridLayoutManager(activity, columns);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(adapter);
