@@ -182,7 +182,7 @@ public class ParamsPostData {
 		return params;
 	}
 
-	public static RequestParams paramsUpspeed2(String serviceNo, String userName, String id) {
+	public static RequestParams paramsUpspeedById(String serviceNo, String userName, String id) {
 		RequestParams params = new RequestParams();
 		params.add("SERVICE", serviceNo);
 		params.add("USER", userName);
@@ -386,7 +386,7 @@ public class ParamsPostData {
 	 * This builds the same registration for the xUtils client, with a fixed endpoint. The values
 	 * go in the request body, and it takes no carModel argument, so "vehicle_num" is not sent.
 	 */
-	public static org.xutils.http.RequestParams paramsDtcBiddingRepair2(String serviceNo, String userName, String jUId, String vehicleInfo, String faultscode, String normalSystem,
+	public static org.xutils.http.RequestParams paramsDtcBiddingRepairXutils(String serviceNo, String userName, String jUId, String vehicleInfo, String faultscode, String normalSystem,
 			String allowContact, String repair, String clySn, String frameSn, String plateSn, String engineSn, String realName, String sex, String tel, String address, String city) {
 		org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("http://ims.example:8080/bid/Service/");
 		params.addBodyParameter(KEY_SEEVER_NUM, serviceNo);
