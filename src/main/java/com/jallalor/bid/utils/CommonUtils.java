@@ -387,8 +387,8 @@ public class CommonUtils {
     /**
      * 选中预约日期：当天已过打烊时间（或没有营业时间限制时过了当天）则默认次日，否则默认今天
      */
-    public static void showShopsTimeLitmit2(DateFutureMaintainPicker picker, int startHour, int startMinute,
-                                            int endHour, int endMinute) {
+    public static void showShopsDateLimit(DateFutureMaintainPicker picker, int startHour, int startMinute,
+                                          int endHour, int endMinute) {
         Calendar c = Calendar.getInstance();
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);

@@ -231,7 +231,7 @@ public class SprayOrderConfirmActivity extends BaseMVPActivity<SprayOrderConfirm
         // Lets the user pick dates from this year through two years ahead.
         picker.setRange(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.YEAR) + 2);
         // The shop hours narrow the selectable dates as well.
-        CommonUtils.showShopsTimeLitmit2(picker, startHour, startMinute, endHour, endMinute);
+        CommonUtils.showShopsDateLimit(picker, startHour, startMinute, endHour, endMinute);
         picker.setOnDatePickListener(new DateFutureMaintainPicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
