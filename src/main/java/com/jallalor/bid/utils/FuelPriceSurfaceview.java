@@ -30,7 +30,7 @@ public class FuelPriceSurfaceview  extends SurfaceView {
 	String[] timeStringsDate=null;
 	String[] timeStringsHour=null;
 	private  MyThread mythread;
-	private  MyThread mythread1;
+	private  MyThread touchDrawThread;
 	private SurfaceHolder surfaceHolder;
 	private Density density;
 	
@@ -85,8 +85,8 @@ public class FuelPriceSurfaceview  extends SurfaceView {
 		 x=event.getX();
 		 if (list_result != null) {
 			 try {
-			 	mythread1 = new MyThread(1);
-			 	mythread1.start();
+			 	touchDrawThread = new MyThread(1);
+			 	touchDrawThread.start();
 			}catch (Exception e) {
 			}
 		 }

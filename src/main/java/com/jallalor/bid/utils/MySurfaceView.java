@@ -30,7 +30,7 @@ public class MySurfaceView extends SurfaceView{
 	 float[] batterysFloat=null;
 	 
 	private MyThread myThread = null;
-	private MyThread myThread1 = null;
+	private MyThread initialDrawThread = null;
     private SurfaceHolder surfaceHolder = getHolder();
 	/**
 	 * Last touch position, written by onTouchEvent and read while drawing the cursor; static, so
@@ -66,13 +66,13 @@ public class MySurfaceView extends SurfaceView{
 		
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
             public void surfaceDestroyed(SurfaceHolder holder) {
-            	// Assumes surfaceCreated ran first, since myThread1 is only assigned there.
-            	myThread1.interrupt();
+            	// Assumes surfaceCreated ran first, since initialDrawThread is only assigned there.
+            	initialDrawThread.interrupt();
             }
             public void surfaceCreated(SurfaceHolder holder) {
             	
-                myThread1 = new MyThread(0);
-                myThread1.start();
+                initialDrawThread = new MyThread(0);
+                initialDrawThread.start();
             }
 			@Override
 			public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2,

@@ -20,7 +20,7 @@ import java.util.List;
 public class OilRemainSurfaceView extends SurfaceView {
     private static final String TAG = "OilRemainSurfaceView";
     private MyThread myThread;
-    private MyThread myThread1;
+    private MyThread initialDrawThread;
     /**
      * Static, so the touch position is shared by every instance of this view; MyThread reads x to
      * place the marker.
@@ -64,14 +64,14 @@ public class OilRemainSurfaceView extends SurfaceView {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 // interrupt() has no effect on drawing here, since start() has already drawn and
                 // returned before this callback can run.
-                myThread1.interrupt();
+                initialDrawThread.interrupt();
             }
 
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
 
-                myThread1 = new MyThread(0);
-                myThread1.start();
+                initialDrawThread = new MyThread(0);
+                initialDrawThread.start();
             }
 
             @Override

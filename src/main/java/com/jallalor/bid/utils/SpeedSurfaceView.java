@@ -29,7 +29,7 @@ public class SpeedSurfaceView extends SurfaceView {
 	private SurfaceHolder surfaceHolder;
 	private Density density;
 	private Context context;
-	private SurfaceThread surfaceThread,surfaceThread1;
+	private SurfaceThread surfaceThread,initialDrawThread;
 	private static final String TAG = "SpeedSurfaceView";
 	/**
 	 * x and y are static, so the last touch position is shared by every instance of this view.
@@ -66,8 +66,8 @@ public class SpeedSurfaceView extends SurfaceView {
 
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
-			surfaceThread1=new SurfaceThread(0);
-			surfaceThread1.start();
+			initialDrawThread=new SurfaceThread(0);
+			initialDrawThread.start();
 		}
 
 		@Override
@@ -78,7 +78,7 @@ public class SpeedSurfaceView extends SurfaceView {
 
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
-			surfaceThread1.interrupt();
+			initialDrawThread.interrupt();
 		}
 	});
 	}

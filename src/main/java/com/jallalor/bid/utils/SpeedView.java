@@ -27,7 +27,7 @@ import java.util.Map;
         float[] batterysFloat=null;
         private SurfaceHolder surfaceHolder;
         private MyThread myThread=null;
-        private MyThread myThread1=null;
+        private MyThread initialDrawThread=null;
         public static  float x,y;
         private Density density;
 
@@ -53,7 +53,7 @@ import java.util.Map;
                 public void surfaceDestroyed(SurfaceHolder arg0)
                 {
                     // Only interrupts the thread object; drawing already finished inside start().
-                    myThread1.interrupt();
+                    initialDrawThread.interrupt();
                 }
 
                 @Override
@@ -61,8 +61,8 @@ import java.util.Map;
                 {
                     // The initial chart is drawn when the surface exists, since lockCanvas needs a
                     // ready surface.
-                    myThread1=new MyThread(0);
-                    myThread1.start();
+                    initialDrawThread=new MyThread(0);
+                    initialDrawThread.start();
                 }
 
                 @Override
