@@ -296,12 +296,12 @@ public class SPriceRepair extends BaseActivity implements IMvpView, IconGridAdap
                 onBackPressed();
                 break;
             case R.id.etPlaceDtcBiddingRetair:
-                Intent intent2 = new Intent(context, PlaceSelectActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("detailplace", placeSPR);
-                bundle2.putInt("placeselect", 0);
-                intent2.putExtras(bundle2);
-                startActivityForResult(intent2, 100);
+                Intent placeIntent = new Intent(context, PlaceSelectActivity.class);
+                Bundle placeBundle = new Bundle();
+                placeBundle.putString("detailplace", placeSPR);
+                placeBundle.putInt("placeselect", 0);
+                placeIntent.putExtras(placeBundle);
+                startActivityForResult(placeIntent, 100);
                 break;
         }
     }
@@ -338,9 +338,9 @@ public class SPriceRepair extends BaseActivity implements IMvpView, IconGridAdap
                     + "/tempImage/";
             File file = null;
             if (Environment.MEDIA_MOUNTED.equals(state)) {
-                File path1 = new File(path);
-                if (!path1.exists()) {
-                    path1.mkdirs();
+                File imageDir = new File(path);
+                if (!imageDir.exists()) {
+                    imageDir.mkdirs();
                 }
                 file = new File(path + System.currentTimeMillis() + ".JPEG");
             }
@@ -531,12 +531,12 @@ public class SPriceRepair extends BaseActivity implements IMvpView, IconGridAdap
                         break;
                     case R.id.button_prompt_yes:
                         PromptDialog.dismissDialog();
-                        Intent intent2 = new Intent(context, PlaceSelectActivity.class);
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("detailplace", placeSPR);
-                        bundle2.putInt("placeselect", 0);
-                        intent2.putExtras(bundle2);
-                        startActivityForResult(intent2, 100);
+                        Intent placeIntent = new Intent(context, PlaceSelectActivity.class);
+                        Bundle placeBundle = new Bundle();
+                        placeBundle.putString("detailplace", placeSPR);
+                        placeBundle.putInt("placeselect", 0);
+                        placeIntent.putExtras(placeBundle);
+                        startActivityForResult(placeIntent, 100);
                         break;
                 }
             }
