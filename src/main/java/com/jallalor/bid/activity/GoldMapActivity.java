@@ -605,9 +605,9 @@ public class GoldMapActivity extends BaseWashActivity {
      */
     private void gotoBiddingRepair() {
         Intent intent = new Intent(context, BiddingRecordActivity.class);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("iconFunctionActivity", 0);
-        intent.putExtras(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("iconFunctionActivity", 0);
+        intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
