@@ -396,15 +396,15 @@ public class GoldMapActivity extends BaseWashActivity {
                     return;
                 // The free-check branch and the gold shop branch both filter listGoldShops by shop
                 // id.
-                List<GoldShopsModel> listGoldShops1 = new ArrayList<>();
-                List<Marker> listMarker = new ArrayList<>();
+                List<GoldShopsModel> freeCheckShopsInView = new ArrayList<>();
+                List<Marker> freeCheckMarkersInView = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     for (int j = 0; j < listGoldShopsTotal.size(); j++) {
                         // getTitle is compared against the id, so every marker must have had its
                         // title set. A marker without a title throws a NullPointerException here.
                         if (list.get(i).getTitle().equals(listGoldShopsTotal.get(j).getId())) {
-                            listGoldShops1.add(listGoldShopsTotal.get(j));
-                            listMarker.add(list.get(i));
+                            freeCheckShopsInView.add(listGoldShopsTotal.get(j));
+                            freeCheckMarkersInView.add(list.get(i));
                             break;
                         }
                     }
@@ -412,9 +412,9 @@ public class GoldMapActivity extends BaseWashActivity {
                 // The visible list is cleared and refilled in place, not replaced, because the
                 // adapters hold references to this same list object.
                 listGoldShops.clear();
-                listGoldShops.addAll(listGoldShops1);
+                listGoldShops.addAll(freeCheckShopsInView);
                 listMarkerTotal.clear();
-                listMarkerTotal.addAll(listMarker);
+                listMarkerTotal.addAll(freeCheckMarkersInView);
                 //初始化数据
                 myPageChangeListener.setCurrentDataPosition(0);
                 goldViewPagerAdapter.notifyDataSetChanged();
@@ -422,21 +422,21 @@ public class GoldMapActivity extends BaseWashActivity {
             case ACTION_CODE_GOLDSHOP:
                 if (list == null || list.size() == 0)
                     return;
-                List<GoldShopsModel> listGoldShops2 = new ArrayList<>();
-                List<Marker> listMarker1 = new ArrayList<>();
+                List<GoldShopsModel> goldShopsInView = new ArrayList<>();
+                List<Marker> goldShopMarkersInView = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     for (int j = 0; j < listGoldShopsTotal.size(); j++) {
                         if (list.get(i).getTitle().equals(listGoldShopsTotal.get(j).getId())) {
-                            listGoldShops2.add(listGoldShopsTotal.get(j));
-                            listMarker1.add(list.get(i));
+                            goldShopsInView.add(listGoldShopsTotal.get(j));
+                            goldShopMarkersInView.add(list.get(i));
                             break;
                         }
                     }
                 }
                 listGoldShops.clear();
-                listGoldShops.addAll(listGoldShops2);
+                listGoldShops.addAll(goldShopsInView);
                 listMarkerTotal.clear();
-                listMarkerTotal.addAll(listMarker1);
+                listMarkerTotal.addAll(goldShopMarkersInView);
                 //初始化数据
                 myPageChangeListener.setCurrentDataPosition(0);
                 goldViewPagerAdapter.notifyDataSetChanged();
@@ -444,21 +444,21 @@ public class GoldMapActivity extends BaseWashActivity {
             case ACTION_CODE_TECHNICIAN:
                 if (list == null || list.size() == 0)
                     return;
-                List<GoldTechnicianModel> listGoldTechnician2 = new ArrayList<>();
-                List<Marker> listMarker2 = new ArrayList<>();
+                List<GoldTechnicianModel> techniciansInView = new ArrayList<>();
+                List<Marker> technicianMarkersInView = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     for (int j = 0; j < listGoldTechnicianTotal.size(); j++) {
                         if (list.get(i).getTitle().equals(listGoldTechnicianTotal.get(j).getId())) {
-                            listGoldTechnician2.add(listGoldTechnicianTotal.get(j));
-                            listMarker2.add(list.get(i));
+                            techniciansInView.add(listGoldTechnicianTotal.get(j));
+                            technicianMarkersInView.add(list.get(i));
                             break;
                         }
                     }
                 }
                 listGoldTechnician.clear();
-                listGoldTechnician.addAll(listGoldTechnician2);
+                listGoldTechnician.addAll(techniciansInView);
                 listMarkerTotal.clear();
-                listMarkerTotal.addAll(listMarker2);
+                listMarkerTotal.addAll(technicianMarkersInView);
                 //初始化数据
                 myPageChangeListener.setCurrentDataPosition(0);
                 goldViewPagerAdapter.notifyDataSetChanged();
@@ -466,21 +466,21 @@ public class GoldMapActivity extends BaseWashActivity {
             case ACTION_CODE_SELFCHECK:
                 if (list == null || list.size() == 0)
                     return;
-                List<SelfDetectPileBean> mSelfDetectPileBeanList2 = new ArrayList<>();
-                List<Marker> listMarker3 = new ArrayList<>();
+                List<SelfDetectPileBean> pilesInView = new ArrayList<>();
+                List<Marker> pileMarkersInView = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     for (int j = 0; j < mSelfDetectPileBeanListTotal.size(); j++) {
                         if (list.get(i).getTitle().equals(mSelfDetectPileBeanListTotal.get(j).getSn())) {
-                            mSelfDetectPileBeanList2.add(mSelfDetectPileBeanListTotal.get(j));
-                            listMarker3.add(list.get(i));
+                            pilesInView.add(mSelfDetectPileBeanListTotal.get(j));
+                            pileMarkersInView.add(list.get(i));
                             break;
                         }
                     }
                 }
                 mSelfDetectPileBeanList.clear();
-                mSelfDetectPileBeanList.addAll(mSelfDetectPileBeanList2);
+                mSelfDetectPileBeanList.addAll(pilesInView);
                 listMarkerTotal.clear();
-                listMarkerTotal.addAll(listMarker3);
+                listMarkerTotal.addAll(pileMarkersInView);
                 //初始化数据
                 myPageChangeListener.setCurrentDataPosition(0);
                 goldViewPagerAdapter.notifyDataSetChanged();
