@@ -33,11 +33,11 @@ public class CheckReportTwoAdapter extends BaseAdapter {
     private int falutCount;//异常系统的数量
     private int okCount;//正常系统的数量
     /**
-     * falutCount2 and okCount2 keep the constructor values for the header numbers, while
+     * headerFaultCount and headerOkCount keep the constructor values for the header numbers, while
      * falutCount and okCount decide where the headers go.
      */
-    private int falutCount2;//显示用的异常系统数量
-    private int okCount2;//显示用的正常系统数量
+    private int headerFaultCount;//显示用的异常系统数量
+    private int headerOkCount;//显示用的正常系统数量
 
     public CheckReportTwoAdapter(Context context, List<ReplayInfo> replayInfos, int falutCount, int okCount) {
         super();
@@ -45,8 +45,8 @@ public class CheckReportTwoAdapter extends BaseAdapter {
         this.replayInfos = replayInfos;
         this.falutCount = falutCount;
         this.okCount = okCount;
-        this.falutCount2 = falutCount;
-        this.okCount2 = okCount;
+        this.headerFaultCount = falutCount;
+        this.headerOkCount = okCount;
     }
 
 
@@ -76,7 +76,7 @@ public class CheckReportTwoAdapter extends BaseAdapter {
     }
 
     /**
-     * Changes only whether the normal header can appear; the number shown in it stays okCount2.
+     * Changes only whether the normal header can appear; the number shown in it stays headerOkCount.
      */
     public int okSystemCount(int okCount) {
         this.okCount = okCount;
@@ -116,7 +116,7 @@ public class CheckReportTwoAdapter extends BaseAdapter {
                     holder.tvReportSystemCount.setBackgroundResource(R.drawable.textview_fault_system_count);//设置异常个数的框图的颜色
                     holder.tvReportSystemCount.setTextColor(context.getResources().getColor(R.color.text_check_system));//设置异常个数字段的颜色
                     holder.tvReportSystem.setText(context.getResources().getString(R.string.check_falut));//异常字段
-                    holder.tvReportSystemCount.setText(falutCount2 + "");//异常的个数
+                    holder.tvReportSystemCount.setText(headerFaultCount + "");//异常的个数
                 } else {
                     // Every branch sets the header visibility because recycled rows may carry a
                     // header from an earlier position.
@@ -132,7 +132,7 @@ public class CheckReportTwoAdapter extends BaseAdapter {
                         holder.tvReportSystem.setTextColor(context.getResources().getColor(R.color.check_system_normal)); //设置正常字段的颜色
                         holder.tvReportSystemCount.setBackgroundResource(R.drawable.textview_ok_system_count);//设置正常个数的框图的颜色
                         holder.tvReportSystem.setText(context.getResources().getString(R.string.check_normal));//正常字段
-                        holder.tvReportSystemCount.setText(okCount2 + "");//正常的个数
+                        holder.tvReportSystemCount.setText(headerOkCount + "");//正常的个数
                         holder.tvReportSystemCount.setTextColor(context.getResources().getColor(R.color.check_system_normal));//设置正常个数字段的颜色
                     } else {
                         holder.linearReportGroup.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class CheckReportTwoAdapter extends BaseAdapter {
                 holder.tvReportSystem.setTextColor(context.getResources().getColor(R.color.check_system_normal)); //设置正常字段的颜色
                 holder.tvReportSystemCount.setBackgroundResource(R.drawable.textview_ok_system_count);//设置正常个数的框图的颜色
                 holder.tvReportSystem.setText(context.getResources().getString(R.string.check_normal));//正常字段
-                holder.tvReportSystemCount.setText(okCount2 + "");//正常的个数
+                holder.tvReportSystemCount.setText(headerOkCount + "");//正常的个数
                 holder.tvReportSystemCount.setTextColor(context.getResources().getColor(R.color.check_system_normal));//设置正常个数字段的颜色
             } else {
                 holder.linearReportGroup.setVisibility(View.GONE);

@@ -24,8 +24,8 @@ public class DtcBiddingRepairAdapter extends BaseAdapter {
     private List<ReplayInfo> replayInfos;
     private int falutCount;
     private int okCount;
-    private int falutCount2;
-    private int okCount2;
+    private int headerFaultCount;
+    private int headerOkCount;
 
     public DtcBiddingRepairAdapter(Context context,List<ReplayInfo> replayInfos, int falutCount, int okCount) {
         this.context = context;
@@ -33,11 +33,11 @@ public class DtcBiddingRepairAdapter extends BaseAdapter {
         this.falutCount=falutCount;
         this.okCount = okCount;
 
-        // falutCount2 and okCount2 keep the constructor values for the header badges;
+        // headerFaultCount and headerOkCount keep the constructor values for the header badges;
         // falutSystemCount and okSystemCount change only falutCount and okCount, which decide row
         // grouping.
-        this.falutCount2=falutCount;
-        this.okCount2 = okCount;
+        this.headerFaultCount=falutCount;
+        this.headerOkCount = okCount;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DtcBiddingRepairAdapter extends BaseAdapter {
                     holder.tvReportSystemCount.setTextColor(context.getResources().getColor(R.color.text_check_system));
                     holder.tvReportSystem.setText(context.getResources().getString(R.string.check_falut));;
                     holder.ivItemDtcBiddingRepair.setImageResource(R.drawable.check_err);
-                    holder.tvReportSystemCount.setText(falutCount2+"");
+                    holder.tvReportSystemCount.setText(headerFaultCount+"");
                     holder.tvReportSystemCount.setBackgroundResource(R.drawable.textview_fault_system_count);
                 }else {
                     holder.linearReportGroup.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class DtcBiddingRepairAdapter extends BaseAdapter {
                     holder.tvReportSystemCount.setTextColor(context.getResources().getColor(R.color.check_system_normal));
                     holder.tvReportSystem.setText(context.getResources().getString(R.string.check_normal));
                     holder.ivItemDtcBiddingRepair.setImageResource(R.drawable.check_normal);
-                    holder.tvReportSystemCount.setText(okCount2+"");
+                    holder.tvReportSystemCount.setText(headerOkCount+"");
                     holder.tvReportSystemCount.setBackgroundResource(R.drawable.textview_ok_system_count);
                 }else {
                     holder.linearReportGroup.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class DtcBiddingRepairAdapter extends BaseAdapter {
               holder.tvReportSystem.setTextColor(context.getResources().getColor(R.color.check_system_normal));
               holder.tvReportSystemCount.setTextColor(context.getResources().getColor(R.color.check_system_normal));
               holder.tvReportSystem.setText(context.getResources().getString(R.string.check_normal));
-              holder.tvReportSystemCount.setText(okCount2+"");
+              holder.tvReportSystemCount.setText(headerOkCount+"");
           }else {
               holder.linearReportGroup.setVisibility(View.GONE);
           }
