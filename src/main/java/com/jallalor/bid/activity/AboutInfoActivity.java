@@ -73,22 +73,22 @@ public class AboutInfoActivity extends BaseActivity {
                 break;
             case 1:
                 try {//版本检查
-                    FragmentManager mSupportFragmentManager1 = getSupportFragmentManager();
+                    FragmentManager mSupportFragmentManager = getSupportFragmentManager();
                     VersionFragment versionFragment = new VersionFragment();
-                    FragmentTransaction mFragmentTransaction1 = mSupportFragmentManager1.beginTransaction();
-                    mFragmentTransaction1.replace(R.id.linearLayout_setinfo, versionFragment);
-                    mFragmentTransaction1.commit();
+                    FragmentTransaction mFragmentTransaction = mSupportFragmentManager.beginTransaction();
+                    mFragmentTransaction.replace(R.id.linearLayout_setinfo, versionFragment);
+                    mFragmentTransaction.commit();
                 } catch (Exception e) {
 
                 }
                 break;
             case 2:
                 try {//隐私条例
-                    FragmentManager mSupportFragmentManager2 = getSupportFragmentManager();
+                    FragmentManager mSupportFragmentManager = getSupportFragmentManager();
                     PrivacyFragment privacyFragment = new PrivacyFragment();
-                    FragmentTransaction mFragmentTransaction2 = mSupportFragmentManager2.beginTransaction();
-                    mFragmentTransaction2.replace(R.id.linearLayout_setinfo, privacyFragment);
-                    mFragmentTransaction2.commit();
+                    FragmentTransaction mFragmentTransaction = mSupportFragmentManager.beginTransaction();
+                    mFragmentTransaction.replace(R.id.linearLayout_setinfo, privacyFragment);
+                    mFragmentTransaction.commit();
                 } catch (Exception e) {
 
                 }
