@@ -202,11 +202,11 @@ public class BiddingPushActivity extends BaseMVPActivity {
 
         //车险竞价
         insurancePushFragment = new InsurancePushFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("orderNumber", orderNumber);
-        bundle1.putSerializable(INSURANCE_ITEMS, insuranceItemsBean);
-        insurancePushFragment.setArguments(bundle1);
-        insurancePushFragment.onGetBundle(bundle1);
+        Bundle insuranceBundle = new Bundle();
+        insuranceBundle.putString("orderNumber", orderNumber);
+        insuranceBundle.putSerializable(INSURANCE_ITEMS, insuranceItemsBean);
+        insurancePushFragment.setArguments(insuranceBundle);
+        insurancePushFragment.onGetBundle(insuranceBundle);
 
         // The order here fixes the pager indexes: 0 is repair/fix-price, 1 is insurance.
         // setCurrentItem and tvConfirmClick depend on this order.
@@ -239,16 +239,16 @@ public class BiddingPushActivity extends BaseMVPActivity {
                 actionCodeBidOrFixPrice = ServiceModule.SERVICE_1001.getServiceModule();
                 tvTitle.setText("发起竞价");
                 tvBiddingType.setText("维修竞价");
-                Drawable drawable2 = getResources().getDrawable(R.drawable.icon_type_bid);
+                Drawable repairTypeIcon = getResources().getDrawable(R.drawable.icon_type_bid);
                 // data holds the choices offered by the next popup, so after each switch the popup
                 // lists the options for the current type.
                 data = getResources().getStringArray(R.array.type_bid);
                 viewPager.setCurrentItem(0);
                 // setCompoundDrawables draws nothing unless bounds are set, so each icon gets its
                 // intrinsic size first.
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+                repairTypeIcon.setBounds(0, 0, repairTypeIcon.getMinimumWidth(), repairTypeIcon.getMinimumHeight());
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                tvBiddingType.setCompoundDrawables(drawable2, null, drawable, null);
+                tvBiddingType.setCompoundDrawables(repairTypeIcon, null, drawable, null);
 
                 if (!init && binddingRepairPushFragment != null) {  //切换竞价类型 - 如果已经初始化出来的话
                     binddingRepairPushFragment.selectType(actionCodeBidOrFixPrice);
@@ -260,12 +260,12 @@ public class BiddingPushActivity extends BaseMVPActivity {
                 actionCodeBidOrFixPrice = ServiceModule.SERVICE_1004.getServiceModule();
                 tvTitle.setText("发起竞价");
                 tvBiddingType.setText("保养竞价");
-                Drawable drawable3 = getResources().getDrawable(R.drawable.icon_type_maintain);
+                Drawable maintainTypeIcon = getResources().getDrawable(R.drawable.icon_type_maintain);
                 data = getResources().getStringArray(R.array.type_bid);
                 viewPager.setCurrentItem(0);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
+                maintainTypeIcon.setBounds(0, 0, maintainTypeIcon.getMinimumWidth(), maintainTypeIcon.getMinimumHeight());
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                tvBiddingType.setCompoundDrawables(drawable3, null, drawable, null);
+                tvBiddingType.setCompoundDrawables(maintainTypeIcon, null, drawable, null);
 
                 if (!init && binddingRepairPushFragment != null) {  //切换竞价类型 - 如果已经初始化出来的话
                     binddingRepairPushFragment.selectType(actionCodeBidOrFixPrice);
@@ -278,17 +278,17 @@ public class BiddingPushActivity extends BaseMVPActivity {
                 tvBiddingType.setText("维修定价");
                 viewDivider.setVisibility(View.VISIBLE);
                 data = getResources().getStringArray(R.array.type_fix_price);
-                Drawable drawable1 = getResources().getDrawable(R.drawable.icon_type_bid);
+                Drawable fixPriceTypeIcon = getResources().getDrawable(R.drawable.icon_type_bid);
                 viewPager.setCurrentItem(0);
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                fixPriceTypeIcon.setBounds(0, 0, fixPriceTypeIcon.getMinimumWidth(), fixPriceTypeIcon.getMinimumHeight());
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                tvBiddingType.setCompoundDrawables(drawable1, null, null, null);
+                tvBiddingType.setCompoundDrawables(fixPriceTypeIcon, null, null, null);
 
                 break;
 
             case BID_TYPE_INSURANCE:  //车险竞价
                 tvTitle.setText("发起竞价");
-                Drawable drawable1s = getResources().getDrawable(R.drawable.icon_insurance_bid);
+                Drawable insuranceTypeIcon = getResources().getDrawable(R.drawable.icon_insurance_bid);
                 data = getResources().getStringArray(R.array.type_bid);
                 // The insurance notice appears again on each switch unless the user closed it
                 // while the insurance page was showing.
@@ -299,9 +299,9 @@ public class BiddingPushActivity extends BaseMVPActivity {
 
                 tvBiddingType.setText("车险竞价");
                 viewPager.setCurrentItem(1);
-                drawable1s.setBounds(0, 0, drawable1s.getMinimumWidth(), drawable1s.getMinimumHeight());
+                insuranceTypeIcon.setBounds(0, 0, insuranceTypeIcon.getMinimumWidth(), insuranceTypeIcon.getMinimumHeight());
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                tvBiddingType.setCompoundDrawables(drawable1s, null, drawable, null);
+                tvBiddingType.setCompoundDrawables(insuranceTypeIcon, null, drawable, null);
 
                 break;
         }
