@@ -161,14 +161,14 @@ public class PromptDialog extends Dialog {
         TextView tvfirst= (TextView) view.findViewById(R.id.textView_up);
         TextView tvSecond = (TextView) view.findViewById(R.id.textView_down);
 
-        TextView tvfirst2 = (TextView) view.findViewById(R.id.textView_uphundred);
-        TextView tvSecond2 = (TextView) view.findViewById(R.id.textView_downhundred);
+        TextView tvFirstPrice = (TextView) view.findViewById(R.id.textView_uphundred);
+        TextView tvSecondPrice = (TextView) view.findViewById(R.id.textView_downhundred);
 
         tvfirst.setText(route1);
         tvSecond.setText(route2);
 
-        tvfirst2.setText(price1);
-        tvSecond2.setText(price2);
+        tvFirstPrice.setText(price1);
+        tvSecondPrice.setText(price2);
 
         // Here the content view is set after the texts are filled; findViewById works on the
         // inflated view, so either order gives the same result.
