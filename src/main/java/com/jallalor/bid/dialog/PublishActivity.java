@@ -121,10 +121,10 @@ public class PublishActivity extends BaseMVPActivity {
                 finish();
                 break;
             case R.id.llServicePrice:
-                SelectTypeBean selectTypeBean2 = new SelectTypeBean();
-                selectTypeBean2.setTypeName(getString(R.string.bid_repair_fix_price), activity);
+                SelectTypeBean fixPriceTypeBean = new SelectTypeBean();
+                fixPriceTypeBean.setTypeName(getString(R.string.bid_repair_fix_price), activity);
                 BiddingPushActivity.launch(activity, ServiceModule.SERVICE_2001.getServiceModule(),
-                        selectTypeBean2, 100);
+                        fixPriceTypeBean, 100);
                 finish();
                 break;
         }
