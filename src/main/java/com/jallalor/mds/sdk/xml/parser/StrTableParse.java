@@ -29,11 +29,11 @@ public class StrTableParse {
 		
 		File StrTableFile = null;
 		Map<String, StrTable> mapTempstrTable = new HashMap<String, StrTable>();
-		String strtablepath1 = strtablefirstpath;
+		String tempFileDir = strtablefirstpath;
 		if (strtablepath == null || strtablepath.equals("")) {
 			// With no file name, the first argument is the full file path and its parent directory
 			// holds the temporary file. A path without a separator throws here.
-			strtablepath1 = strtablefirstpath.substring(0, strtablefirstpath.lastIndexOf(File.separator));
+			tempFileDir = strtablefirstpath.substring(0, strtablefirstpath.lastIndexOf(File.separator));
 			StrTableFile = new File(strtablefirstpath);
 		} else {
 			StrTableFile = new File(strtablefirstpath, strtablepath);
@@ -55,9 +55,9 @@ public class StrTableParse {
 				} else {
 					// The decrypted text is written to StrTable.tmp next to the source and removed
 					// after reading, because getStrTableContent only reads files.
-					boolean isContine = ImportDataFile.writeToFile(strStrTable, "StrTable.tmp", strtablepath1);
+					boolean isContine = ImportDataFile.writeToFile(strStrTable, "StrTable.tmp", tempFileDir);
 					if (isContine) {
-						File strtablefile = new File(strtablepath1, "StrTable.tmp");
+						File strtablefile = new File(tempFileDir, "StrTable.tmp");
 						mapTempstrTable = getStrTableContent(strtablefile);
 						strtablefile.delete();
 					} else {
