@@ -114,11 +114,11 @@ public class AboutFragment extends BaseMVPFragment<UpdatePresenter> implements U
                 requestAppUpdate();
                 break;
             case R.id.linear_set_about_xieyi:
-                Intent intent1 = new Intent(getActivity(), AboutInfoActivity.class);
-                Bundle  bun1 = new Bundle();
-                bun1.putInt("about", 2);
-                intent1.putExtras(bun1);
-                startActivity(intent1);
+                Intent privacyIntent = new Intent(getActivity(), AboutInfoActivity.class);
+                Bundle  privacyBundle = new Bundle();
+                privacyBundle.putInt("about", 2);
+                privacyIntent.putExtras(privacyBundle);
+                startActivity(privacyIntent);
                 break;
             case R.id.linear_set_aboutapp:
                 Intent intent = new Intent(getActivity(), AboutInfoActivity.class);

@@ -97,10 +97,10 @@ public class BindUtils {
                                 break;
                             case DialogInterface.BUTTON_POSITIVE:
                                 dialog.dismiss();
-                                Intent intent1 = new Intent();
-                                intent1.setAction("com.jallalor.action.snbind");
-                                intent1.setClass(able.getContext(), BindActivity.class);
-                                able.startActivityForResult(intent1, requestCode);
+                                Intent bindIntent = new Intent();
+                                bindIntent.setAction("com.jallalor.action.snbind");
+                                bindIntent.setClass(able.getContext(), BindActivity.class);
+                                able.startActivityForResult(bindIntent, requestCode);
                                 break;
                             case DialogInterface.BUTTON_NEGATIVE:
                                 //取消

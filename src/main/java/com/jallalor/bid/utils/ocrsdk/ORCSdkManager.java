@@ -158,17 +158,17 @@ public class ORCSdkManager {
             @Override
             public void onSucceed(int requestCode, @NonNull String[] grantPermissions) {
                 if (isActivity) {
-                    Intent intent1 = new Intent(mActivity, CameraActivity.class);
-                    intent1.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(mActivity, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(mActivity).getAbsolutePath());
-                    intent1.putExtra(CameraActivity.KEY_CONTENT_TYPE, "IDCardFront");
-                    mActivity.startActivityForResult(intent1, REQUEST_CODE_CAMERA);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "IDCardFront");
+                    mActivity.startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 } else {
-                    Intent intent1 = new Intent(mContext, CameraActivity.class);
-                    intent1.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(mContext, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(mContext).getAbsolutePath());
-                    intent1.putExtra(CameraActivity.KEY_CONTENT_TYPE, "IDCardFront");
-                    mFragment.startActivityForResult(intent1, REQUEST_CODE_CAMERA);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "IDCardFront");
+                    mFragment.startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 }
             }
 
@@ -284,17 +284,17 @@ public class ORCSdkManager {
             @Override
             public void onSucceed(int requestCode, @NonNull String[] grantPermissions) {
                 if (isActivity) {
-                    Intent intent1 = new Intent(mContext, CameraActivity.class);
-                    intent1.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(mContext, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(mContext).getAbsolutePath());
-                    intent1.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
-                    mActivity.startActivityForResult(intent1, REQUEST_CODE_BUSINESS_LICENSE);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
+                    mActivity.startActivityForResult(intent, REQUEST_CODE_BUSINESS_LICENSE);
                 } else {
-                    Intent intent1 = new Intent(mContext, CameraActivity.class);
-                    intent1.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(mContext, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(mContext).getAbsolutePath());
-                    intent1.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
-                    mFragment.startActivityForResult(intent1, REQUEST_CODE_BUSINESS_LICENSE);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
+                    mFragment.startActivityForResult(intent, REQUEST_CODE_BUSINESS_LICENSE);
                 }
             }
 
@@ -319,19 +319,19 @@ public class ORCSdkManager {
 
                 String driverPosision = isBack ? "back" : "front";
                 if (isActivity) {
-                    Intent intent1 = new Intent(mContext, CameraActivity.class);
-                    intent1.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(mContext, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(mContext).getAbsolutePath());
-                    intent1.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
-                    intent1.putExtra("contentTypeDrivingLicense", driverPosision);
-                    mActivity.startActivityForResult(intent1, REQUEST_CODE_DRIVING_LICENSE);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
+                    intent.putExtra("contentTypeDrivingLicense", driverPosision);
+                    mActivity.startActivityForResult(intent, REQUEST_CODE_DRIVING_LICENSE);
                 } else {
-                    Intent intent1 = new Intent(mContext, CameraActivity.class);
-                    intent1.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(mContext, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(mContext).getAbsolutePath());
-                    intent1.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
-                    intent1.putExtra("contentTypeDrivingLicense", driverPosision);
-                    mFragment.startActivityForResult(intent1, REQUEST_CODE_DRIVING_LICENSE);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
+                    intent.putExtra("contentTypeDrivingLicense", driverPosision);
+                    mFragment.startActivityForResult(intent, REQUEST_CODE_DRIVING_LICENSE);
                 }
             }
 
