@@ -297,10 +297,10 @@ public class CheckRecord extends BaseBean {
                 bean.setDTCCOUNT(falutSystemModel.getData() != null ? falutSystemModel.getData().size() : 0);
                 List<FaultcodeTranslation> orders = new ArrayList<>();
                 if (falutSystemModel.getData() != null) {
-                    for (FalutSystemModel falutSystemModel1 : falutSystemModel.getData()) {
+                    for (FalutSystemModel faultCodeModel : falutSystemModel.getData()) {
                         FaultcodeTranslation o = new FaultcodeTranslation();
-                        o.setFAULTCODE(falutSystemModel1.getFalutcode());
-                        o.setTEXT(falutSystemModel1.getFalutcodedescribe());
+                        o.setFAULTCODE(faultCodeModel.getFalutcode());
+                        o.setTEXT(faultCodeModel.getFalutcodedescribe());
                         orders.add(o);
                     }
                 }
@@ -380,9 +380,9 @@ public class CheckRecord extends BaseBean {
                 FaultSystem faultSystem = new FaultSystem();
                 faultSystem.setFalutsystem(systemBean.getSYSTEMNAME());
                 List<FaultSystem.FaultCode> codes = new ArrayList<>();
-                List<FaultcodeTranslation> list1 = systemBean.getFalutcodeTranslations();
-                if (list1 != null && list1.size() > 0) {
-                    for (FaultcodeTranslation f : list1) {
+                List<FaultcodeTranslation> translations = systemBean.getFalutcodeTranslations();
+                if (translations != null && translations.size() > 0) {
+                    for (FaultcodeTranslation f : translations) {
                         FaultSystem.FaultCode code = new FaultSystem.FaultCode();
                         code.setFalutcode(f.getCHECKCODE());
                         code.setFalutcodedescribe(f.getTEXT());
