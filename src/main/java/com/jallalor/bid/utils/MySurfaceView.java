@@ -123,9 +123,9 @@ public class MySurfaceView extends SurfaceView{
        	    paint.setColor(getResources().getColor(com.jallalor.ui.R.color.black));
 			// The font-metric term centres the label text vertically on its gridline.
 			canvas.drawText((int)((max+max/5)*i/5)+"", SurfviceUtils.ytextplace,  height-SurfviceUtils.yLeftLength-(int)((max+max/5)*i/5)*yUnit+(fontMetrics.descent-fontMetrics.ascent)/2-fontMetrics.descent, paint);
-			Paint paint2=new Paint();
-			paint2.setColor(getResources().getColor(com.jallalor.ui.R.color.gray));
-			canvas.drawLine(SurfviceUtils.yLeftLength, height-SurfviceUtils.yLeftLength-(int)((max+max/5)*i/5)*yUnit, width-SurfviceUtils.yLeftLength, height-SurfviceUtils.yLeftLength-(int)((max+max/5)*i/5)*yUnit, paint2);//画横坐标
+			Paint linePaint=new Paint();
+			linePaint.setColor(getResources().getColor(com.jallalor.ui.R.color.gray));
+			canvas.drawLine(SurfviceUtils.yLeftLength, height-SurfviceUtils.yLeftLength-(int)((max+max/5)*i/5)*yUnit, width-SurfviceUtils.yLeftLength, height-SurfviceUtils.yLeftLength-(int)((max+max/5)*i/5)*yUnit, linePaint);//画横坐标
                 }	   
 		    	paint.setColor(getResources().getColor(R.color.line_gray));
 		       canvas.drawText("(V)", density.getxUnitleft(),density.getyUnitleft(), paint);
@@ -154,11 +154,11 @@ public class MySurfaceView extends SurfaceView{
 		     //*************rect*************
 	 		if(ci!=0){//绘制矩形
 	 			int i=0;
-	 			Paint paint5=new Paint();
-	 			paint5.setColor(Color.RED);
-	 			Paint paint4=new Paint();
-	 			paint4.setColor(Color.BLACK);
-	 			paint4.setTextSize(density.getTimetextsize());
+	 			Paint markerPaint=new Paint();
+	 			markerPaint.setColor(Color.RED);
+	 			Paint textPaint=new Paint();
+	 			textPaint.setColor(Color.BLACK);
+	 			textPaint.setTextSize(density.getTimetextsize());
 	 			
 	 			  
 	 			 int measuredHeight = getMeasuredHeight();
@@ -174,7 +174,7 @@ public class MySurfaceView extends SurfaceView{
 							float x2=SurfviceUtils.yLeftLength+i*xUnit;
 							float y2=measuredHeight-SurfviceUtils.yLeftLength;
 			    	       
-			    	       canvas.drawRect(x1, y1 , x2+density.getRedLineThick(), getMeasuredHeight() -SurfviceUtils.yLeftLength, paint5);
+			    	       canvas.drawRect(x1, y1 , x2+density.getRedLineThick(), getMeasuredHeight() -SurfviceUtils.yLeftLength, markerPaint);
 
 			    	       /*
 			    	        * 绘制文字
@@ -182,14 +182,14 @@ public class MySurfaceView extends SurfaceView{
 			    	       if(x1+density.getContent_right()>width){
 			    	    	   // Near the right edge the labels shift left by content_right so
 			    	    	   // they stay on screen.
-			    	    	   canvas.drawText(""+timeStringsDate[i] , x2-density.getContent_right(), y2-(yUnit*batterysFloat[i] +density.getContent_dateheight()), paint4);
-					       	   canvas.drawText(""+timeStringsHour[i] , x2-density.getContent_right(), y2-(yUnit* batterysFloat[i]+density.getContent_timeheight()) , paint4);
-					       	   canvas.drawText(batterysFloat[i]+"(V)" , x2-density.getContent_right(), y2-(yUnit*batterysFloat[i] ), paint4);
+			    	    	   canvas.drawText(""+timeStringsDate[i] , x2-density.getContent_right(), y2-(yUnit*batterysFloat[i] +density.getContent_dateheight()), textPaint);
+					       	   canvas.drawText(""+timeStringsHour[i] , x2-density.getContent_right(), y2-(yUnit* batterysFloat[i]+density.getContent_timeheight()) , textPaint);
+					       	   canvas.drawText(batterysFloat[i]+"(V)" , x2-density.getContent_right(), y2-(yUnit*batterysFloat[i] ), textPaint);
 			    	       }else{
 			    	       
-			    	       canvas.drawText("" +timeStringsDate[i] , x1, y2-(yUnit* batterysFloat[i]+density.getContent_dateheight()), paint4);
-			    	       canvas.drawText("" +timeStringsHour[i] , x1, y2-(yUnit* batterysFloat[i]+density.getContent_timeheight()), paint4);
-			    	       canvas.drawText(""+batterysFloat[i]+"(V)" , x2, y2-(yUnit*batterysFloat[i]), paint4);
+			    	       canvas.drawText("" +timeStringsDate[i] , x1, y2-(yUnit* batterysFloat[i]+density.getContent_dateheight()), textPaint);
+			    	       canvas.drawText("" +timeStringsHour[i] , x1, y2-(yUnit* batterysFloat[i]+density.getContent_timeheight()), textPaint);
+			    	       canvas.drawText(""+batterysFloat[i]+"(V)" , x2, y2-(yUnit*batterysFloat[i]), textPaint);
 			    	       
 							}
 						 
@@ -207,14 +207,14 @@ public class MySurfaceView extends SurfaceView{
 						float x2=SurfviceUtils.yLeftLength+i*xUnit;
 						float y2=measuredHeight-SurfviceUtils.yLeftLength;
 		    	       
-		    	       canvas.drawRect(x1, y1 , x2+density.getRedLineThick(), getMeasuredHeight() -SurfviceUtils.yLeftLength, paint5);
+		    	       canvas.drawRect(x1, y1 , x2+density.getRedLineThick(), getMeasuredHeight() -SurfviceUtils.yLeftLength, markerPaint);
 
 		    	       /*
 		    	        * 绘制文字
 		    	        */
-		    	       canvas.drawText("" +timeStringsDate[i] , x2, y2-(yUnit* batterysFloat[i]+density.getContent_dateheight()), paint4);
-		    	       canvas.drawText("" +timeStringsHour[i] , x2, y2-(yUnit* batterysFloat[i]+density.getContent_timeheight()), paint4);
-		    	       canvas.drawText(""+batterysFloat[i]+"(V)" , x2, y2-(yUnit*batterysFloat[i]), paint4);
+		    	       canvas.drawText("" +timeStringsDate[i] , x2, y2-(yUnit* batterysFloat[i]+density.getContent_dateheight()), textPaint);
+		    	       canvas.drawText("" +timeStringsHour[i] , x2, y2-(yUnit* batterysFloat[i]+density.getContent_timeheight()), textPaint);
+		    	       canvas.drawText(""+batterysFloat[i]+"(V)" , x2, y2-(yUnit*batterysFloat[i]), textPaint);
 		    	       
 		    	       
 						break;
@@ -229,14 +229,14 @@ public class MySurfaceView extends SurfaceView{
 						float x2=SurfviceUtils.yLeftLength+i*xUnit;
 						float y2=measuredHeight-SurfviceUtils.yLeftLength;
 		    	       
-		    	       canvas.drawRect(x1, y1 , x2+density.getRedLineThick(), getMeasuredHeight() -SurfviceUtils.yLeftLength, paint5);
+		    	       canvas.drawRect(x1, y1 , x2+density.getRedLineThick(), getMeasuredHeight() -SurfviceUtils.yLeftLength, markerPaint);
 		    		
 		    	       /*
 		    	        * 绘制文字
 		    	        */
-		    	       canvas.drawText("" +timeStringsDate[i] , x2-density.getContent_right(), y2-(yUnit* batterysFloat[i]+density.getContent_dateheight()), paint4);
-		    	       canvas.drawText("" +timeStringsHour[i] , x2-density.getContent_right(), y2-(yUnit* batterysFloat[i]+density.getContent_timeheight()), paint4);
-		    	       canvas.drawText(""+batterysFloat[i]+"(V)" , x2-density.getContent_right(), y2-(yUnit*batterysFloat[i]), paint4);
+		    	       canvas.drawText("" +timeStringsDate[i] , x2-density.getContent_right(), y2-(yUnit* batterysFloat[i]+density.getContent_dateheight()), textPaint);
+		    	       canvas.drawText("" +timeStringsHour[i] , x2-density.getContent_right(), y2-(yUnit* batterysFloat[i]+density.getContent_timeheight()), textPaint);
+		    	       canvas.drawText(""+batterysFloat[i]+"(V)" , x2-density.getContent_right(), y2-(yUnit*batterysFloat[i]), textPaint);
 		    	       
 						break;
 			    		   

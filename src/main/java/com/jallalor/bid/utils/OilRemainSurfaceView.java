@@ -129,15 +129,15 @@ public class OilRemainSurfaceView extends SurfaceView {
                                 - (int) (i * (max + max / 5) / 5) * harfx
                                 + (fontMetrics.descent - fontMetrics.ascent) / 2
                                 - fontMetrics.descent, paint);
-                Paint paint1 = new Paint();
-                paint1.setColor(getResources().getColor(com.jallalor.ui.R.color.gray));
+                Paint linePaint = new Paint();
+                linePaint.setColor(getResources().getColor(com.jallalor.ui.R.color.gray));
                 canvas.drawLine(SurfviceUtils.yLeftLength,
                         (height - SurfviceUtils.yLeftLength)
                                 - (int) (i * (max + max / 5) / 5) * harfx,
                         width - SurfviceUtils.yLeftLength,
                         (height - SurfviceUtils.yLeftLength)
                                 - (int) (i * (max + max / 5) / 5) * harfx,
-                        paint1);
+                        linePaint);
             }
             paint.setColor(getResources().getColor(R.color.line_gray));
             canvas.drawText("(L)", density.getxUnitleft(), density.getyUnitleft(), paint);
@@ -173,11 +173,11 @@ public class OilRemainSurfaceView extends SurfaceView {
                 }
             }
             if (ci != 0) {
-                Paint paint1 = new Paint();
-                paint1.setColor(Color.RED);
-                Paint paint2 = new Paint();
-                paint2.setColor(Color.BLACK);
-                paint2.setTextSize(density.getTimetextsize());
+                Paint markerPaint = new Paint();
+                markerPaint.setColor(Color.RED);
+                Paint textPaint = new Paint();
+                textPaint.setColor(Color.BLACK);
+                textPaint.setTextSize(density.getTimetextsize());
                 for (int i = 0; i < list_result.size(); i++) {
                     // The first slot whose span [i, i + 1] * widthg contains the touch gets the
                     // marker; the loop breaks after drawing, so only one marker is ever shown.
@@ -192,7 +192,7 @@ public class OilRemainSurfaceView extends SurfaceView {
                                         - (int) (max + max / 5) * harfx,
                                 SurfviceUtils.yLeftLength + i * widthg
                                         + density.getRedLineThick(), height
-                                        - SurfviceUtils.yLeftLength, paint1);
+                                        - SurfviceUtils.yLeftLength, markerPaint);
                         // Near the right edge the labels shift left by the content-right offset so
                         // the text stays inside the view.
                         if (SurfviceUtils.yLeftLength + i * widthg + density.getContent_right() > width) {
@@ -200,30 +200,30 @@ public class OilRemainSurfaceView extends SurfaceView {
                                     SurfviceUtils.yLeftLength + i * widthg - density.getContent_right(), height
                                             - SurfviceUtils.yLeftLength
                                             - (oilsFloat[i] * halfx1 + density.getContent_dateheight()),
-                                    paint2);
+                                    textPaint);
                             canvas.drawText("" + timeStringsHour[i],
                                     SurfviceUtils.yLeftLength + i * widthg - density.getContent_right(), height
                                             - SurfviceUtils.yLeftLength
                                             - (oilsFloat[i] * halfx1 + density.getContent_timeheight()),
-                                    paint2);
+                                    textPaint);
                             canvas.drawText("" + oilsStrings[i] + "(L)",
                                     SurfviceUtils.yLeftLength + i * widthg - density.getContent_right(), (height
                                             - SurfviceUtils.yLeftLength - oilsFloat[i]
-                                            * halfx1), paint2);
+                                            * halfx1), textPaint);
                             break;
                         }
                         canvas.drawText("" + timeStringsDate[i],
                                 SurfviceUtils.yLeftLength + i * widthg, (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[i]
-                                        * halfx1 + density.getContent_dateheight())), paint2);
+                                        * halfx1 + density.getContent_dateheight())), textPaint);
                         canvas.drawText("" + timeStringsHour[i],
                                 SurfviceUtils.yLeftLength + i * widthg, (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[i]
-                                        * halfx1 + density.getContent_timeheight())), paint2);
+                                        * halfx1 + density.getContent_timeheight())), textPaint);
                         canvas.drawText("" + oilsStrings[i] + "(L)",
                                 SurfviceUtils.yLeftLength + i * widthg, (height
                                         - SurfviceUtils.yLeftLength - oilsFloat[i]
-                                        * halfx1), paint2);
+                                        * halfx1), textPaint);
                         break;
                     } else if (x < SurfviceUtils.yLeftLength) {
                         canvas.drawRect(SurfviceUtils.yLeftLength
@@ -234,26 +234,26 @@ public class OilRemainSurfaceView extends SurfaceView {
                                         * widthg
                                         + density.getRedLineThick(),
                                 getMeasuredHeight()
-                                        - SurfviceUtils.yLeftLength, paint1);
+                                        - SurfviceUtils.yLeftLength, markerPaint);
                         // This branch and the last-sample branch scale by harfx rather than
                         // halfx1; the two are equal because halfx1 = harfx / 1.
                         canvas.drawText(timeStringsDate[0]
                                         + "",
                                 SurfviceUtils.yLeftLength + 0 * widthg, (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[0]
-                                        * harfx + density.getContent_dateheight())), paint2);
+                                        * harfx + density.getContent_dateheight())), textPaint);
                         canvas.drawText(timeStringsHour[0]
                                         + "",
                                 SurfviceUtils.yLeftLength + 0 * widthg, (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[0]
-                                        * harfx + density.getContent_timeheight())), paint2);
+                                        * harfx + density.getContent_timeheight())), textPaint);
                         canvas.drawText(oilsStrings[0]
                                         + "(L)",
                                 SurfviceUtils.yLeftLength + 0 * widthg, height
                                         - SurfviceUtils.yLeftLength
                                         - (oilsFloat[0]
                                         * harfx),
-                                paint2);
+                                textPaint);
                         break;
                     } else if (x > list_result.size()
                             * widthg
@@ -267,19 +267,19 @@ public class OilRemainSurfaceView extends SurfaceView {
                                         * widthg
                                         + density.getRedLineThick(),
                                 getMeasuredHeight()
-                                        - SurfviceUtils.yLeftLength, paint1);
+                                        - SurfviceUtils.yLeftLength, markerPaint);
                         canvas.drawText(timeStringsDate[(list_result.size() - 1)]
                                         + "",
                                 SurfviceUtils.yLeftLength + (list_result.size() - 1)
                                         * widthg - density.getContent_right(), (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[(list_result.size() - 1)]
-                                        * harfx + density.getContent_dateheight())), paint2);
+                                        * harfx + density.getContent_dateheight())), textPaint);
                         canvas.drawText(timeStringsHour[(list_result.size() - 1)]
                                         + "",
                                 SurfviceUtils.yLeftLength + (list_result.size() - 1)
                                         * widthg - density.getContent_right(), (height
                                         - SurfviceUtils.yLeftLength - (oilsFloat[(list_result.size() - 1)]
-                                        * harfx + density.getContent_timeheight())), paint2);
+                                        * harfx + density.getContent_timeheight())), textPaint);
                         canvas.drawText(oilsStrings[(list_result.size() - 1)]
                                         + "(L)",
                                 SurfviceUtils.yLeftLength + (list_result.size() - 1)
@@ -287,7 +287,7 @@ public class OilRemainSurfaceView extends SurfaceView {
                                         - SurfviceUtils.yLeftLength
                                         - (oilsFloat[(list_result.size() - 1)]
                                         * harfx),
-                                paint2);
+                                textPaint);
                         break;
                     }
 

@@ -175,9 +175,9 @@ public class AverageSpeedView extends BaseChartView<Speed> {
 
 		Paint paint = new Paint();
 		paint.setColor(Color.RED);
-		Paint paint1 = new Paint();
-		paint1.setColor(Color.BLACK);
-		paint1.setTextSize(density.getTimetextsize());
+		Paint textPaint = new Paint();
+		textPaint.setColor(Color.BLACK);
+		textPaint.setTextSize(density.getTimetextsize());
 		// 画矩形
 		for (int i = 0; i < getData().size(); i++) {
 			// Finds the first column whose x span contains the touch. The first check is implied
@@ -200,27 +200,27 @@ public class AverageSpeedView extends BaseChartView<Speed> {
  
 					canvas.drawText("" + timeStringsDate[i], SurfviceUtils.yLeftLength + chartWidthRatio * i-density.getContent_right(),
 							chartHight - SurfviceUtils.yLeftLength - (speedsFloat[i]
-									* yridio+density.getContent_dateheight()), paint1);  
+									* yridio+density.getContent_dateheight()), textPaint);  
 					
 					
 					canvas.drawText("" + timeStringsHour[i], SurfviceUtils.yLeftLength + chartWidthRatio * i-density.getContent_right(),
 							chartHight - SurfviceUtils.yLeftLength - (speedsFloat[i]
-									* yridio+density.getContent_timeheight()), paint1);  
+									* yridio+density.getContent_timeheight()), textPaint);  
 					canvas.drawText(speedsStrings[i]+"(Km/H)", SurfviceUtils.yLeftLength + chartWidthRatio * i-density.getContent_right(),
 							chartHight - SurfviceUtils.yLeftLength - speedsFloat[i]
-									* yridio, paint1);  
+									* yridio, textPaint);  
 				}else{
 					canvas.drawText("" + timeStringsDate[i], SurfviceUtils.yLeftLength + chartWidthRatio * i,
 							chartHight - SurfviceUtils.yLeftLength - (speedsFloat[i]
-									* yridio+density.getContent_dateheight()), paint1);  
+									* yridio+density.getContent_dateheight()), textPaint);  
 					
 					
 					canvas.drawText("" + timeStringsHour[i], SurfviceUtils.yLeftLength + chartWidthRatio * i,
 							chartHight - SurfviceUtils.yLeftLength - (speedsFloat[i]
-									* yridio+density.getContent_timeheight()), paint1);  
+									* yridio+density.getContent_timeheight()), textPaint);  
 					canvas.drawText(speedsStrings[i]+"(Km/H)", SurfviceUtils.yLeftLength + chartWidthRatio * i,
 							chartHight - SurfviceUtils.yLeftLength - speedsFloat[i]
-									* yridio, paint1);  
+									* yridio, textPaint);  
 				}
 			 
 				break;
@@ -237,14 +237,14 @@ public class AverageSpeedView extends BaseChartView<Speed> {
  
 			canvas.drawText("" + timeStringsDate[0], SurfviceUtils.yLeftLength + chartWidthRatio * 0,
 					chartHight - SurfviceUtils.yLeftLength - (speedsFloat[0]
-							* chartHightRatio+density.getContent_dateheight()), paint1);  
+							* chartHightRatio+density.getContent_dateheight()), textPaint);  
 			canvas.drawText("" + timeStringsHour[0], SurfviceUtils.yLeftLength + chartWidthRatio * 0,
 					chartHight - SurfviceUtils.yLeftLength - (speedsFloat[0]
-							* chartHightRatio+density.getContent_timeheight()), paint1);   
+							* chartHightRatio+density.getContent_timeheight()), textPaint);   
 			
 			canvas.drawText(speedsStrings[0]+"(Km/H)", SurfviceUtils.yLeftLength + chartWidthRatio * 0,
 					chartHight - SurfviceUtils.yLeftLength - speedsFloat[0]
-							* chartHightRatio , paint1);   
+							* chartHightRatio , textPaint);   
 			
 		}else if (touchX > getData().size() * chartWidthRatio
 				+ SurfviceUtils.yLeftLength) {
@@ -261,7 +261,7 @@ public class AverageSpeedView extends BaseChartView<Speed> {
 					* lastValueIndex-density.getContent_right(), chartHight
 					- SurfviceUtils.yLeftLength
 					- (speedsFloat[lastValueIndex] *chartHightRatio+density.getContent_dateheight()),
-					paint1);  
+					textPaint);  
 			
 			
 			
@@ -269,13 +269,13 @@ public class AverageSpeedView extends BaseChartView<Speed> {
 					* lastValueIndex-density.getContent_right(), chartHight
 					- SurfviceUtils.yLeftLength
 					- (speedsFloat[lastValueIndex] *chartHightRatio+density.getContent_timeheight()),
-					paint1);   
+					textPaint);   
 			 
 			canvas.drawText(speedsStrings[lastValueIndex]+"(Km/H)", SurfviceUtils.yLeftLength + chartWidthRatio
 					* lastValueIndex-density.getContent_right(), chartHight
 					- SurfviceUtils.yLeftLength
 					- speedsFloat[lastValueIndex] *chartHightRatio,
-					paint1);   
+					textPaint);   
 		} 
 	}
 }
