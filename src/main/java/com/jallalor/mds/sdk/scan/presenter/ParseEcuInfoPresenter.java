@@ -451,20 +451,20 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
                                 vecTwoBody)) {
                             int nSize = vecTwoBody.size();
                             Vector<Byte> vecByte;
-                            String strID1;
+                            String strBodyID;
                             for (int jii = 0; jii < nSize; ++jii) {
                                 ECUInfo item1 = new ECUInfo();
                                 item1.setStrId((jii + 1) + "");
-                                strID1 = Function.byteArrayToString(vecTwoBody
+                                strBodyID = Function.byteArrayToString(vecTwoBody
                                         .get(jii).getIDData().getVectorValue());
                                 // Ids are compared as integers, so "007" matches "7". An empty
                                 // string counts as 0. A non-numeric id throws
                                 // NumberFormatException, and nothing here catches it.
-                                strID1 = "".equals(strID1) ? "0" : strID1;
-                                strID1 = String.valueOf(Integer.parseInt(strID1));
+                                strBodyID = "".equals(strBodyID) ? "0" : strBodyID;
+                                strBodyID = String.valueOf(Integer.parseInt(strBodyID));
                                 strID = "".equals(strID) ? "0" : strID;
                                 strID = String.valueOf(Integer.parseInt(strID));
-                                if (strID.equals(strID1)) {
+                                if (strID.equals(strBodyID)) {
                                     vecByte = vecTwoBody.get(jii).getStateData()
                                             .getVectorValue();
                                     strFuncID = Function
