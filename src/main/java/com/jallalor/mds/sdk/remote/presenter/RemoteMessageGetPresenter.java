@@ -50,14 +50,14 @@ public class RemoteMessageGetPresenter extends BasePresenter {
 
         mOkHttpRequest.post(url, params, new SimpleOkHttpCallback<RemoteAssistanceRequest>(mContext) {
             @Override
-            public void onSuccess(Response response, RemoteAssistanceRequest response1) {
-                super.onSuccess(response, response1);
+            public void onSuccess(Response response, RemoteAssistanceRequest responseBean) {
+                super.onSuccess(response, responseBean);
                 // A null result and any code other than "10000" both count as a non-success reply
                 // and go to onComplete, not onFailed.
-                if (response1.getResult() == null || !"10000".equals(response1.getResult())) {
-                    mIBaseRemoteMessageView.onComplete(response1);
+                if (responseBean.getResult() == null || !"10000".equals(responseBean.getResult())) {
+                    mIBaseRemoteMessageView.onComplete(responseBean);
                 } else {
-                    mIBaseRemoteMessageView.onSuccess(response1);
+                    mIBaseRemoteMessageView.onSuccess(responseBean);
                 }
             }
 
@@ -89,12 +89,12 @@ public class RemoteMessageGetPresenter extends BasePresenter {
 
         mOkHttpRequest.post(url, params, new SimpleOkHttpCallback<ServiceResponse>(mContext) {
             @Override
-            public void onSuccess(Response response, ServiceResponse response1) {
-                super.onSuccess(response, response1);
-                if (response1.getResult() == null || !"10000".equals(response1.getResult())) {
-                    mIBaseRemoteMessageView.onComplete(response1);
+            public void onSuccess(Response response, ServiceResponse responseBean) {
+                super.onSuccess(response, responseBean);
+                if (responseBean.getResult() == null || !"10000".equals(responseBean.getResult())) {
+                    mIBaseRemoteMessageView.onComplete(responseBean);
                 } else {
-                    mIBaseRemoteMessageView.onSuccess(response1);
+                    mIBaseRemoteMessageView.onSuccess(responseBean);
                 }
             }
 
@@ -118,12 +118,12 @@ public class RemoteMessageGetPresenter extends BasePresenter {
 
         mOkHttpRequest.post(url, params, new SimpleOkHttpCallback<RemoteDiagnosisMessage>(mContext) {
             @Override
-            public void onSuccess(Response response, RemoteDiagnosisMessage response1) {
-                super.onSuccess(response, response1);
-                if (response1.getResult() == null || !"10000".equals(response1.getResult())) {
-                    mIBaseRemoteMessageView.onComplete(response1);
+            public void onSuccess(Response response, RemoteDiagnosisMessage responseBean) {
+                super.onSuccess(response, responseBean);
+                if (responseBean.getResult() == null || !"10000".equals(responseBean.getResult())) {
+                    mIBaseRemoteMessageView.onComplete(responseBean);
                 } else {
-                    mIBaseRemoteMessageView.onSuccess(response1);
+                    mIBaseRemoteMessageView.onSuccess(responseBean);
                 }
             }
 
@@ -144,14 +144,14 @@ public class RemoteMessageGetPresenter extends BasePresenter {
 
         mOkHttpRequest.post(url, params, new SimpleOkHttpCallback<RemoteAssistanceRespond>(mContext) {
             @Override
-            public void onSuccess(Response response, RemoteAssistanceRespond response1) {
-                super.onSuccess(response, response1);
+            public void onSuccess(Response response, RemoteAssistanceRespond responseBean) {
+                super.onSuccess(response, responseBean);
                 // Same split as the other requests with the branches swapped: a null result falls
                 // to onComplete.
-                if (response1.getResult() != null && response1.getResult().equals("10000")) {
-                    mIBaseRemoteMessageView.onSuccess(response1);
+                if (responseBean.getResult() != null && responseBean.getResult().equals("10000")) {
+                    mIBaseRemoteMessageView.onSuccess(responseBean);
                 } else {
-                    mIBaseRemoteMessageView.onComplete(response1);
+                    mIBaseRemoteMessageView.onComplete(responseBean);
                 }
             }
 
