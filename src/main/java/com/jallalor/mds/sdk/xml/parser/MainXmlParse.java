@@ -284,34 +284,34 @@ public class MainXmlParse {
                                 // attached to it at the END_TAG below.
                                 lstMenu = new ArrayList<MDSMenu>();
                             } else if ("menu".equals(name)) {
-                                MDSMenu menu2 = new MDSMenu();
-                                menu2.setID(parser
+                                MDSMenu menu = new MDSMenu();
+                                menu.setID(parser
                                         .getAttributeValue(null, "ID"));
-                                menu2.setCaption(StrTableParse.getString(mapStrTable, parser
+                                menu.setCaption(StrTableParse.getString(mapStrTable, parser
                                         .getAttributeValue(null, "caption")));
-                                menu2.setFunction(parser
+                                menu.setFunction(parser
                                         .getAttributeValue(null, "function"));
-                                String strPermission2 = parser.getAttributeValue(null, "permission");
+                                String strPermission = parser.getAttributeValue(null, "permission");
 
                                 // 设置节点功能编号
                                 String strNumber = parser.getAttributeValue(null, "function_number");
                                 if (strNumber != null) {
                                     // function_number defaults to 0 when absent. A present but
                                     // non-numeric value throws and ends the parse.
-                                    menu2.setClearDtcNumber(Integer.valueOf(strNumber));
+                                    menu.setClearDtcNumber(Integer.valueOf(strNumber));
                                 } else {
-                                    menu2.setClearDtcNumber(0);
+                                    menu.setClearDtcNumber(0);
                                 }
-                                if (strPermission2 != null) {
-                                    menu2.setPermission(Integer.valueOf(strPermission2));
+                                if (strPermission != null) {
+                                    menu.setPermission(Integer.valueOf(strPermission));
                                 } else {
-                                    menu2.setPermission(0);
+                                    menu.setPermission(0);
                                 }
                                 // Moves to the first child tag, or to this menu's own END_TAG for
                                 // a leaf, which is where parseMenu expects to start.
                                 eventType = parser.nextTag();
-                                parseMenu(menu2, parser);
-                                lstMenu.add(menu2);
+                                parseMenu(menu, parser);
+                                lstMenu.add(menu);
                             } else if ("function".equals(name)) {
                                 Map<String, FunctionUnit> mapFunction = FunctionList
                                         .getMapFunction();
@@ -434,9 +434,9 @@ public class MainXmlParse {
                                 menu.setCaption(StrTableParse.getString(mapStrTable, parser
                                         .getAttributeValue(null, "caption")));
                                 menu.setFunction(parser.getAttributeValue(null, "function"));
-                                String strPermission2 = parser.getAttributeValue(null, "permission");
-                                if (strPermission2 != null) {
-                                    menu.setPermission(Integer.valueOf(strPermission2));
+                                String strPermission = parser.getAttributeValue(null, "permission");
+                                if (strPermission != null) {
+                                    menu.setPermission(Integer.valueOf(strPermission));
                                 } else {
                                     menu.setPermission(0);
                                 }
@@ -1629,7 +1629,7 @@ public class MainXmlParse {
             int eventType;
             eventType = parser.getEventType();// 获取产生的事件类型
 
-            MDSMenu menu2;
+            MDSMenu childMenu;
             List<MDSMenu> lstMenu = new ArrayList<MDSMenu>();
             // Counts the direct child menus met at this level; child menus' own children are
             // counted in the recursive call.
@@ -1641,20 +1641,20 @@ public class MainXmlParse {
                     switch (eventType) {
                         case XmlPullParser.START_TAG:
                             if ("menu".equals(name)) {
-                                menu2 = new MDSMenu();
-                                menu2.setID(parser.getAttributeValue(null, "ID"));
-                                menu2.setCaption(StrTableParse.getString(mapStrTable, parser
+                                childMenu = new MDSMenu();
+                                childMenu.setID(parser.getAttributeValue(null, "ID"));
+                                childMenu.setCaption(StrTableParse.getString(mapStrTable, parser
                                         .getAttributeValue(null, "caption")));
-                                menu2.setFunction(parser.getAttributeValue(null, "function"));
+                                childMenu.setFunction(parser.getAttributeValue(null, "function"));
                                 // Unlike the top level, permission here goes through
                                 // Function.stringParsetoInt rather than Integer.valueOf.
-                                menu2.setPermission(Function.stringParsetoInt(parser
+                                childMenu.setPermission(Function.stringParsetoInt(parser
                                         .getAttributeValue(null, "permission")));
                                 // Positions the child on its first child tag or its own END_TAG
                                 // before recursing, matching what this method expects at entry.
                                 eventType = parser.nextTag();
-                                parseMenu(menu2, parser);
-                                lstMenu.add(menu2);
+                                parseMenu(childMenu, parser);
+                                lstMenu.add(childMenu);
                                 nCount++;
                             }
 
