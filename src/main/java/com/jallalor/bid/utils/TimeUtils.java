@@ -36,37 +36,37 @@ public class TimeUtils {
 		if (!TextUtils.isEmpty(timeSlot)) { // 不为空
 			String[] split = timeSlot.split("-");
 			if (split.length == 2) {
-				String[] split1 = split[0].split(":");
-				String[] split2 = split[1].split(":");
-				if (split1.length == 2 && split2.length == 2) {
+				String[] startTime = split[0].split(":");
+				String[] endTime = split[1].split(":");
+				if (startTime.length == 2 && endTime.length == 2) {
 					// Bounds are stored only when the start hour is earlier than the end hour;
 					// otherwise all four stay 0.
-					if (Integer.parseInt(split1[0]) < Integer
-							.parseInt(split2[0])) {
-						startHour = Integer.parseInt(split1[0]);
-						endHour = Integer.parseInt(split2[0]);
-						startMinute = Integer.parseInt(split1[1]);
-						endMinute = Integer.parseInt(split2[1]);
+					if (Integer.parseInt(startTime[0]) < Integer
+							.parseInt(endTime[0])) {
+						startHour = Integer.parseInt(startTime[0]);
+						endHour = Integer.parseInt(endTime[0]);
+						startMinute = Integer.parseInt(startTime[1]);
+						endMinute = Integer.parseInt(endTime[1]);
 					}
 					// The minute test below ignores the hour, so for an earlier hour the result
 					// depends only on the current minute versus the start minute.
 					if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= Integer
-							.parseInt(split1[0])) {
+							.parseInt(startTime[0])) {
 						if (Calendar.getInstance().get(Calendar.MINUTE) < Integer
-								.parseInt(split1[1])) {
-							currentSelectTime = DateUtils.fillZero(split1[0])
-									+ ":" + DateUtils.fillZero(split1[1]);
+								.parseInt(startTime[1])) {
+							currentSelectTime = DateUtils.fillZero(startTime[0])
+									+ ":" + DateUtils.fillZero(startTime[1]);
 						} else {
-							currentSelectTime = DateUtils.fillZero(split1[0])
+							currentSelectTime = DateUtils.fillZero(startTime[0])
 									+ ":"
 									+ DateUtils
 											.fillZero(Calendar.getInstance()
 													.get(Calendar.MINUTE));
 						}
 					} else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > Integer
-							.parseInt(split1[0])
+							.parseInt(startTime[0])
 							&& Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < Integer
-									.parseInt(split2[0])) {
+									.parseInt(endTime[0])) {
 						currentSelectTime = DateUtils
 								.fillZero(Calendar.getInstance().get(
 										Calendar.HOUR_OF_DAY))
@@ -74,11 +74,11 @@ public class TimeUtils {
 								+ DateUtils.fillZero(Calendar.getInstance()
 										.get(Calendar.MINUTE));
 					} else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > Integer
-							.parseInt(split2[0])) {
-						currentSelectTime = DateUtils.fillZero(split2[0]) + ":"
-								+ DateUtils.fillZero(split2[1]);
+							.parseInt(endTime[0])) {
+						currentSelectTime = DateUtils.fillZero(endTime[0]) + ":"
+								+ DateUtils.fillZero(endTime[1]);
 					} else {
-						currentSelectTime = DateUtils.fillZero(split2[0]) + ":"
+						currentSelectTime = DateUtils.fillZero(endTime[0]) + ":"
 								+ DateUtils.fillZero(Calendar.getInstance().get(
 										Calendar.MINUTE));
 					}

@@ -858,17 +858,17 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
         if (!TextUtils.isEmpty(shop_hours)) {
             final String[] split = shop_hours.split("-");
             if (split.length == 2) {
-                final String[] split1 = split[0].split(":");
-                final String[] split2 = split[1].split(":");
-                if (split1.length == 2 && split2.length == 2) {
-                    if (Integer.parseInt(split1[0]) >= Integer.parseInt(split2[0])) {
+                final String[] startTime = split[0].split(":");
+                final String[] endTime = split[1].split(":");
+                if (startTime.length == 2 && endTime.length == 2) {
+                    if (Integer.parseInt(startTime[0]) >= Integer.parseInt(endTime[0])) {
                         startHour = 0;
                         endHour = 0;
                     } else {
-                        startHour = Integer.parseInt(split1[0]);
-                        endHour = Integer.parseInt(split2[0]);
-                        startMinute = Integer.parseInt(split1[1]);
-                        endMinute = Integer.parseInt(split2[1]);
+                        startHour = Integer.parseInt(startTime[0]);
+                        endHour = Integer.parseInt(endTime[0]);
+                        startMinute = Integer.parseInt(startTime[1]);
+                        endMinute = Integer.parseInt(endTime[1]);
                     }
 
                 }
