@@ -402,11 +402,11 @@ public class FreeCheckServiceShopsActivity extends BaseWashActivity implements D
 
         smoothListView.setOnScrollListener(new SmoothListView.OnSmoothScrollListener() {
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 try {
                     // The floating filter is hidden only while the header filter is fully visible
                     // and the first row is at the top. Otherwise it is shown and counts as stuck.
-                    if (headerFilterView.getTop() >= 0 && i < 1) {
+                    if (headerFilterView.getTop() >= 0 && firstVisibleItem < 1) {
                         realFilterView.setVisibility(View.INVISIBLE);
                         isStickyTop = false;
                     } else {
