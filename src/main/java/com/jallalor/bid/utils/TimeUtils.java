@@ -403,11 +403,11 @@ public class TimeUtils {
 			}
 			SimpleDateFormat sdf = new SimpleDateFormat(format);
 			try {
-				Date date = sdf.parse(starttime);
-				Date date1 = sdf.parse(endtime);
+				Date startDate = sdf.parse(starttime);
+				Date endDate = sdf.parse(endtime);
 				// True when the start is equal to or later than the end; parse failures return
 				// false.
-				if (date.getTime() - date1.getTime() >= 0) {
+				if (startDate.getTime() - endDate.getTime() >= 0) {
 					return true;
 				}
 			} catch (ParseException e) {
