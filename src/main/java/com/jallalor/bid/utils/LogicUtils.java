@@ -1230,26 +1230,26 @@ public class LogicUtils
     /**
      * 竞价服务列表item状态文字颜色
      *
-     * @param tvServiceState 服务状态
+     * @param serviceState 服务状态
      */
-    public static void getRepairBidServiceStateContent(Context context, int tvServiceState, TextView tvServiceState1)
+    public static void getRepairBidServiceStateContent(Context context, int serviceState, TextView tvServiceState)
     {
         // States with no case leave the text color unchanged. With recycled list views, that can
         // leave the color from the previous item.
-        switch (tvServiceState)
+        switch (serviceState)
         {
             case 1:
             case 2:
             case 75:
             case 4:
-                tvServiceState1.setTextColor(context.getResources().getColor(R.color.state_order_failed));
+                tvServiceState.setTextColor(context.getResources().getColor(R.color.state_order_failed));
                 break;
             case 3:
             case 30:
             case 40:
             case 66:
             case 70:
-                tvServiceState1.setTextColor(context.getResources().getColor(R.color.state_order_unpay));
+                tvServiceState.setTextColor(context.getResources().getColor(R.color.state_order_unpay));
                 break;
             case 10:
             case 20:
@@ -1259,13 +1259,13 @@ public class LogicUtils
             case 64:
             case 65:
             case 67:
-                tvServiceState1.setTextColor(context.getResources().getColor(R.color.state_order_unservice));
+                tvServiceState.setTextColor(context.getResources().getColor(R.color.state_order_unservice));
                 break;
             case 11:
             case 51:
             case 52:
             case 80:
-                tvServiceState1.setTextColor(context.getResources().getColor(R.color.state_order_finish));
+                tvServiceState.setTextColor(context.getResources().getColor(R.color.state_order_finish));
                 break;
         }
     }
