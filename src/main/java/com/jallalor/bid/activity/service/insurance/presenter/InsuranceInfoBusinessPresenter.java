@@ -54,9 +54,9 @@ public class InsuranceInfoBusinessPresenter extends BasePresenter<InsuranceInfoB
             }
 
             @Override
-            public void onErrors(String s, String s1) {
+            public void onErrors(String code, String message) {
                 if (mView != null) {
-                    mView.upLoadImageResult(false, s1, businessLicenseBean, null);
+                    mView.upLoadImageResult(false, message, businessLicenseBean, null);
                 }
             }
         });

@@ -47,9 +47,9 @@ public class InsuranceInfoPersonalPresenter extends BasePresenter<InsuranceInfoP
             }
 
             @Override
-            public void onErrors(String s, String s1) {
+            public void onErrors(String code, String message) {
                 if (mView != null) {
-                    mView.upLoadImageResult(false, s1, idCardBean, null);
+                    mView.upLoadImageResult(false, message, idCardBean, null);
                 }
             }
         });
