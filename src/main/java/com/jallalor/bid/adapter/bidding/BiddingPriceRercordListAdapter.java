@@ -133,11 +133,11 @@ public class BiddingPriceRercordListAdapter extends BaseQuickAdapter<BiddingReco
                     case "6":
                         ibPayDtcBR.setText("结单编码");
                         ibPayDtcBR.setVisibility(View.VISIBLE);
-                        Drawable drawable2 = mContext.getResources().getDrawable(R.drawable.icon_order_coder);
-                        drawable2.setBounds(0, 0, mContext.getResources().getDimensionPixelSize(R.dimen
+                        Drawable closingCodeIcon = mContext.getResources().getDrawable(R.drawable.icon_order_coder);
+                        closingCodeIcon.setBounds(0, 0, mContext.getResources().getDimensionPixelSize(R.dimen
                                 .height_icon_drawleft_record), mContext.getResources().getDimensionPixelSize(R
                                 .dimen.height_icon_drawleft_record));
-                        ibPayDtcBR.setCompoundDrawables(drawable2, null, null, null);
+                        ibPayDtcBR.setCompoundDrawables(closingCodeIcon, null, null, null);
                         ibPayDtcBR.setEnabled(true);
                         break;
 

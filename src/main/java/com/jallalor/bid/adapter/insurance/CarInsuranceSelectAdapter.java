@@ -33,8 +33,8 @@ public class CarInsuranceSelectAdapter extends BaseQuickAdapter<GetAllInsuranceI
         TextView tvInsuranceDesc = helper.getView(R.id.tvInsuranceDesc);
         tvInsuranceName.setText(item.getName());
         tvInsuranceDesc.setText(item.getSelectVal());
-        Drawable drawableLeft2 = mContext.getResources().getDrawable(R.drawable.icon_insurance_select0);
-        tvInsuranceName.setCompoundDrawablesWithIntrinsicBounds(item.isSelect() ? mContext.getResources().getDrawable(R.drawable.icon_insurance_select1) : drawableLeft2, null, null, null);
+        Drawable unselectedIcon = mContext.getResources().getDrawable(R.drawable.icon_insurance_select0);
+        tvInsuranceName.setCompoundDrawablesWithIntrinsicBounds(item.isSelect() ? mContext.getResources().getDrawable(R.drawable.icon_insurance_select1) : unselectedIcon, null, null, null);
 
         // The description is toggled on getPropertys() but its text comes from getSelectVal().
         if (!TextUtils.isEmpty(item.getPropertys())) {
@@ -47,8 +47,8 @@ public class CarInsuranceSelectAdapter extends BaseQuickAdapter<GetAllInsuranceI
         // entirely.
         if (item.getExcluding() == 1) {//选择是否不计免赔
             tvDeductible.setVisibility(View.VISIBLE);
-            Drawable drawableLeft1 = mContext.getResources().getDrawable(R.drawable.icon_cb_insurance_0);
-            tvDeductible.setCompoundDrawablesWithIntrinsicBounds(item.isDeductible() ? mContext.getResources().getDrawable(R.drawable.icon_cb_insurance_1) : drawableLeft1, null, null, null);
+            Drawable notDeductibleIcon = mContext.getResources().getDrawable(R.drawable.icon_cb_insurance_0);
+            tvDeductible.setCompoundDrawablesWithIntrinsicBounds(item.isDeductible() ? mContext.getResources().getDrawable(R.drawable.icon_cb_insurance_1) : notDeductibleIcon, null, null, null);
         } else {
             tvDeductible.setVisibility(View.GONE);
         }
