@@ -91,19 +91,19 @@ public class ImportDataFile {
             else
                 file = new File(filePath + "/" + fileName);
             if (file.isFile() && file.exists()) {
-                byte[] buffer2 = null;
+                byte[] fileBytes = null;
                 try {
                     FileInputStream in = new FileInputStream(file);
                     // available() is taken as the whole file size and a single read() fills the
                     // buffer; the result rests on both holding for this stream.
-                    buffer2 = new byte[in.available()];
-                    in.read(buffer2);
+                    fileBytes = new byte[in.available()];
+                    in.read(fileBytes);
                     in.close();
                 } catch (IOException e) {
 
                     e.printStackTrace();
                 }
-                return buffer2;
+                return fileBytes;
             } else
                 System.out.println("找不到指定的文件");
         } catch (Exception e) {

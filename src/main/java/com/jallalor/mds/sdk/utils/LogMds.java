@@ -146,21 +146,21 @@ public class LogMds {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            String str2 = senddat.format(new Date()) + " ";
-            byte[] mybyte = str2.getBytes();
+            String timestamp = senddat.format(new Date()) + " ";
+            byte[] timestampBytes = timestamp.getBytes();
 
             if (targetfile.exists() && out != null) {
                 try {
                     // Record layout: newline (10), timestamp, a space, the message, then a
                     // trailing space (32).
                     out.write(10);
-                    out.write(mybyte);
+                    out.write(timestampBytes);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                byte[] mybyte1 = str.getBytes();
+                byte[] messageBytes = str.getBytes();
                 try {
-                    out.write(mybyte1);
+                    out.write(messageBytes);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -198,19 +198,19 @@ public class LogMds {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            String str2 = senddat.format(new Date()) + " ";
-            byte[] mybyte = str2.getBytes();
+            String timestamp = senddat.format(new Date()) + " ";
+            byte[] timestampBytes = timestamp.getBytes();
 
             if (targetfile.exists() && out != null) {
                 try {
                     out.write(10);
-                    out.write(mybyte);
+                    out.write(timestampBytes);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                byte[] mybyte1 = str.getBytes();
+                byte[] messageBytes = str.getBytes();
                 try {
-                    out.write(mybyte1);
+                    out.write(messageBytes);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -319,12 +319,12 @@ public class WaveFromDrawThread extends Thread{
 		canvas.drawLine(x_startpos , Y_startpos, nWidth, Y_startpos, paint); //x轴保存高度不变, 坐标原点位置
 		//绘制箭头      
 		paint.setStyle(Paint.Style.FILL);
-		Path path = new Path();  
-		path.moveTo(nWidth, Y_startpos);
-		path.lineTo(nWidth - 10, Y_startpos - 5);
-		path.lineTo(nWidth - 10, Y_startpos + 5);
-		path.close(); 
-		canvas.drawPath(path, paint);
+		Path xArrowPath = new Path();  
+		xArrowPath.moveTo(nWidth, Y_startpos);
+		xArrowPath.lineTo(nWidth - 10, Y_startpos - 5);
+		xArrowPath.lineTo(nWidth - 10, Y_startpos + 5);
+		xArrowPath.close(); 
+		canvas.drawPath(xArrowPath, paint);
 		//计算X轴值的起点
 		int nStartVal = nDataListSize;
 		// The x labels start at the last whole sweep. Example: 120 samples with nRedrawPoint 55
@@ -347,12 +347,12 @@ public class WaveFromDrawThread extends Thread{
 		canvas.drawLine(x_startpos, nHeight + 20, x_startpos, Y_startpos, paint);
 					
 		//绘制箭头          
-		Path path2 = new Path();  
-		path2.moveTo(x_startpos, nHeight + 20);
-		path2.lineTo(x_startpos - 5, nHeight + 30);
-		path2.lineTo(x_startpos + 5, nHeight + 30);
-		path2.close(); 
-		canvas.drawPath(path2, paint);
+		Path yArrowPath = new Path();  
+		yArrowPath.moveTo(x_startpos, nHeight + 20);
+		yArrowPath.lineTo(x_startpos - 5, nHeight + 30);
+		yArrowPath.lineTo(x_startpos + 5, nHeight + 30);
+		yArrowPath.close(); 
+		canvas.drawPath(yArrowPath, paint);
 		
 		//绘制Y轴刻度
 		for (int i = 1, j = 10; (Y_startpos - j) > (nHeight + 30); i++){

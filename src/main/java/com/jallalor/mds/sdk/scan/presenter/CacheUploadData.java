@@ -104,10 +104,10 @@ public class CacheUploadData implements ICacheUploadData {
         // listFiles returns null if the path cannot be listed, for example when mkdirs failed, and
         // the loop then throws. saveReport catches that exception.
         File[] files = file.listFiles(new FileUtil.UploadDataFilter());
-        for (File file1 : files) {
+        for (File storedFile : files) {
             // Uses endsWith rather than equals, so any file whose name ends with this MD5 name
             // counts as already stored.
-            if (file1.getName().endsWith(fileName)) {
+            if (storedFile.getName().endsWith(fileName)) {
                 Log.e("TAG", "文件已存在，不需要重新存储");
                 return false;
             }

@@ -64,10 +64,10 @@ public class DataStream {
 	 * this ID, or null.
 	 */
 	public static DataStream getDataStreamByID(Map<String, DataStreamGroup> map, String id) {
-		Iterator iterator2 = map.entrySet().iterator();
+		Iterator iterator = map.entrySet().iterator();
 
-		while (iterator2.hasNext()) {
-			Map.Entry entry = (Map.Entry) iterator2.next();
+		while (iterator.hasNext()) {
+			Map.Entry entry = (Map.Entry) iterator.next();
 			DataStreamGroup objDSG = (DataStreamGroup) entry.getValue();
 			@SuppressWarnings("unchecked")
 			Map<String, DataStream> mapTest = objDSG.getMapDataStream();
