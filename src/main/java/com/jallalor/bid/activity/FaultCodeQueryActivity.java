@@ -109,12 +109,12 @@ public class FaultCodeQueryActivity extends BaseActivity{
 	}
 	/**
 	 * 外调获取数据的接口
-	 * @param params2 
+	 * @param params 
 	 */
-	public void getNetContent(RequestParams params2){
+	public void getNetContent(RequestParams params){
 		AsyncHttpClient client=com.jallalor.bid.helper.HttpClientHelper.getClient();
 		String url="http://203.0.113.21:8080/codeweb/MessageServlet";
-		client.post(url, params2, new AsyncHttpResponseHandler() {
+		client.post(url, params, new AsyncHttpResponseHandler() {
 			
 			@SuppressWarnings("deprecation")
 			@Override

@@ -182,11 +182,11 @@ public class JsonHelper {
             try {
                 JSONArray jsonArray = jsonObject.getJSONArray(jsonobjectName);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject element = jsonArray.getJSONObject(i);
                     Map<String, Object> map = new HashMap<>();
                     for (int j = 0; j < str.length; j++) {
-                        if (jsonObject1.has(str[j])) {
-                            map.put(str[j], jsonObject1.get(str[j]));
+                        if (element.has(str[j])) {
+                            map.put(str[j], element.get(str[j]));
                         } else {
                             map.put(str[j], null);
                         }

@@ -134,8 +134,8 @@ public class AddressHomeActivity extends BaseMVPActivity<AddressHomePresenter> i
         GuiHelper.getInstance().initRecycleViewWithLineDivider(activity, rvAddress, mAddressHomeAdapter);
 
         // Adds a fixed spacer header above the first address.
-        final View headerView1 = getLayoutInflater().inflate(R.layout.item_headerview_space_10dp, null);
-        mAddressHomeAdapter.addHeaderView(headerView1);
+        final View headerView = getLayoutInflater().inflate(R.layout.item_headerview_space_10dp, null);
+        mAddressHomeAdapter.addHeaderView(headerView);
     }
 
     @Override

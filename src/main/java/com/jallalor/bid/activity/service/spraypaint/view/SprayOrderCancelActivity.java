@@ -200,8 +200,8 @@ public class SprayOrderCancelActivity extends BaseMVPActivity<SprayOrderListPres
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Counts the trimmed text rather than s, so leading and trailing spaces don't add to
             // the total; typing "  ab " shows "2/150".
-            int count1 = mEdtReason.getText().toString().trim().length();
-            mTvCount.setText(count1 + "/150");
+            int length = mEdtReason.getText().toString().trim().length();
+            mTvCount.setText(length + "/150");
         }
 
         @Override
