@@ -28,7 +28,7 @@ public class ShareContent {
     private Context context;
     private String stringShare;
     private String shareConnt;
-    private String shareCount2 = "";
+    private String shareContentSuffix = "";
 
     private String baseUrl;
 
@@ -39,12 +39,12 @@ public class ShareContent {
      * card and then opens a board that lists only the installed apps, and SMS is always offered.
      */
     public void setShareContent(Activity activity, final String stringShare, final String shareConnt,
-                                final String shareCount2, int thumbType, Context context) {
+                                final String shareContentSuffix, int thumbType, Context context) {
         this.context = context;
         this.activity = activity;
         this.stringShare = stringShare;
         this.shareConnt = shareConnt;
-        this.shareCount2 = shareCount2;
+        this.shareContentSuffix = shareContentSuffix;
         if (platforms != null) {
             platforms.clear();
         }
@@ -57,8 +57,8 @@ public class ShareContent {
             web.setThumb(new UMImage(activity, R.drawable.logo));
         }
 
-        // A null shareCount2 is appended as "null".
-        web.setDescription(shareConnt + shareCount2);
+        // A null shareContentSuffix is appended as "null".
+        web.setDescription(shareConnt + shareContentSuffix);
 
         // WeChat and QQ are checked separately so that each platform's two entries appear only
         // when its app is installed.
@@ -99,12 +99,12 @@ public class ShareContent {
      * title.
      */
     public void setShareContent(Activity activity, final String stringShare, final String shareConnt,
-                                final String shareCount2, int thumbType, int titleType, Context context) {
+                                final String shareContentSuffix, int thumbType, int titleType, Context context) {
         this.context = context;
         this.activity = activity;
         this.stringShare = stringShare;
         this.shareConnt = shareConnt;
-        this.shareCount2 = shareCount2;
+        this.shareContentSuffix = shareContentSuffix;
         if (platforms != null) {
             platforms.clear();
         }
@@ -121,7 +121,7 @@ public class ShareContent {
             web.setThumb(new UMImage(activity, R.drawable.logo));
         }
 
-        web.setDescription(shareConnt + shareCount2);
+        web.setDescription(shareConnt + shareContentSuffix);
 
         if (UMShareAPI.get(context).isInstall(activity, SHARE_MEDIA.WEIXIN) &&
                 UMShareAPI.get(context).isInstall(activity, SHARE_MEDIA.QQ)) {
@@ -214,7 +214,7 @@ public class ShareContent {
             if (share_media.equals(SHARE_MEDIA.SMS)) {
                 new ShareAction(activity).setPlatform(share_media).setCallback(shareListener)
                         .withText(activity.getResources().getString(R.string.share_title) + shareConnt +
-                                shareCount2 +
+                                shareContentSuffix +
                                 stringShare + activity.getResources().getString(R.string.share_sms_name))
                         .share();
             } else {
