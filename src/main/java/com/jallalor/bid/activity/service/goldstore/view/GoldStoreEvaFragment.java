@@ -229,8 +229,7 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
                 } else {
                     // Shows how many reviews are not listed here. For example, a total of 10 with
                     // 3 shown gives "查看更多评价(7)".
-                    String s1 = "查看更多评价(" + (response.getData().getTotal() - 3) + ")";
-                    tvLookMoreEva.setText(s1);
+                    tvLookMoreEva.setText("查看更多评价(" + (response.getData().getTotal() - 3) + ")");
                     linearItemGoldStoreEva.setVisibility(View.VISIBLE);
                     viewLineGSE.setVisibility(View.VISIBLE);
                     viewLineNGSE.setVisibility(View.GONE);
