@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.service.wash.BaseWashActivity;
+import com.jallalor.bid.fragment.BiddingPriceRercordFragment;
+import com.jallalor.bid.fragment.BiddingRepairRercordFragment;
 import com.jallalor.bid.fragment.mine.orderform.MaintainOrderHomeFragment;
 import com.jallalor.bid.utils.permission.IGetPermissionResult;
 import com.jallalor.bid.utils.permission.PermissionUtils;
@@ -82,8 +84,8 @@ public class MineOrderFormActivity extends BaseWashActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Every tab creates a new MaintainOrderHomeFragment and replaces the container, so tab
-        // switches never keep the previous fragment's state.
+        // Every tab creates a new fragment and replaces the container, so tab switches never keep
+        // the previous fragment's state.
         switch (v.getId()) {
             case R.id.linearMaintainBack:
                 this.onBackPressed();
@@ -94,11 +96,11 @@ public class MineOrderFormActivity extends BaseWashActivity {
                 break;
             case R.id.bnRepairOrderForm:
                 setStatePressForm(true, false, true);
-                manager.beginTransaction().replace(R.id.linearContenerOrderForm, new MaintainOrderHomeFragment()).commit();
+                manager.beginTransaction().replace(R.id.linearContenerOrderForm, new BiddingRepairRercordFragment()).commit();
                 break;
             case R.id.bnPriceOrderForm:
                 setStatePressForm(true, true, false);
-                manager.beginTransaction().replace(R.id.linearContenerOrderForm, new MaintainOrderHomeFragment()).commit();
+                manager.beginTransaction().replace(R.id.linearContenerOrderForm, new BiddingPriceRercordFragment()).commit();
                 break;
         }
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
@@ -37,6 +38,22 @@ public class MineOrderFormActivityTest extends AppTestCase {
         MineOrderFormActivity a = Robolectric.buildActivity(MineOrderFormActivity.class, new Intent()).setup().get();
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.pullRefreshMainTainService);
         waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 3);
+    }
+
+    /** The 维修订单 and 定价订单 tabs list the account's repair-bid and fixed-price records, each its own. */
+    @Test
+    public void repairAndPriceTabsListTheirOwnRecords() throws Exception {
+        SignedIn.as(RuntimeEnvironment.application, "demo_user");
+        String servlet = "http://service.example:8080/bid/Service/";
+        post(servlet, "serviceno", "26", "username", "demo_user", "vehicle_info", "大众 朗逸", "description", "发动机抖动");
+        post(servlet, "serviceno", "24", "username", "demo_user", "vehicle_info", "大众 朗逸", "description", "刹车异响", "price", "300");
+        MineOrderFormActivity a = Robolectric.buildActivity(MineOrderFormActivity.class, new Intent()).setup().get();
+        click(a.findViewById(R.id.bnRepairOrderForm));
+        waitUntil(() -> StartSteps.texts(a.findViewById(R.id.linearContenerOrderForm)).contains("发动机抖动"));
+        assertFalse(StartSteps.texts(a.findViewById(R.id.linearContenerOrderForm)).contains("刹车异响"));
+        click(a.findViewById(R.id.bnPriceOrderForm));
+        waitUntil(() -> StartSteps.texts(a.findViewById(R.id.linearContenerOrderForm)).contains("刹车异响"));
+        assertFalse(StartSteps.texts(a.findViewById(R.id.linearContenerOrderForm)).contains("发动机抖动"));
     }
 
     /** An unpaid order is cancelled with a reason. */
