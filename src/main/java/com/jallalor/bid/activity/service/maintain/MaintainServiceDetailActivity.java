@@ -156,9 +156,9 @@ public class MaintainServiceDetailActivity extends BaseWashActivity implements A
     }
 
     private void initDataCurrentMaintian() {
-        // The cached copy is read under this class's name and shown first, so the screen has
-        // content before the network refresh started in initView returns.
-        MaintianShopsDetailParent result = CacheUtils.getInstance().readGson(getContext(), MaintainServiceDetailActivity.class.getName(), MaintianShopsDetailParent.class);
+        // The cached copy is read under this class's name, shop and scheme and shown first, so the
+        // screen has content before the network refresh started in initView returns.
+        MaintianShopsDetailParent result = CacheUtils.getInstance().readGson(getContext(), MaintainServiceDetailActivity.class.getName() + shopsId + schemeNumber, MaintianShopsDetailParent.class);
         updateMainCareRecord(result);
     }
 
@@ -184,7 +184,7 @@ public class MaintainServiceDetailActivity extends BaseWashActivity implements A
                 // spinner finished but no data change.
                 if ("10000".equals(result.getResult()) && showProgress) {
                     if (result.getData() != null) {
-                        CacheUtils.getInstance().saveGson(getContext(), MaintainServiceDetailActivity.class.getName(), result);
+                        CacheUtils.getInstance().saveGson(getContext(), MaintainServiceDetailActivity.class.getName() + shopsId + schemeNumber, result);
                         updateMainCareRecord(result);
                     } else {
                         if (mMainTainServiceDetailAdapter != null) {
