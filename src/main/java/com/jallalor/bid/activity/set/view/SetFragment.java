@@ -84,9 +84,9 @@ public class SetFragment extends BaseMVPFragment<SetHomePresenter> implements Se
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a fragment whose view is
-        // recreated without a new onCreate registers again on an already registered subscriber;
-        // keep the two calls on matching lifecycle steps.
+        // Registered in onCreate and unregistered in onDestroy, so a fragment whose view is
+        // recreated without a new onCreate stays registered; keep the two calls on matching
+        // lifecycle steps.
         EventBus.getDefault().register(this);
     }
 
@@ -118,8 +118,8 @@ public class SetFragment extends BaseMVPFragment<SetHomePresenter> implements Se
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -18,6 +18,7 @@ import com.jallalor.bid.activity.mine.setting.view.VeryCodeActivity;
 import com.jallalor.bid.activity.sign.view.SignInActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.application.CLYApplication;
+import com.jallalor.cly.module.main.setting.oilprice.OilPriceActivity;
 import com.jallalor.test.AppTestCase;
 import com.jallalor.test.SignedIn;
 
@@ -53,6 +54,19 @@ public class SetFragmentTest extends AppTestCase {
         click(fragment.getView().findViewById(R.id.ivAutoBiddingSet));
         waitUntil(() -> "1".equals(BackendServer.state().user("sample_user").autoBidding));
         waitUntil(() -> SharedFileUtils.getInstance(host).getAutoBidding());
+    }
+
+    /** A price saved on the 油价 screen shows on the tab, also after the tab's view was rebuilt (detached, attached). */
+    @Test
+    public void savedOilPriceShowsAfterTheViewIsRebuilt() throws Exception {
+        open();
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitUntil(() -> ((TextView) fragment.getView().findViewById(R.id.textView_set_oilprice)).getText().toString().startsWith("7.85"));
+        OilPriceActivity oil = Robolectric.buildActivity(OilPriceActivity.class).setup().get();
+        ((EditText) oil.findViewById(R.id.editText_oilprice)).setText("8.12");
+        click(oil.findViewById(R.id.button_oilprice_save));
+        waitUntil(() -> ((TextView) fragment.getView().findViewById(R.id.textView_set_oilprice)).getText().toString().startsWith("8.12"));
     }
 
     /** Log out: confirm, all data is cleared and the sign-in screen opens. */
