@@ -942,7 +942,7 @@ public final class RepairHandler {
 
     /**
      * city (empty all), businessId (empty all), keyword (name or skill), page, pageSize ->
-     * technicianList [technician] (GoldTechnicianModel: id, nickname, grade, repairAge,
+     * technicianList [technician] (GoldTechnicianModel: id, userName, nickname, grade, repairAge,
      * evaluateLevel, specialty, autograph, count, address, gps); result 10000.
      */
     static Reply technicianList(Req req, State s) {
@@ -965,6 +965,7 @@ public final class RepairHandler {
                     && !t.get("skill").getAsString().contains(keyword)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("id", t.get("techId").getAsString().replaceAll("\\D", ""));
+            o.addProperty("userName", t.get("techId").getAsString());
             o.addProperty("nickname", t.get("name").getAsString());
             o.addProperty("grade", "0");
             o.addProperty("repairAge", String.valueOf(t.get("years").getAsInt()));

@@ -177,19 +177,17 @@ public class TechnicianHomeListAdapter extends MBaseAdapter<GoldTechnicianModel,
                     holder.mLayoutFlow.addView(tv);
                 }
 
-
-                // The click listener is attached only when brand is non-empty. A recycled view may
-                // keep the previous row's listener.
-                convertView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (mOnItemClickListener != null) {
-                            mOnItemClickListener.onClick(entity);
-                        }
-                    }
-                });
-
             }
+
+            // Set on every bind, so a recycled view never keeps the previous row's listener.
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onClick(entity);
+                    }
+                }
+            });
             return convertView;
         }
 
