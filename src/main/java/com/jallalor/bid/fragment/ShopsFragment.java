@@ -227,14 +227,26 @@ public class ShopsFragment extends BaseFragment implements FragmentBackListener,
                         api.sendReq(req);
                     } else {
                         Log.d("--PAY_GET", "服务器返回错误" + json.getString("retmsg"));
-                        Toast.makeText(getActivity(), getString(R.string.weixin_serverfailue), Toast.LENGTH_SHORT).show();
+                        // The bridge runs on a WebView thread with no looper, so the toasts are
+                        // shown on the UI thread.
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getActivity(), getString(R.string.weixin_serverfailue), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(getActivity(), getString(R.string.weixin_unexit), Toast.LENGTH_SHORT).show();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getActivity(), getString(R.string.weixin_unexit), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }

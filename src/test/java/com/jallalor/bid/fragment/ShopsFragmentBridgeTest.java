@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The mall WebView bridge (JsCallAndroidUtils): what a mall page's navigation into the app does. */
 @Config(application = CLYApplication.class)
@@ -49,5 +51,21 @@ public class ShopsFragmentBridgeTest extends AppTestCase {
         Intent out = shadowOf(main).getNextStartedActivity();
         assertEquals(alipay, out.getDataString());
         assertTrue(out.hasCategory(Intent.CATEGORY_BROWSABLE));
+
+        // the page's WeChat pay call comes on the WebView's bridge thread; with no WeChat the app says so
+        ShopsFragment.JSInterface3 pay = (ShopsFragment.JSInterface3) shadowOf(page).getJavascriptInterface("Order1");
+        Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                pay.wxPay("{}");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertEquals(null, thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.weixin_unexit), ShadowToast.getTextOfLatestToast());
     }
 }
