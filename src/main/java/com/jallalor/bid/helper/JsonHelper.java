@@ -570,7 +570,7 @@ public class JsonHelper {
                         } else if (str[j].equals("istesting")) {
                             goldTechnician.setIstesting(jsonObject.get(str[j]) == null ? "" : jsonObject.get(str[j]).toString());
                         } else if (str[j].equals("business_id")) {
-                            goldTechnician.setIstesting(jsonObject.get(str[j]) == null ? "" : jsonObject.get(str[j]).toString());
+                            goldTechnician.setBusiness_id(jsonObject.get(str[j]) == null ? "" : jsonObject.get(str[j]).toString());
                         }
 
                     }

@@ -415,6 +415,10 @@ public class GoldTechnicianModel implements Serializable {
         return TextUtils.isEmpty(businessId) ? business_id : businessId;
     }
 
+    public void setBusiness_id(String business_id) {
+        this.business_id = business_id;
+    }
+
     /**
      * Never returns null; brandImages wins whenever non-null, even if empty, and a fresh list is
      * returned when both are null and is not stored.
