@@ -3,7 +3,9 @@ package com.jallalor.cly.bean;
 import com.jallalor.cly.sdk.bean.SpeedBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Speed test result. USEDTIME is stored in tenths of a second; getUSEDTIMESecond converts it to
@@ -51,9 +53,9 @@ public class JBTSpeedTestReport {
     public double getUSEDTIMESecond() {
         // 所用时间，要除以10，比如：100代表10秒，88代表8.8秒
         double usetimes = getUSEDTIME() / 10;
-        // DecimalFormat follows the default locale; where the decimal separator is a comma,
-        // parseDouble would fail on the formatted text.
-        return Double.parseDouble(new DecimalFormat("0.0").format(usetimes));
+        // Formatted with a point as the decimal separator whatever the default locale, so
+        // parseDouble can read it back.
+        return Double.parseDouble(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(usetimes));
     }
 
     public double getUSEDTIME() {

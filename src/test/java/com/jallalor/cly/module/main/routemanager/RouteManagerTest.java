@@ -160,9 +160,13 @@ public class RouteManagerTest extends AppTestCase {
         screen.pause().stop().destroy();
     }
 
-    /** The acceleration test: request (75), state every 5 s (81) until the run reaches 100 km/h in 4.5 s, then the report shows 4.5. */
+    /**
+     * The acceleration test: request (75), state every 5 s (81) until the run reaches 100 km/h in
+     * 4.5 s, then the report shows 4.5, also on a phone whose language writes a decimal comma.
+     */
     @Test
     public void accelerationTestGivesReport() throws Exception {
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
         final TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         CarOwner o = ownerWithTrips();
