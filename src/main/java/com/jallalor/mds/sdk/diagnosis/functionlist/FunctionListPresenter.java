@@ -81,10 +81,8 @@ public class FunctionListPresenter {
 					List<MDSMenu> arrayList = mdsMenuChild
 							.getVectorChildren();
 
-					// Called before the null check below, so a menu without children would fail
-					// here.
-					screenFunction(arrayList, pagePerForm);
 					if (arrayList != null) {
+						screenFunction(arrayList, pagePerForm);
 						// 扫描到的功能为空
 						if (listScanFunction.size() == 0) {
 							for (int j = 0; j < arrayList.size(); j++) {
