@@ -1,10 +1,12 @@
 package com.jallalor.mds.sdk.model;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one data stream item; most string getters return "" for an unset field so
  * callers need no null check, but getShowNum and getValueRange may return null.
  */
-public class DataStreamInfo {
+public class DataStreamInfo implements Serializable {
 
     private String strID;
     private String strCaption;
