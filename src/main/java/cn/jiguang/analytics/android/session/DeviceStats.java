@@ -6,8 +6,8 @@ import android.os.SystemClock;
 
 /**
  * 某一时刻的流量统计快照。
- * 全局总量（整机）：接收、发送、移动网络接收、移动网络发送字节数，读时即取当前值；
- * 采样值（本应用）：创建快照时的接收、发送字节数；快照值为创建时的开机时长（毫秒）。
+ * 全局总量（整机）：接收、发送、移动网络接收、移动网络发送字节数；
+ * 本应用：接收、发送字节数；均为创建快照时的值；快照值为创建时的开机时长（毫秒）。
  * 系统不支持统计时各值为 0。
  */
 public final class DeviceStats {
@@ -15,12 +15,20 @@ public final class DeviceStats {
     private final long snapshotValue;
     private final long uidRxBytes;
     private final long uidTxBytes;
+    private final long totalRxBytes;
+    private final long totalTxBytes;
+    private final long mobileRxBytes;
+    private final long mobileTxBytes;
 
     public DeviceStats() {
         int uid = Process.myUid();
         snapshotValue = SystemClock.elapsedRealtime();
         uidRxBytes = valid(TrafficStats.getUidRxBytes(uid));
         uidTxBytes = valid(TrafficStats.getUidTxBytes(uid));
+        totalRxBytes = valid(TrafficStats.getTotalRxBytes());
+        totalTxBytes = valid(TrafficStats.getTotalTxBytes());
+        mobileRxBytes = valid(TrafficStats.getMobileRxBytes());
+        mobileTxBytes = valid(TrafficStats.getMobileTxBytes());
     }
 
     private static long valid(long value) {
@@ -39,20 +47,20 @@ public final class DeviceStats {
         return uidTxBytes;
     }
 
-    public static long getTotalRxBytes() {
-        return valid(TrafficStats.getTotalRxBytes());
+    public long getTotalRxBytes() {
+        return totalRxBytes;
     }
 
-    public static long getTotalTxBytes() {
-        return valid(TrafficStats.getTotalTxBytes());
+    public long getTotalTxBytes() {
+        return totalTxBytes;
     }
 
-    public static long getMobileRxBytes() {
-        return valid(TrafficStats.getMobileRxBytes());
+    public long getMobileRxBytes() {
+        return mobileRxBytes;
     }
 
-    public static long getMobileTxBytes() {
-        return valid(TrafficStats.getMobileTxBytes());
+    public long getMobileTxBytes() {
+        return mobileTxBytes;
     }
 
     @Override

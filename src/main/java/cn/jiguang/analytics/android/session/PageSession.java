@@ -70,7 +70,7 @@ public final class PageSession implements Reportable {
 
             long totalRxDelta = 0;
             if (endStat != null && startStat != null) {
-                totalRxDelta = DeviceStats.getTotalRxBytes() - DeviceStats.getTotalRxBytes();
+                totalRxDelta = endStat.getTotalRxBytes() - startStat.getTotalRxBytes();
                 if (totalRxDelta < 0) {
                     totalRxDelta = 0;
                 }
@@ -79,7 +79,7 @@ public final class PageSession implements Reportable {
 
             long totalTxDelta = 0;
             if (endStat != null && startStat != null) {
-                totalTxDelta = DeviceStats.getTotalTxBytes() - DeviceStats.getTotalTxBytes();
+                totalTxDelta = endStat.getTotalTxBytes() - startStat.getTotalTxBytes();
                 if (totalTxDelta < 0) {
                     totalTxDelta = 0;
                 }
@@ -88,7 +88,7 @@ public final class PageSession implements Reportable {
 
             long mobileRxDelta = 0;
             if (endStat != null && startStat != null) {
-                mobileRxDelta = DeviceStats.getMobileRxBytes() - DeviceStats.getMobileRxBytes();
+                mobileRxDelta = endStat.getMobileRxBytes() - startStat.getMobileRxBytes();
                 if (mobileRxDelta < 0) {
                     mobileRxDelta = 0;
                 }
@@ -97,7 +97,7 @@ public final class PageSession implements Reportable {
 
             long mobileTxDelta = 0;
             if (endStat != null && startStat != null) {
-                mobileTxDelta = DeviceStats.getMobileTxBytes() - DeviceStats.getMobileTxBytes();
+                mobileTxDelta = endStat.getMobileTxBytes() - startStat.getMobileTxBytes();
                 if (mobileTxDelta < 0) {
                     mobileTxDelta = 0;
                 }
