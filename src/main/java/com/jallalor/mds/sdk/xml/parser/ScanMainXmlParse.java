@@ -239,10 +239,8 @@ public class ScanMainXmlParse extends MainXmlParse {
 					}
 
 					dataStreamGroup.setMapDataStream(mapTempDataStream);
+					mapDataStreamGroup.put(groupId, dataStreamGroup);
 				}
-				// For a groupId absent from the map, this stores the group of the last matched
-				// library, or null, under that groupId.
-				mapDataStreamGroup.put(groupId, dataStreamGroup);
 			}
 		}
 	}
