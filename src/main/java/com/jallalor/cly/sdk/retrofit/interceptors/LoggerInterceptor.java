@@ -36,9 +36,9 @@ public class LoggerInterceptor extends BaseInterceptor {
     /**
      * 接口请求参数遍历
      */
-    private Response logger(Interceptor.Chain chain) {
-        // Any exception, including IOException from proceed, is printed and null is returned
-        // instead of a response.
+    private Response logger(Interceptor.Chain chain) throws IOException {
+        // Any exception, including IOException from proceed, is printed and thrown on to the
+        // caller.
         final Request request = chain.request();
         final StringBuilder stringBuilder = new StringBuilder();
         try {
@@ -55,7 +55,9 @@ public class LoggerInterceptor extends BaseInterceptor {
                         stringBuilder.append(formBody.encodedValue(i));
                         stringBuilder.append(",");
                     }
-                    stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+                    }
                     JbtOkHttpLogger.d("| RequestParams:{" + stringBuilder.toString() + "}");
                 } else {
                     final Buffer buffer = new Buffer();
@@ -76,7 +78,7 @@ public class LoggerInterceptor extends BaseInterceptor {
                     .build();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw e;
         }
     }
 
