@@ -87,7 +87,7 @@ public class SelfDiagonosisRecordAdapter extends MBaseAdapter<SelfDiagnosis,List
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
-		});
+		}).create().show();
 	}
 	/**
 	 * 处理故障系统和故障数显示
