@@ -37,8 +37,8 @@ public class GlidLoader implements ILoaderProxy {
         //加载路径
         RequestBuilder<Drawable> requestCreator = null;
 
-        // Sources are tried in order url, file, uri; the first non-null wins and the others are
-        // ignored. A resource id alone never builds a request.
+        // Sources are tried in order url, file, uri, resource id; the first set one wins and the
+        // others are ignored.
         if (options.getUrl() != null) {
             requestCreator = Glide.with(context)
                     .load(options.getUrl());
@@ -48,6 +48,9 @@ public class GlidLoader implements ILoaderProxy {
         } else if (options.getUri() != null) {
             requestCreator = Glide.with(context)
                     .load(options.getUri());
+        } else if (options.getDrawableResId() != 0) {
+            requestCreator = Glide.with(context)
+                    .load(options.getDrawableResId());
         }
 
         if (requestCreator == null) {
