@@ -71,7 +71,7 @@ public class UpdateService extends Service{
 		UpdateService.updateRunnable ur = new UpdateService.updateRunnable();
 		// 这里开启了新线程去下载
 		new Thread(ur).start();
-		return super.onStartCommand(intent, flags, startId);
+		return START_NOT_STICKY;
 	}
 	/**
 	 * 下载新文件
@@ -95,6 +95,7 @@ public class UpdateService extends Service{
 				if(downloadCount ==0||(int)(downloadedSize*100/updateTotalSize)-1>downloadCount){
 					downloadCount++;
 					updateNotification = buildNotification(this, R.drawable.ic_launcher, "汽修竞价升级", "汽修竞价", (int)(downloadedSize*100/updateTotalSize)+"%", updatePendingIntent);
+					updateNotification.defaults = 0;// 进度刷新不响铃
 					updateNotification.contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
 					updateNotification.contentView.setTextViewText(R.id.notificationTitleId, "汽修竞价");
 					updateNotification.contentView.setProgressBar(R.id.notificationProgress, 100,downloadCount, false);
@@ -195,6 +196,7 @@ public class UpdateService extends Service{
 							if(downloadCount ==0||(int)(downloadedSize*100/updateTotalSize)-1>downloadCount){
 								downloadCount++;
 								updateNotification = buildNotification(UpdateService.this, R.drawable.ic_launcher, "汽修竞价升级", "汽修竞价", (int)(downloadedSize*100/updateTotalSize)+"%", updatePendingIntent);
+								updateNotification.defaults = 0;// 进度刷新不响铃
 								updateNotification.contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
 								updateNotification.contentView.setTextViewText(R.id.notificationTitleId, "汽修竞价");
 								updateNotification.contentView.setProgressBar(R.id.notificationProgress, 100,downloadCount, false);
