@@ -196,8 +196,7 @@ public class ConvertUtils {
      */
     public static List<SystemBean> checkDtcToCheckRecord(DTC dtc) {
         List<SystemBean> checkRecords = new ArrayList<SystemBean>();
-        // Normal systems are added only when at least one fault system exists. With no faults the
-        // result is empty.
+        // Fault systems come first, then normal systems.
         if (dtc != null && dtc != null && dtc.getFAULTDTC() != null && dtc.getFAULTDTC().size() != 0) {
             for (int i = 0; i < dtc.getFAULTDTC().size(); i++) {
                 SystemBean record = new SystemBean();
@@ -208,18 +207,17 @@ public class ConvertUtils {
                 record.setSYSTEMNAME(dtc.getFAULTDTC().get(i).getSYSTEM_NAME());
                 checkRecords.add(record);
             }
-            // Normal entries get no ID and no DTCCOUNT, unlike the fault entries above.
-            if (dtc != null && dtc.getNORMALDTC() != null && dtc.getNORMALDTC().size() != 0) {
-                for (int j = 0; j < dtc.getNORMALDTC().size(); j++) {
-                    SystemBean record = new SystemBean();
-                    record.setDTC(dtc.getNORMALDTC().get(j).getDTCS());
-                    record.setSYSTEMNAME(dtc.getNORMALDTC().get(j).getSYSTEM_NAME());
-                    record.setSYSTEMID(dtc.getNORMALDTC().get(j).getID());
-                    record.setDTC(dtc.getNORMALDTC().get(j).getDTCS());
-                    checkRecords.add(record);
-                }
+        }
+        // Normal entries get no ID and no DTCCOUNT, unlike the fault entries above.
+        if (dtc != null && dtc.getNORMALDTC() != null && dtc.getNORMALDTC().size() != 0) {
+            for (int j = 0; j < dtc.getNORMALDTC().size(); j++) {
+                SystemBean record = new SystemBean();
+                record.setDTC(dtc.getNORMALDTC().get(j).getDTCS());
+                record.setSYSTEMNAME(dtc.getNORMALDTC().get(j).getSYSTEM_NAME());
+                record.setSYSTEMID(dtc.getNORMALDTC().get(j).getID());
+                record.setDTC(dtc.getNORMALDTC().get(j).getDTCS());
+                checkRecords.add(record);
             }
-
         }
         return checkRecords;
     }
