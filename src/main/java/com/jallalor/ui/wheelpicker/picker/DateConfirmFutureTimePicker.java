@@ -352,14 +352,14 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
         // an empty list would throw on the first selection callback.
         hourView.setItems(hours,selectedHour);
         selectedHourIndex = findItemIndex(hours, Integer.parseInt(selectedHour));
-        // Minute choices depend on the initially selected hour. At startHourTime only "30" is
-        // offered. At endHourTime, an endMinuteTime below 30 leaves only "00", 30 or more leaves
-        // "00" and "30", and 0 keeps the list as is. selectedHour must be numeric or parseInt
-        // throws.
-        if (Integer.parseInt(selectedHour)==startHourTime){//只剩半点
+        // With the time limit on, minute choices depend on the initially selected hour. At
+        // startHourTime only "30" is offered. At endHourTime, an endMinuteTime below 30 leaves only
+        // "00", 30 or more leaves "00" and "30", and 0 keeps the list as is. selectedHour must be
+        // numeric or parseInt throws.
+        if (isLimitTime && Integer.parseInt(selectedHour)==startHourTime){//只剩半点
             minutes.clear();
             minutes.add(DateUtils.fillZero(30));
-        }else if (Integer.parseInt(selectedHour)==endHourTime){//全部
+        }else if (isLimitTime && Integer.parseInt(selectedHour)==endHourTime){//全部
             if (endMinuteTime==0){
             }else{
                 minutes.clear();
