@@ -836,7 +836,7 @@ public interface HttpStore {
     Observable<LoginPhoneInfo> getBoundUser(@QueryMap WeakHashMap<String, Object> maps);
 
     //添加车辆
-    @GET("http://192.168.1.215:9001/v1")
+    @GET("http://api-online-test.carservice.example/v1/")
     Observable<BaseBean> vehicleList(@QueryMap WeakHashMap<String, Object> maps);
 
     @GET("http://app-curr-platform.vehiclecloud.example/")
