@@ -60,10 +60,10 @@ public class BitmapUtils {
         // Quality 100 is the JPEG maximum; JPEG keeps no alpha channel.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bytes = bos.toByteArray();
-        // URL-safe alphabet with no padding and no line breaks, so the text fits in a URL or on
-        // one line; the decoder must accept a missing '=' padding.
+        // Standard alphabet, which base64ToBitmap decodes, with no padding and no line breaks, so
+        // the text fits on one line; the decoder must accept a missing '=' padding.
         return android.util.Base64.encodeToString(bytes,
-                android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP | android.util.Base64.URL_SAFE);
+                android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP);
     }
 
     /**
