@@ -218,6 +218,11 @@ public class DateFutureTimeLitmitPicker extends WheelPicker {
             yearView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
                 public void onSelected(boolean isUserScroll, int index, String item) {
+                    // A year that would put the date before today snaps back to the previous year.
+                    if (DateTimeUtils.isDateBefore(item, getSelectedMonth(), getSelectedDay())) {
+                        yearView.setItems(years, selectedYearIndex);
+                        return;
+                    }
                     selectedYearIndex = index;
                     days.clear();
                     // Changing the year rebuilds the day list, because February's length depends
