@@ -77,4 +77,17 @@ public class TxtReplayFrozen extends BaseTxtReplayDeal {
         return true;
     }
 
+    @Override
+    public void closeFileStream() {
+        super.closeFileStream();
+        try {
+            if (mRandomAccessFile != null) {
+                mRandomAccessFile.close();
+                mRandomAccessFile = null;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
 }
