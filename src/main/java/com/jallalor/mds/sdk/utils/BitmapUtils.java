@@ -99,8 +99,9 @@ public class BitmapUtils {
      * @return
      */
     public static Bitmap base64ToBitmap(String base64) {
-        // Flag 0 selects the default Base64 options.
-        byte[] bytes = Base64.decode(base64, 0);
+        // Flag 0 selects the default Base64 options; a data URI header such as the one
+        // bitmap2StrByBase64(String) writes is dropped first.
+        byte[] bytes = Base64.decode(base64.substring(base64.indexOf(',') + 1), 0);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }
