@@ -205,10 +205,10 @@ public class VinUtils {
     /**
      * 从数据库里找出车型型号对应的modelInfo
      */
-    public static ModelCaptionInfo findModelCaption(String modelNum, String year, String scope) {
+    public static ModelCaptionInfo findModelCaption(String modelNum, String country, String brand) {
         ModelCaptionInfo modelCaptionInfo = null;
         if (modelNum != null) {
-            modelCaptionInfo = VciDBManager.getCaptionPathsModelNum(modelNum, year, scope);
+            modelCaptionInfo = VciDBManager.getCaptionPathsModelNum(modelNum, country, brand);
         }
         return modelCaptionInfo;
     }
