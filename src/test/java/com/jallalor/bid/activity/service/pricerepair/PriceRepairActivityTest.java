@@ -15,10 +15,12 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.PlaceSelectActivity;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.activity.service.maintain.MaintainCarInfoEditFragmentTest;
 import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
 import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivityTest;
 import com.jallalor.bid.activity.service.repair.RepairTestSupport;
+import com.jallalor.bid.activity.set.selfreport.SelfDiagnosisRecordActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.test.AppTestCase;
 
@@ -31,6 +33,8 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import server.BackendServer;
+import server.State;
+import server.VehicleHandler;
 
 /**
  * The priced repair request goes on to the free-check shops with the request that screen
@@ -93,5 +97,26 @@ public class PriceRepairActivityTest extends AppTestCase {
         assertEquals("建国路88号", picked.getStringExtra("address"));
         assertEquals("北京市", picked.getStringExtra("city"));
         assertEquals(region, picked.getStringExtra("regin"));
+    }
+
+    /** A self-diagnosis record with no faults asks first on its pay button; 是 opens price repair on that record. */
+    @Test
+    public void opensPriceRepairFromASelfDiagnosisRecordWithNoFaults() throws Exception {
+        State.Vehicle v = RepairTestSupport.signIn();
+        SharedFileUtils.getInstance(RuntimeEnvironment.application).setFrameSn(v.frameNumber);
+        List<JsonObject> reports = VehicleHandler.rows(BackendServer.state(), "selfReports");
+        JsonObject clean = reports.get(0).deepCopy(); // the seed's record for this vehicle, without faults
+        clean.addProperty("sn", "RPT-7002");
+        clean.addProperty("faultCount", 0);
+        reports.add(clean);
+        SelfDiagnosisRecordActivity records = Robolectric.buildActivity(SelfDiagnosisRecordActivity.class).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.pullRefreshSeftRecord);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.bnPayItemSelfRecord)); // the newest record first
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        assertEquals(PriceRepairActivity.class.getName(), StartSteps.next(records).getComponent().getClassName());
+        PriceRepairActivity.Params params = EventBus.getDefault().getStickyEvent(PriceRepairActivity.Params.class);
+        assertEquals(1, params.from);
+        assertEquals("RPT-7002", params.selfDiagnosis.getUuid());
     }
 }
