@@ -3,9 +3,11 @@ package com.jallalor.bid.activity.service.repair.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,11 +27,19 @@ import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
 import com.jallalor.bid.activity.service.repair.RepairTestSupport;
 import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.ui.wheelpicker.picker.DateConfirmFutureTimePicker;
+import com.jallalor.ui.wheelpicker.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -47,6 +57,30 @@ public class RepairOrderConfirmActivityTest extends AppTestCase {
             if (tv != null && tv.isShown() && label.equals(tv.getText().toString())) return tv;
         }
         return null;
+    }
+
+    private static void collectWheels(View v, List<WheelView> wheels) {
+        if (v instanceof WheelView) wheels.add((WheelView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectWheels(((ViewGroup) v).getChildAt(i), wheels);
+        }
+    }
+
+    @Test
+    public void appointmentPickerForAShopWithNoHoursOffersWholeHoursWhenOpenedAtHourZero() {
+        // as onDateTimePicker sets it up when startHour == endHour == 0: no time limit, the preset at startHour (0):30
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        DateConfirmFutureTimePicker picker = new DateConfirmFutureTimePicker(activity, 3);
+        picker.setLimitTime(false);
+        picker.setRange(year, year + 1, 0, 0, 0, 0);
+        picker.setAutoItem(year, 1, 1, 0, 30);
+        picker.setSelectedItem(year, 1, 1, 0, 0);
+        picker.show();
+        List<WheelView> wheels = new ArrayList<>();
+        collectWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        assertEquals("00", wheels.get(3).getSelectedItem());
+        assertEquals(Arrays.asList("00", "30"), wheels.get(4).getItems()); // was only "30", for every hour
     }
 
     @Test
