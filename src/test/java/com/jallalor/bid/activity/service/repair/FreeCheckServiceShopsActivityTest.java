@@ -1,6 +1,8 @@
 package com.jallalor.bid.activity.service.repair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,11 +13,14 @@ import com.jallalor.bid.activity.StartSteps;
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.bid.application.CLYApplication;
 import com.jallalor.test.AppTestCase;
+import com.jallalor.ui.wheelpicker.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 import server.BackendServer;
@@ -39,8 +44,8 @@ public class FreeCheckServiceShopsActivityTest extends AppTestCase {
         return names;
     }
 
-    @Test
-    public void publishesARepairBidWithAChosenShopAndTime() throws Exception {
+    /** From the 服务 tab's repair bid, described, to the free-check shops listing 金牌汽修 and 诚信钣喷. */
+    private ListView openShops() throws Exception {
         StartSteps.freshProcess();
         RepairTestSupport.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -52,6 +57,12 @@ public class FreeCheckServiceShopsActivityTest extends AppTestCase {
         FreeCheckServiceShopsActivity shops = StartSteps.open(StartSteps.next(push));
         ListView list = (ListView) shops.findViewById(R.id.pullRefreshMainTainService);
         waitUntil(() -> shopNames(list).containsAll(java.util.Arrays.asList("金牌汽修", "诚信钣喷")));
+        return list;
+    }
+
+    @Test
+    public void publishesARepairBidWithAChosenShopAndTime() throws Exception {
+        ListView list = openShops();
         int row = shopNames(list).indexOf("金牌汽修") + list.getHeaderViewsCount();
         JsonObject before = lastBid();
         click(list.getAdapter().getView(row, null, list).findViewById(R.id.bnAppointFreeCheck));
@@ -62,6 +73,27 @@ public class FreeCheckServiceShopsActivityTest extends AppTestCase {
         assertEquals("空调不制冷，需要检修", bid.getAsJsonObject("content").get("description").getAsString());
         assertEquals(1001, bid.get("businessId").getAsInt());
         assertEquals(when, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(bid.get("appointmentTime").getAsLong()));
+    }
+
+    /** Next year with yesterday's month and day, then the year wheel back to this year: it snaps back, no past time is booked. */
+    @Test
+    public void aYearThatWouldPutTheAppointmentInThePastSnapsBack() throws Exception {
+        ListView list = openShops();
+        JsonObject before = lastBid();
+        click(list.getAdapter().getView(shopNames(list).indexOf("金牌汽修") + list.getHeaderViewsCount(), null, list).findViewById(R.id.bnAppointFreeCheck));
+        List<WheelView> wheels = new java.util.ArrayList<>();
+        android.view.View ok = RepairTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String thisYear = wheels.get(0).getSelectedItem();
+        wheels.get(0).setSelectedIndex(1); // next year
+        wheels.get(1).setSelectedItem(String.format("%02d", yesterday.get(Calendar.MONTH) + 1));
+        wheels.get(2).setSelectedItem(String.format("%02d", yesterday.get(Calendar.DAY_OF_MONTH)));
+        wheels.get(0).setSelectedItem(thisYear); // this year's yesterday has passed (on 1 January the day wheel already refused 31 December of next year)
+        ok.performClick();
+        waitUntil(() -> lastBid() != before || BackendServer.state().log().toString().contains("预约时间已过"));
+        assertNotSame("the past appointment was sent and refused", before, lastBid());
+        assertTrue(lastBid().get("appointmentTime").getAsLong() > System.currentTimeMillis());
     }
 
     /** A free-check booking names its shop: one without a chosen shop is refused. */
