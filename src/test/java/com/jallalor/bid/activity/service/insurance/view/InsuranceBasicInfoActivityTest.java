@@ -25,6 +25,7 @@ import com.jallalor.test.SignedIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +126,7 @@ public class InsuranceBasicInfoActivityTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding, so a cached photo that does not decode stays hidden
     public void renewalInquiryNeedsPlate() throws Exception {
         SignedIn.as(RuntimeEnvironment.getApplication(), "demo_user");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -179,6 +181,13 @@ public class InsuranceBasicInfoActivityTest extends AppTestCase {
         assertEquals("10", q.get("type").getAsString());
         assertEquals("张伟", q.get("ownerName").getAsString());
         assertEquals("2015-06-01", q.get("registerTime").getAsString());
+
+        // the form opened again: the cached front photo shows in place of the upload prompt
+        InsuranceBasicInfoActivity again = Robolectric.buildActivity(InsuranceBasicInfoActivity.class).setup().get();
+        for (Fragment x : again.getSupportFragmentManager().getFragments()) {
+            if (x instanceof InsuranceBasicRenewalFragment) f = (InsuranceBasicRenewalFragment) x;
+        }
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.imgCardOne).getVisibility());
     }
 
     @Test
