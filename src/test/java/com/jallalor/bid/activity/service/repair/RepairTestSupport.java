@@ -60,7 +60,7 @@ public final class RepairTestSupport {
     }
 
     /** Collects the picker's wheels under v in order (year, month, day, hour, minute); its 确定 button. */
-    static android.view.View find(android.view.View v, java.util.List<com.jallalor.ui.wheelpicker.widget.WheelView> wheels) {
+    public static android.view.View find(android.view.View v, java.util.List<com.jallalor.ui.wheelpicker.widget.WheelView> wheels) {
         android.view.View ok = null;
         if (v instanceof com.jallalor.ui.wheelpicker.widget.WheelView) wheels.add((com.jallalor.ui.wheelpicker.widget.WheelView) v);
         if (v instanceof android.widget.TextView && "确定".contentEquals(((android.widget.TextView) v).getText())) ok = v;

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,13 +58,6 @@ public class RepairOrderConfirmActivityTest extends AppTestCase {
         return null;
     }
 
-    private static void collectWheels(View v, List<WheelView> wheels) {
-        if (v instanceof WheelView) wheels.add((WheelView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectWheels(((ViewGroup) v).getChildAt(i), wheels);
-        }
-    }
-
     @Test
     public void appointmentPickerForAShopWithNoHoursOffersWholeHoursWhenOpenedAtHourZero() {
         // as onDateTimePicker sets it up when startHour == endHour == 0: no time limit, the preset at startHour (0):30
@@ -78,7 +70,7 @@ public class RepairOrderConfirmActivityTest extends AppTestCase {
         picker.setSelectedItem(year, 1, 1, 0, 0);
         picker.show();
         List<WheelView> wheels = new ArrayList<>();
-        collectWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        RepairTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
         assertEquals("00", wheels.get(3).getSelectedItem());
         assertEquals(Arrays.asList("00", "30"), wheels.get(4).getItems()); // was only "30", for every hour
     }
